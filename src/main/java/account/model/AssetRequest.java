@@ -1,0 +1,10 @@
+package account.model;
+
+public class AssetRequest {
+
+    public String assetId;
+
+    public AssetRequest(String assetId) {
+        this.assetId = assetId;
+    }
+}

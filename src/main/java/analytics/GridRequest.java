@@ -1,0 +1,189 @@
+/*
+ * Chooses which card presenter renders each item in a row. The a method routes Asset items to
+ * createPresenterForCard and two non-Asset types to subscription presenters, and returns null for
+ * anything else. For an asset, a layout type on the asset itself is tried first, then the row's
+ * layoutType. Combinations that match nothing fall through to StandardCardPresenter(0, compact).
+ * The row's rowConfig and compact flag go to the presenters whose constructors take them.
+ */
+package analytics;
+
+import c.r.k.b2;
+import c.r.k.c2;
+
+import app.asset.model.Asset;
+import app.listener.SubscribeListener;
+import app.subscription.model.GatewayInfo;
+import app.subscription.model.PromoCard;
+import app.subscription3.GatewayPresenter;
+import app.subscription3.SubscriptionPresenter;
+import app.ui.presenters.ChannelCardPresenter;
+import app.ui.presenters.FavouriteChannelCardPresenter;
+
+/**
+ * The main {@link c2} class responsible for providing card {@link b2}s.
+ * Could be used for initialising the presenter by passing the initialised {@link Asset} item.
+ */
+public class GridRequest extends c2 {
+    public static final String TAG = "a";
+    /**
+     * Row-level layout type; when it is null, only the asset's own type can select a specific
+     * presenter.
+     */
+    public String layoutType;
+    /**
+     * Handed unchanged to the presenters that take it; null when the one-argument constructor is
+     * used.
+     */
+    public SubscribeListener rowConfig;
+    /**
+     * Stays false unless the three-argument constructor is used.
+     */
+    public boolean compact;
+
+
+    public GridRequest(String layoutTypeValue) {
+        super();
+        this.layoutType = layoutTypeValue;
+    }
+
+    public GridRequest(String layoutTypeValue, SubscribeListener rowConfig) {
+        super();
+        this.layoutType = layoutTypeValue;
+        this.rowConfig = rowConfig;
+    }
+
+    public GridRequest(String layoutTypeValue, SubscribeListener rowConfig, boolean isCompact) {
+        super();
+        this.layoutType = layoutTypeValue;
+        this.rowConfig = rowConfig;
+        compact = isCompact;
+    }
+
+    /**
+     * Methods provides the appropriate presenter corresponding to the layoutType, i.e.
+     * <ol>
+     * <li>by the passed argument, and </li>
+     * <li>the {@link #layoutType} passed on the initialisation of this instance.</li>
+     * </ol>
+     * Derivation of the layout type is based on the logic :
+     * <ul>
+     * <li>{@code null != asset && null != }{@link Asset#getLayoutType() }</li>
+     * <li>{@code null != } {@link #layoutType}</li>
+     * </ul>
+     *
+     * @param asset an instance of {@link Asset} from which the appropriate presenter is derived
+     * @return an appropriate presenter based on the passed {@code asset}.
+     */
+
+    private b2 createPresenterForCard(Asset asset) {
+        // Shadows the field, so from here on this.layoutType means the row's type.
+        String layoutType;
+
+        //Asset object used preferentially.
+        if (asset != null && asset.getLayoutType() != null) {
+            layoutType = asset.getLayoutType();
+
+            switch (layoutType) {
+                case "ViewAllLarge":
+                    return new ViewAllCardPresenter(2);
+                case "ViewAllSmall":
+                    return new ViewAllCardPresenter(3);
+                case "ViewAllStandard":
+                    return new ViewAllCardPresenter(1);
+                case "InvisibleCard":
+                    return new InvisibleCardPresenter();
+                case "ViewAllNoResultFoundCard":
+                    return new NoResultCardPresenter(false);
+                case "TabsNoResultFoundCard":
+                    return new NoResultCardPresenter(true);
+            }
+
+        } else if (this.layoutType != null) {
+
+            layoutType = this.layoutType;
+            switch (layoutType) {
+
+                // Matching here is exact and case-sensitive; the first StandardCardPresenter
+                // argument changes with the rail type, and compact is passed through unchanged.
+                case "WatchNextRail":
+                    return new StandardCardPresenter(1, compact);
+                case "ContinueWatchRail":
+                    return new StandardCardPresenter(2, compact);
+
+                case "GridWithMetaRail":
+                case "ContentCardRail":
+                    return new StandardCardPresenter(3, compact);
+
+                case "ChannelAssetMetaLayoutRail":
+                case "AssetMetaLayoutRail":
+                    return new ProgramInfoCardPresenter(rowConfig);
+                case "SeasonsLayoutRail":
+                    return new SeasonCardPresenter();
+                case "EpisodesLayout":
+                    return new EpisodeCardPresenter(rowConfig);
+                case "ContentAroundContentRail":
+                case "ContentAroundContentShowRail":
+                    return new ClipsCardPresenter(true);
+                case "HeaderWithTitle":
+                    return new FilterCardPresenter();
+                case "GenreRail":
+                    return new GenreCardPresenter();
+                case "ChannelGridCardRail":
+                    return new ChannelCardPresenter(true);
+                case "FeatureCardRail":
+                    return new HeroRailCardPresenter();
+                case "LiveEpgRail":
+                    return new LiveChannelCardPresenter();
+                case "OriginalRail":
+                    return new OriginalCardPresenter();
+                case "HeroCarouselRail":
+                    return new HeaderRailCardPresenter();
+                case "LiveEpgChannelRail":
+                    return new EpgCardPresenter(rowConfig);
+                case "InvisibleCard":
+                    return new InvisibleCardPresenter();
+                case "ViewAllNoResultFoundCard":
+                    return new NoResultCardPresenter(false);
+                case "TabsNoResultFoundCard":
+                    return new NoResultCardPresenter(true);
+                case "EPGRail":
+                    // A null asset breaks out of the switch to the default
+                    // StandardCardPresenter(0, compact).
+                    if (asset != null) {
+                        if ("channelCardSmall".equals(asset.getLayoutType())) {
+                            return new ChannelCardPresenter(false);
+                        }
+                        if ("channelCardFavourite".equals(asset.getLayoutType())) {
+                            return new FavouriteChannelCardPresenter();
+                        }
+                        // A non-null asset that matches neither card type above gets variant 4.
+                        return new StandardCardPresenter(4, compact);
+                    }
+                    break;
+            }
+
+        }
+        // The result for every unmatched path, including a null asset in a row with a null
+        // layoutType.
+        return new StandardCardPresenter(0, compact);
+    }
+
+    @Override
+    public b2 a(Object item) {
+        // The Asset check comes first, so an Asset item never reaches the subscription branches,
+        // whatever the row type.
+        if (item instanceof Asset) {
+            Asset asset = (Asset) item;
+            return createPresenterForCard(asset);
+        } else if ("SubscriptionInfoFeature".equalsIgnoreCase(layoutType) && item instanceof PromoCard) {
+            return new SubscriptionPresenter(rowConfig);
+        } else if ("SubscriptionGatewayTopCard".equalsIgnoreCase(layoutType) && item instanceof GatewayInfo) {
+            return new GatewayPresenter(rowConfig);
+        }
+
+        // Null for every other item and row-type combination, so callers must handle a missing
+        // presenter.
+        return null;
+    }
+
+}

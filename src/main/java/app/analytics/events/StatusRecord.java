@@ -1,0 +1,5 @@
+package app.analytics.events;
+
+public class StatusRecord {
+    public String status;
+}

@@ -1,0 +1,4 @@
+package app.billing.sdk.api;
+
+public class BillingModule {
+}

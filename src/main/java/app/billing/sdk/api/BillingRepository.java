@@ -1,0 +1,258 @@
+package app.billing.sdk.api;
+
+import android.text.TextUtils;
+
+import app.billing.sdk.ApiCallback;
+import app.billing.sdk.AppComponentHolder;
+import app.payment.model.ErrorResponse;
+import app.payment.model.ResultWrapper;
+import app.subscription.SubscriptionStatus;
+import app.payment.model.detail.PurchaseOrderRequest;
+import app.payment.model.response.OrderResponse;
+import app.billing.PurchaseTrxRequest;
+import app.billing.PurchaseTrxResponse;
+import app.subscription2.SubscriptionPlanList;
+import billing.model.ResultsWrapper;
+import billing.model.Transaction;
+import app.billing.sdk.model.update.request.UpdatePurchaseRequest;
+import app.billing2.ErrorParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+public class BillingRepository {
+
+    public static final String DEFAULT_ERROR_MESSAGE = "Something went wrong. Please try again after sometime";
+
+    @Inject
+    public BillingApi api;
+
+    public BillingRepository() {
+        AppComponentHolder.getInstance().getComponent().inject(this);
+    }
+
+    public void placeOrder(final String productId, PurchaseOrderRequest order, final ApiCallback<OrderResponse> callback, Map<String, String> headerParams) {
+        api.placeOrder(productId, order, headerParams)
+                .n5(g.a.x0.a.c())
+                .F3(g.a.l0.e.a.b())
+                .e(new g.a.t0.d_2<OrderResponse>() {
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void f(OrderResponse value) {
+                        callback.onSuccess(value,3);
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        ErrorResponse errorResponse = ErrorParser.parseError(throwable);
+                        if (errorResponse != null && errorResponse.getError() != null && !TextUtils.isEmpty(errorResponse.getError().getCode())) {
+                            if ("500016".equals(errorResponse.getError().getCode())) {
+                                callback.onSessionExpired();
+                            } else {
+                                callback.onError(errorResponse.getError().getCode(), !TextUtils.isEmpty(errorResponse.getError().getMessage()) ? errorResponse.getError().getMessage() : "Something went wrong. Please try again after sometime");
+                            }
+                        } else {
+                            callback.onError("T01", "Something went wrong. Please try again after sometime");
+                        }
+                    }
+                });
+    }
+
+    public void updateOrder(final String productId, String orderId, UpdatePurchaseRequest order, final ApiCallback<OrderResponse> callback, Map<String, String> headerParams) {
+        api.updateOrder(productId, orderId, order, headerParams).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<OrderResponse>() {
+            public void onSuccess(OrderResponse orderResponse) {
+                callback.onSuccess(orderResponse,2);
+            }
+
+            public void a(Throwable throwable) {
+                ErrorResponse parseError = ErrorParser.parseError(throwable);
+                if (parseError == null || parseError.getError() == null || TextUtils.isEmpty(parseError.getError().getCode())) {
+                    callback.onError("T01", "Something went wrong. Please try again after sometime");
+                } else if ("500016".equals(parseError.getError().getCode())) {
+                    callback.onSessionExpired();
+                } else {
+                    ApiCallback apiCallback = callback;
+                    String code = parseError.getError().getCode();
+                    String message = !TextUtils.isEmpty(parseError.getError().getMessage()) ? parseError.getError().getMessage() : "Something went wrong. Please try again after sometime";
+                    apiCallback.onError(code, message);
+                }
+            }
+        });
+    }
+
+    public void getOrder(final String productId, String orderId, Map<String, String> headerParams, final ApiCallback<OrderResponse> callback) {
+        api.getOrder(productId, orderId, headerParams).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<OrderResponse>() {
+            public void onSuccess(OrderResponse orderResponse) {
+                callback.onSuccess(orderResponse,2);
+            }
+
+            public void a(Throwable throwable) {
+                ErrorResponse parseError = ErrorParser.parseError(throwable);
+                if (parseError == null || parseError.getError() == null || TextUtils.isEmpty(parseError.getError().getCode())) {
+                    callback.onError("T01", "Something went wrong. Please try again after sometime");
+                } else if ("500016".equals(parseError.getError().getCode())) {
+                    callback.onSessionExpired();
+                } else {
+                    ApiCallback apiCallback = callback;
+                    String code = parseError.getError().getCode();
+                    String message = !TextUtils.isEmpty(parseError.getError().getMessage()) ? parseError.getError().getMessage() : "Something went wrong. Please try again after sometime";
+                    apiCallback.onError(code, message);
+                }
+            }
+        });
+    }
+
+
+    public void getPaymentModes(String source, boolean sandbox, final String version, final String productId, String platform, String subscriptionId, final ApiCallback callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("version", version);
+        map.put("platform", platform);
+        if (sandbox)
+            map.put("submode", "sandbox");
+        api.getPaymentModes(productId, subscriptionId, map).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<SubscriptionPlanList>() {
+            public void onSuccess(SubscriptionPlanList subscriptionPlanList) {
+                callback.onSuccess(subscriptionPlanList,2);
+                }
+
+                public void a(Throwable throwable) {
+                    ErrorResponse errorResponse = ErrorParser.parseError(throwable);
+                    if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
+                        callback.onError("T01", "Something went wrong. Please try again after sometime");
+                    } else if ("500016".equals(errorResponse.getError().getCode())) {
+                        callback.onSessionExpired();
+                    } else {
+                        callback.onError(errorResponse.getError().getCode(), !TextUtils.isEmpty(errorResponse.getError().getMessage()) ? errorResponse.getError().getMessage() : "Something went wrong. Please try again after sometime");
+                        }
+                    }
+                });
+    }
+
+    public void getSubscriptions(String source, boolean sandbox, final String version, final String productId, String platform, final ApiCallback<SubscriptionPlanList> callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("version", version);
+        map.put("platform", platform);
+        if (sandbox)
+            map.put("submode", "sandbox");
+        api.getSubscriptions(productId, map).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<SubscriptionPlanList>() {
+            public void onSuccess(SubscriptionPlanList subscriptionPlanList) {
+                callback.onSuccess(subscriptionPlanList,2);
+            }
+
+            public void a(Throwable throwable) {
+                ErrorResponse errorResponse = ErrorParser.parseError(throwable);
+                if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
+                    callback.onError("T01", "Something went wrong. Please try again after sometime");
+                } else if ("500016".equals(errorResponse.getError().getCode())) {
+                    callback.onSessionExpired();
+                } else {
+                    ApiCallback apiCallback = callback;
+                    String code = errorResponse.getError().getCode();
+                    String message = !TextUtils.isEmpty(errorResponse.getError().getMessage()) ? errorResponse.getError().getMessage() : "Something went wrong. Please try again after sometime";
+                    apiCallback.onError(code, message);
+                }
+            }
+        });
+    }
+
+    public void getLatestTransaction(String productId, final ApiCallback<ResultWrapper<Transaction>> apiCallback) {
+        if (api != null) {
+            api.getLatestTransaction(productId).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<ResultWrapper<Transaction>>() {
+                public void onSuccess(ResultWrapper<Transaction> resultWrapper) {
+                    apiCallback.onSuccess(resultWrapper,2);
+                }
+
+                public void a(Throwable throwable) {
+                    ErrorResponse parseError = ErrorParser.parseError(throwable);
+                    if (parseError == null || parseError.getError() == null || TextUtils.isEmpty(parseError.getError().getCode())) {
+                        apiCallback.onError("T01", "Something went wrong. Please try again after sometime");
+                    } else if ("500016".equals(parseError.getError().getCode())) {
+                        apiCallback.onSessionExpired();
+                    } else {
+                        String code = parseError.getError().getCode();
+                        String message = !TextUtils.isEmpty(parseError.getError().getMessage()) ? parseError.getError().getMessage() : "Something went wrong. Please try again after sometime";
+                        apiCallback.onError(code, message);
+                    }
+                }
+            });
+        }
+    }
+
+    public void cancelSubscription(final String productId, final String paymentReference, Map<String, String> headers, PurchaseTrxRequest request, final ApiCallback<PurchaseTrxResponse> callback) {
+
+        if (null == headers)
+            headers = new HashMap<>();
+
+        api.cancelSubscription(productId, paymentReference, headers, request)
+                .N0(g.a.x0.a.c())
+                .u0(g.a.l0.e.a.b())
+                .b(new g.a.t0.e_2<PurchaseTrxResponse>() {
+                    @Override
+                    public void onSuccess(PurchaseTrxResponse result) {
+                        if (null == result.getError())
+                            callback.onSuccess(result,2);
+                        else
+                            callback.onError(result.getError().getCode(), result.getError().getMessage());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        ErrorResponse errorResponse = ErrorParser.parseError(e);
+                        if (errorResponse != null && errorResponse.getError() != null && !TextUtils.isEmpty(errorResponse
+                                .getError().getCode())) {
+
+                            if ("500016".equals(errorResponse.getError().getCode())) {
+                                callback.onSessionExpired();
+                            } else
+
+                                callback.onError(errorResponse.getError().getCode(),
+                                        !TextUtils.isEmpty(errorResponse.getError().getMessage()) ?
+                                                errorResponse.getError().getMessage() : DEFAULT_ERROR_MESSAGE);
+                        } else
+                            callback.onError("T01", DEFAULT_ERROR_MESSAGE);
+                    }
+                });
+    }
+
+    public void getEntitlementStatus(final String productId, String entitlementId, final ApiCallback<SubscriptionStatus> callback) {
+        api.getEntitlementStatus(entitlementId).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<SubscriptionStatus>() {
+            public void onSuccess(SubscriptionStatus subscriptionStatus) {
+                callback.onSuccess(subscriptionStatus,1);
+            }
+
+            public void a(Throwable throwable) {
+                ErrorResponse errorResponse = ErrorParser.parseError(throwable);
+                if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
+                    callback.onError("T01", "Something went wrong. Please try again after sometime");
+                } else if ("500016".equals(errorResponse.getError().getCode())) {
+                    callback.onSessionExpired();
+                } else {
+                    callback.onError(errorResponse.getError().getCode(), !TextUtils.isEmpty(errorResponse.getError().getMessage()) ? errorResponse.getError().getMessage() : "Something went wrong. Please try again after sometime");
+                }
+            }
+        });
+    }
+
+    public void getTransactionList(String source, final String productId, Map<String, String> headers, final ApiCallback<ResultsWrapper> callback) {
+        api.getTransactionList(productId, headers).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<ResultsWrapper>() {
+            public void onSuccess(ResultsWrapper resultsWrapper) {
+                callback.onSuccess(resultsWrapper,2);
+            }
+
+            public void a(Throwable throwable) {
+                ErrorResponse errorResponse = ErrorParser.parseError(throwable);
+                if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
+                    callback.onError("T01", "Something went wrong. Please try again after sometime");
+                } else if ("500016".equals(errorResponse.getError().getCode())) {
+                    callback.onSessionExpired();
+                } else {
+                    callback.onError(errorResponse.getError().getCode(), !TextUtils.isEmpty(errorResponse.getError().getMessage()) ? errorResponse.getError().getMessage() : "Something went wrong. Please try again after sometime");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package app.config;
+
+public class ExpiryMessages {
+
+    public UpSellMessage expired;
+
+    public UpSellMessage getExpired() {
+        return expired;
+    }
+}

@@ -1,0 +1,50 @@
+package app.config;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class PlayerConfig {
+
+    @SerializedName("age_rating_fade_out_time")
+    public int ageRatingFadeOutTime;
+
+    @SerializedName("dvr_live_edge_differential_config")
+    public long dvrLiveEdgeDiff;
+
+    public int playerControlsDisplayTimeInSeconds;
+
+    @l.c.a.d_2
+    public UpNextConfig upNextConfig;
+
+    public final int getAgeRatingFadeOutTime() {
+        return ageRatingFadeOutTime;
+    }
+
+    public final long getDvrLiveEdgeDiff() {
+        return dvrLiveEdgeDiff;
+    }
+
+    public final int getPlayerControlsDisplayTimeInSeconds() {
+        return playerControlsDisplayTimeInSeconds;
+    }
+
+    @l.c.a.d_2
+    public final UpNextConfig getUpNextConfig() {
+        return upNextConfig;
+    }
+
+    public final void setAgeRatingFadeOutTime(int ageRatingFadeOutTime) {
+        this.ageRatingFadeOutTime = ageRatingFadeOutTime;
+    }
+
+    public final void setDvrLiveEdgeDiff(long dvrLiveEdgeDiff) {
+        this.dvrLiveEdgeDiff = dvrLiveEdgeDiff;
+    }
+
+    public final void setPlayerControlsDisplayTimeInSeconds(int playerControlsDisplayTimeInSeconds) {
+        this.playerControlsDisplayTimeInSeconds = playerControlsDisplayTimeInSeconds;
+    }
+
+    public final void setUpNextConfig(@l.c.a.d_2 UpNextConfig upNextConfig) {
+        this.upNextConfig = upNextConfig;
+    }
+}

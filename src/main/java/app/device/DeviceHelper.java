@@ -1,0 +1,54 @@
+package app.device;
+
+import android.content.Context;
+
+import app.google.GoogleManager;
+import app.util.DebugLog;
+import app.util.UserPrefs;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the device helper log tag and its companion instance.
+ */
+public final class DeviceHelper {
+
+    public static String TAG = "VTDeviceHelper";
+
+    // Companion instance that the static entry points delegate to.
+    public static final Companion instance = new Companion();
+
+    @JvmStatic
+    public static final void initialize() {
+        instance.onInitialize();
+    }
+
+    public static final class Companion {
+
+        @JvmStatic
+        public final void onInitialize() {
+        }
+
+        public final void onUserLoggedOut() {
+            DebugLog.debugTagged(getTag(), "Inside onUserLoggedOut UserType " + UserPrefs.getUserTypeOrGuest());
+            if ("google".equals(UserPrefs.getUserTypeOrGuest())) {
+                GoogleManager.Companion.signOut();
+            }
+        }
+
+        // Logs that the device helper was entered.
+        public final void logStart(@NotNull Context context) {
+            DebugLog.debugTagged(getTag(), "Inside VTDeviceHelper");
+        }
+
+        public Companion() {
+        }
+    }
+
+    public static final String getTag() {
+        return TAG;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+public interface EventListener {
+
+    void onEvent2(Object o);
+
+}

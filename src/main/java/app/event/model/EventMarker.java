@@ -1,0 +1,8 @@
+package app.event.model;
+
+public class EventMarker {
+
+    public EventMarker() {
+
+    }
+}

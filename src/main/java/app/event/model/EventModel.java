@@ -1,0 +1,10 @@
+package app.event.model;
+
+import app.model.core.BaseModel;
+
+public class EventModel extends BaseModel {
+
+    public EventModel() {
+
+    }
+}

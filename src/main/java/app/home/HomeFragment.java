@@ -1,0 +1,428 @@
+package app.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.VerticalGridView;
+
+import c.p.b.m_2;
+import c.p.b.x;
+import c.r.c.v;
+import c.r.k.b1;
+import c.r.k.b2;
+import c.r.k.c2;
+import c.r.k.f_2;
+import c.r.k.h2;
+import c.r.k.j2;
+import c.r.k.z0;
+
+import com.quanoza.tv.voot.R;
+import com.quanoza.voottv.account.VTAccountFragment;
+import com.quanoza.voottv.home.ChannelTabFragment;
+import com.quanoza.voottv.home.HeaderItemPresenter;
+import com.quanoza.voottv.home.HomeRowsFragment;
+import com.quanoza.voottv.search.VTSearchFragment;
+
+import app.analytics.MixpanelEventManager;
+import e.k.b.m.menu.MenuItem;
+import app.session.UserSession;
+import app.telemetry.PerformanceTracer;
+import app.ui.base.BaseListFragment;
+import app.ui.base.HomeRowsTabFragment;
+import app.ui.widgets.MediaItem;
+import app.util.DebugLog;
+import app.util.ViewAnimations;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class HomeFragment extends BaseListFragment implements v.e_2 {
+
+    public static final String TAG = BaseListFragment.class.getSimpleName();
+    public ArrayList<MenuItem> tabs;
+    public f_2 rowsAdapter;
+    public String selectedLabel;
+    public HomeFragmentListener callbacks;
+    public LinkedHashMap<String, Fragment> fragmentCache = new LinkedHashMap<>();
+    public boolean firstLoad = true;
+    public int loadCount = 0;
+
+    public interface HomeFragmentListener {
+        void onSearchStateChanged(boolean searchActive, boolean show);
+
+        void onHeaderImage(MenuItem menuItem, ImageView imageView, boolean loadingDone);
+
+        void onFragmentShown(Fragment supportFragment);
+
+        void onLabelChanged(String label);
+
+        int findSelectedIndex(List<MenuItem> arrayList);
+    }
+
+    public static HomeFragment newInstance(ArrayList<MenuItem> arrayList) {
+        HomeFragment fragment = new HomeFragment();
+        Bundle b = new Bundle();
+        b.putParcelableArrayList("tabs_list", arrayList);
+        fragment.setArguments(b);
+        return fragment;
+    }
+
+    private Fragment createFragmentForTab(MenuItem menuItem, boolean openPlayer, boolean deepLinkAutoplay) {
+        if (menuItem != null && menuItem.getViewType() != null) {
+            if ("Search".equalsIgnoreCase(menuItem.getViewType())) {
+                return VTSearchFragment.createInstance();
+            }
+            if ("Account".equalsIgnoreCase(menuItem.getViewType())) {
+                return VTAccountFragment.newInstance(menuItem);
+            }
+            if ("channels".equalsIgnoreCase(menuItem.getViewType())) {
+                return ChannelTabFragment.newInstance(menuItem);
+            }
+            return HomeRowsFragment.newInstance(menuItem, 0, openPlayer);
+        }
+        return null;
+    }
+
+    private void restoreTabs() {
+        int index = 0;
+        if (getArguments() != null) {
+            this.tabs = getArguments().getParcelableArrayList("tabs_list");
+            if (this.tabs != null && this.tabs.size() > 0) {
+                if (this.callbacks != null) {
+                    index = this.callbacks.findSelectedIndex(this.tabs);
+                }
+                this.selectedLabel = this.tabs.get(index).getLabel();
+                if (getActivity() != null) {
+                    this.callbacks.onLabelChanged(this.selectedLabel);
+                }
+                buildRows(this.tabs);
+            }
+        }
+        if (this.callbacks != null) {
+            syncSelectedIndex(index);
+        }
+    }
+
+    private Fragment findTabFragment(Object obj) {
+        m_2 fragmentManager = getFragmentManager();
+        if (fragmentManager != null && fragmentManager.b0(tabLabel(obj)) == null && ((Fragment) obj).getArguments() != null) {
+            return createFragmentForTab((MenuItem) ((Fragment) obj).getArguments().getParcelable("tab_data"), false, false);
+        }
+        return null;
+    }
+
+    private String tabLabel(Object obj) {
+        String label = "";
+        if (((Fragment) obj).getArguments() != null) {
+            if (((Fragment) obj).getArguments().containsKey("tab_data")) {
+                if (((Fragment) obj).getArguments().getParcelable("tab_data") != null) {
+                    MenuItem menuItem = (MenuItem) ((Fragment) obj).getArguments().getParcelable("tab_data");
+                    if (menuItem != null) {
+                        label = menuItem.getLabel();
+                    }
+                }
+            }
+        }
+        return label;
+    }
+
+    private Fragment rowFragmentAt(int i) {
+        if (this.tabs == null || this.tabs.size() <= 0) {
+            return null;
+        }
+        return HomeRowsTabFragment.newInstance(this.tabs.get(i), 0);
+    }
+
+    private String menuNameFor(String str) {
+        switch (str) {
+            case "My Voot":
+                return "My Voot Menu";
+            case "Shows":
+                return "Shows Menu";
+            case "Movies":
+                return "Movies Menu";
+            case "Channels":
+                return "Channels Menu";
+            case "News":
+                return "News Menu";
+            case "Search":
+                return "Search Menu";
+            case "Account":
+                return "Account Menu";
+            default:
+                if (!TextUtils.isEmpty(str)) {
+                    return str + " Menu";
+                }
+                return "From Menu";
+        }
+    }
+
+
+    private String onHeaderSelected(Object obj) {
+        this.selectedLabel = tabLabel(obj);
+        UserSession.getInstance().setClientId(selectedLabel);
+        UserSession.getInstance().setAppName(menuNameFor(selectedLabel));
+        DebugLog.debug("headerSelectedAction: " + this.selectedLabel);
+        if (getActivity() != null) {
+            this.callbacks.onLabelChanged(this.selectedLabel);
+        }
+        return this.selectedLabel;
+    }
+
+    private void showRowsFragment(Object obj, Fragment supportFragment) {
+        m_2 fragmentManager = getFragmentManager();
+        if (!(getActivity() == null || getActivity().isFinishing() || fragmentManager == null)) {
+            x transaction = fragmentManager.j();
+            if (transaction != null) {
+                MixpanelEventManager.sendMenuSelectionEvent(selectedLabel);
+                UserSession.getInstance().setSessionId(selectedLabel);
+                UserSession.getInstance().setMobileNumber(selectedLabel);
+                transaction.D(R.id.rows_container, supportFragment, tabLabel(obj)).r();
+                if (this.callbacks != null) {
+                    this.callbacks.onFragmentShown(supportFragment);
+                }
+            }
+        }
+    }
+
+    // region private methods
+    private void buildRows(List<MenuItem> list) {
+        LinkedHashMap<String, Fragment> buildFragmentMap = buildFragmentMap(list);
+        for (MenuItem menuItem : list) {
+            f_2 rowAdapter = new f_2();
+            Object obj = (Fragment) buildFragmentMap.get(menuItem.getViewType());
+            MediaItem mediaItem = new MediaItem(1, menuItem.getLabel(), menuItem, false, this.selectedLabel, this.firstLoad);
+            rowAdapter.x(obj);
+            if (this.rowsAdapter != null) {
+                this.rowsAdapter.x(new b1(mediaItem, rowAdapter));
+            }
+        }
+        this.loadCount++;
+    }
+
+    /**
+     * Sets the header selected listener, which shows the rows fragment of the selected tab.
+     **/
+    private void setHeaderSelectListener() {
+        P1((viewHolder, item) -> {
+            DebugLog.debugTagged(TAG, "setHeaderSelectListener");
+            if (item != null) {
+                b1 row = (b1) item;
+                if (row.h() != null && row.h().s() > 0) {
+                    String managePlan = null;
+                    Object tabItem = row.h().a(0);
+                    if (tabItem != null && (tabItem instanceof Fragment)) {
+                        managePlan = onHeaderSelected(tabItem);
+                        if (!"Search".equalsIgnoreCase(managePlan)) {
+                            Fragment fragment = findTabFragment(tabItem);
+                            if (fragment != null) {
+                                PerformanceTracer.FACTORY.getInstance().startTrace(managePlan);
+                                showRowsFragment(tabItem, fragment);
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void setupPresenter() {
+        c2 presenter = new c2() {
+
+            @Override
+            public b2 a(Object obj) {
+                return new HeaderItemPresenter((HeaderItemPresenter.Callback) HomeFragment.this.getActivity());
+            }
+
+        };
+        G1(presenter);
+    }
+    // endregion
+
+    @Override
+    public void d(j2.a headerViewHolder, h2 row) {
+        if (row != null) {
+            Object tabItem = ((b1) row).h().a(0);
+            if (tabItem != null && (tabItem instanceof Fragment)) {
+                String onHeaderSelected = onHeaderSelected(tabItem);
+                if ("Search".equalsIgnoreCase(onHeaderSelected)) {
+                    Fragment fragment = findTabFragment(tabItem);
+                    if (fragment != null) {
+                        MixpanelEventManager.sendMenuSelectionEvent(selectedLabel);
+                        UserSession.getInstance().setSessionId(selectedLabel);
+                        m_2 fragmentManager = getFragmentManager();
+                        if (!(this.callbacks == null || fragmentManager == null || fragmentManager.j() == null)) {
+                            this.callbacks.onSearchStateChanged(true, false);
+                            PerformanceTracer.FACTORY.getInstance().startTrace(onHeaderSelected);
+                            fragmentManager.j().D(R.id.search_container, fragment, selectedLabel).q();
+                            this.callbacks.onFragmentShown(fragment);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.rowsAdapter = new f_2();
+        this.D1(this.rowsAdapter);
+        this.setHeaderSelectListener();
+        this.O1((v.e_2) this);
+        this.setupPresenter();
+        this.restoreTabs();
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof HomeFragmentListener) {
+            this.callbacks = (HomeFragmentListener) context;
+        }
+    }
+
+    /**
+     * Builds the tab fragments, caches them by view type and returns the cache.
+     **/
+    public LinkedHashMap<String, Fragment> buildFragmentMap(List<MenuItem> list) {
+        Fragment createTabFragment;
+        if (this.fragmentCache != null) {
+            int i = 0;
+            for (MenuItem menuItem : list) {
+                createTabFragment = rowFragmentAt(i);
+                this.fragmentCache.put(menuItem.getViewType(), createTabFragment);
+                i++;
+            }
+        }
+        return this.fragmentCache;
+    }
+
+
+    public void onRowsLoaded(boolean forceRefresh) {
+        if (this.loadCount >= 2) {
+            this.firstLoad = false;
+        }
+        updateRowItems(forceRefresh);
+        this.loadCount++;
+    }
+
+
+    public void selectTab(int i, boolean openPlayer, boolean deepLinkAutoplay) {
+        if (this.tabs != null && this.tabs.size() > 0) {
+            this.selectedLabel = ((MenuItem) this.tabs.get(i)).getLabel();
+            if (getView() != null) {
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        if (HomeFragment.this.getView() != null) {
+                            if (((RelativeLayout) HomeFragment.this.getView()).getChildAt(0) != null) {
+                                VerticalGridView verticalGridView = (VerticalGridView) ((RelativeLayout) HomeFragment.this.getView()).getChildAt(0);
+                                if (verticalGridView != null) {
+                                    verticalGridView.scrollToPosition(i);
+                                }
+                            }
+                            m_2 fragmentManager = HomeFragment.this.getFragmentManager();
+                            Fragment fragment = createTabFragment(HomeFragment.this, (MenuItem) tabs.get(i), openPlayer, deepLinkAutoplay);
+                            if (fragmentManager != null && getActivity() != null && fragment != null) {
+                                fragmentManager.j().D(R.id.rows_container, fragment, ((MenuItem) tabs.get(i)).getViewType()).r();
+                                fragmentManager.W();
+                                getCallbacks(HomeFragment.this).onFragmentShown(fragment);
+                            }
+                        }
+                    }
+                }, 10);
+            }
+        }
+    }
+
+
+    public void setSelectedLabel(String str) {
+        this.selectedLabel = str;
+    }
+
+    public void updateHeaderImage(MenuItem menuItem) {
+        VerticalGridView gridView = y1();
+        if (gridView != null && gridView.getChildCount() > 0) {
+            z0.d_2 holder = (z0.d_2) gridView
+                    .getChildViewHolder(gridView.getChildAt(0));
+            if (holder != null) {
+                ImageView imageView = (ImageView) holder.e()
+                        .a_4.findViewById(R.id.img_header);
+                if (this.callbacks != null) {
+                    callbacks.onHeaderImage(menuItem, imageView, false);
+                }
+            }
+        }
+    }
+
+    private void updateRowItems(boolean loadingDone) {
+        if (this.tabs != null && this.tabs.size() > 0) {
+            int i = 0;
+            int i2 = 0;
+            for (MenuItem menuItem : this.tabs) {
+                // bind the data to object
+                b1 listRow = (b1) this.rowsAdapter.a(i);
+                listRow.f(new MediaItem(i, menuItem.getLabel(), menuItem, loadingDone, this.selectedLabel, this.firstLoad));
+                if (!TextUtils.isEmpty(this.selectedLabel) && this.selectedLabel.equalsIgnoreCase(menuItem.getLabel())) {
+                    i2 = i;
+                }
+                i++;
+            }
+            final boolean z = loadingDone;
+            final int i4 = i2;
+
+            if (getView() != null) {
+                ((RelativeLayout) getView()).getChildAt(0).post(new Runnable() {
+                    public void run() {
+                        if (z) {
+                            HomeFragment.getRowsAdapter(HomeFragment.this).C(i4, 1);
+                        } else {
+                            HomeFragment homeFragment = HomeFragment.this;
+                            homeFragment.D1(HomeFragment.getRowsAdapter(homeFragment));
+                        }
+                    }
+                });
+            }
+
+        }
+    }
+
+    public void enableHeader() {
+        ViewAnimations.playMenuCloseTransition(getContext(), y1());
+    }
+
+    public void disableHeader() {
+        ViewAnimations.playMenuOpenTransition(getContext(), y1());
+    }
+
+    public void syncSelectedIndex(int i) {
+        if (x1() != i) {
+            H1(i);
+        }
+    }
+
+    public static f_2 getRowsAdapter(HomeFragment homeFragment) {
+        return homeFragment.rowsAdapter;
+    }
+
+    public static ArrayList getTabs(HomeFragment homeFragment) {
+        return homeFragment.tabs;
+    }
+
+    public static Fragment createTabFragment(HomeFragment homeFragment, MenuItem menuItem, boolean openPlayer, boolean deepLinkAutoplay) {
+        return homeFragment.createFragmentForTab(menuItem, openPlayer, deepLinkAutoplay);
+    }
+
+    public static HomeFragmentListener getCallbacks(HomeFragment homeFragment) {
+        return homeFragment.callbacks;
+    }
+}

@@ -1,0 +1,6 @@
+package app.subscription3;
+
+public interface SubscriptionCallback {
+	public void onSuccess();
+	public void onError();
+}

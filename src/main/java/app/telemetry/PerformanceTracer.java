@@ -1,0 +1,106 @@
+package app.telemetry;
+
+import android.text.TextUtils;
+
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
+
+import app.util.AppUtils;
+import app.util.VLog;
+
+import kotlin.jvm.JvmOverloads;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt__StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class PerformanceTracer {
+    public static final String TAG = "FirebaseCustomTrace";
+
+    public static volatile PerformanceTracer instance;
+
+    public Trace trace;
+
+    public static final TraceFactory FACTORY = new TraceFactory();
+
+    public static final PerformanceTracer getInstance() {
+        return instance;
+    }
+
+    public static final void setInstance(PerformanceTracer tracer) {
+        instance = tracer;
+    }
+
+    public final void startTrace(@Nullable String traceName) {
+        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+        if (remoteConfigManager.isPerfCustomTracesEnabled()) {
+            VLog.debugTagged(TAG, "Starting trace:: " + traceName);
+            if (traceName != null) {
+                this.trace = FirebasePerformance.getInstance().newTrace(StringsKt__StringsKt.p5(traceName)
+                        .toString());
+                Trace trace = this.trace;
+                if (trace != null) {
+                    trace.putAttribute("device", AppUtils.getDeviceType());
+                }
+                Trace trace2 = this.trace;
+                if (trace2 != null) {
+                    trace2.putAttribute("traceName", traceName);
+                }
+                Trace trace3 = this.trace;
+                if (trace3 != null) {
+                    trace3.start();
+                }
+            }
+        } else {
+            instance = null;
+        }
+    }
+
+    @JvmOverloads
+    public final void stopTraceNamed(@NotNull String traceName) {
+        RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
+        if (remoteConfigManager.isPerfCustomTracesEnabled()) {
+            if (trace != null) {
+                VLog.debugTagged(TAG, "Stopping trace::");
+            }
+            if (!TextUtils.isEmpty(traceName)) {
+                Trace trace = this.trace;
+                if (StringsKt.equals(trace != null ? trace.getAttribute("traceName") : null, traceName, false)) {
+                    VLog.debugTagged(TAG, "Stopping trace:: " + traceName);
+                    Trace trace2 = this.trace;
+                    if (trace2 != null) {
+                        trace2.stop();
+                    }
+                }
+            } else {
+                Trace trace3 = this.trace;
+                if (trace3 != null) {
+                    trace3.stop();
+                }
+            }
+        }
+        instance = null;
+    }
+
+    @JvmOverloads
+    public final void stopTrace() {
+        stopTraceNamed("");
+    }
+
+    public static final class TraceFactory {
+
+        public TraceFactory() { }
+
+        @NotNull
+        public final synchronized PerformanceTracer obtain() {
+            PerformanceTracer instance;
+            instance = getInstance();
+            if (instance == null) {
+                instance = new PerformanceTracer();
+                setInstance(instance);
+            }
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import c.r.c.v;
+
+import com.quanoza.voottv.VootTVApplication;
+
+import app.event.EventSource;
+
+import javax.inject.Inject;
+
+public class BaseListFragment extends v
+{
+  @Inject
+
+  public EventSource dataManager;
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    VootTVApplication.getInstance().getAppComponent().inject(this);
+  }
+}

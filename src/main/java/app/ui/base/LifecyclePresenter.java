@@ -1,0 +1,18 @@
+package app.ui.base;
+
+import app.event.EventSource;
+
+public interface LifecyclePresenter
+{
+
+  void start();
+
+  void stop();
+
+  void resume();
+
+  void release();
+
+  EventSource getDataManager();
+
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+public interface StatusCallback {
+    void onResult(String status, boolean success);
+}

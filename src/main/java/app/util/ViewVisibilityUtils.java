@@ -1,0 +1,24 @@
+package app.util;
+
+import android.view.View;
+
+public class ViewVisibilityUtils {
+
+    public static int DEFAULT_DURATION = 200;
+
+    public static boolean isHidden(final View view) {
+        return view == null || view.getVisibility() != View.VISIBLE;
+    }
+
+    public static void show(final View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hide(final View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+}

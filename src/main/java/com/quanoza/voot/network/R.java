@@ -1,0 +1,4 @@
+package com.quanoza.voot.network;
+
+public final class R {
+}

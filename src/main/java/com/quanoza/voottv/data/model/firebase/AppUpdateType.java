@@ -1,0 +1,5 @@
+package com.quanoza.voottv.data.model.firebase;
+
+public enum AppUpdateType {
+    FORCEUPDATE,OPTIONALUPDATE;
+}

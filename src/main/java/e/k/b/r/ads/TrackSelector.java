@@ -1,0 +1,214 @@
+/*
+ * Turns an asset and a playback URL into a player request object, and picks a track id for a
+ * chosen video quality. createPlaybackRequest wraps one media source, with optional DRM params, in
+ * a PKMediaEntry whose type follows the asset's live and DVR flags, then passes the asset's
+ * position to the result. selectTrackId either takes the first track flagged by d() for AUTO, or
+ * asks BitrateProfiles for a range and uses findTrackInRange to take the highest f() value inside
+ * it. Missing inputs yield null or an empty string.
+ */
+package e.k.b.r.ads;
+
+import com.kaltura.playkit.PKDrmParams;
+import com.kaltura.playkit.PKMediaEntry;
+import com.kaltura.playkit.PKMediaFormat;
+import com.quanoza.voottv.player.model.VTVideoQualityType;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.tv.client.common.model.VTAssets;
+import app.model.config.BitRateRange;
+import app.util.AppUtils;
+import app.util.DebugLog;
+import app.player.bitrate.BitrateProfiles;
+import app.player.model.DrmInfo;
+
+import e.h.b.q0.m0;
+import e.h.b.y;
+import e.h.b.z;
+
+import kotlin.jvm.JvmField;
+import kotlin.jvm.JvmStatic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds playback requests and selects video tracks by quality.
+ */
+public final class TrackSelector {
+
+    @JvmField static public boolean drmEnabled;
+
+    @NotNull
+    public final static String PLAYER_ERROR_TITLE = "Player Error";
+
+    @NotNull
+    public final static String NO_POSITION = "-1";
+
+    @NotNull
+    public final static String NETWORK_CLIENT_TAG = "okhttp";
+
+    @NotNull
+    public static final String SUBSCRIPTION_REQUIRED_MSG = "Please subscribe to play the premium content";
+
+    @NotNull
+    public static final String EMPTY_URL_MSG = "Empty playback url";
+
+    public static final class DrmConstants {
+
+        @NotNull
+        public static final String CRYPTO_KEY_MISSING_MSG = "Crypto key not available";
+
+        public static final DrmConstants INSTANCE = new DrmConstants();
+
+    }
+
+
+    /**
+     * Returns the track with the largest f() among those that AppUtils.isInRange accepts for the
+     * range, or null when none match or the list is empty. Because the comparison is a strict <,
+     * ties keep the earlier track. Example: values 400, 900 and 1500 with a range of 500 to 1000
+     * give the 900 track.
+     */
+    private m0 findTrackInRange(List<? extends m0> trackInfoList, long rangeFrom, long rangeTo) {
+
+        m0 highestAvailablePlayableAsset = null;
+
+        for (m0 track : trackInfoList) {
+
+            if (AppUtils.isInRange(track.f(), rangeFrom, rangeTo)) {
+
+                if (highestAvailablePlayableAsset == null) {
+
+                    highestAvailablePlayableAsset = track;
+                }
+                else if (highestAvailablePlayableAsset.f() < track.f()) {
+
+                    highestAvailablePlayableAsset = track;
+                }
+            }
+        }
+
+        return highestAvailablePlayableAsset;
+    }
+
+
+    public static final TrackSelector INSTANCE = new TrackSelector();
+
+    @JvmStatic
+    @Nullable
+    public static final y createPlaybackRequest(@Nullable VTAssets assets, @NotNull String playbackUrl, @Nullable DrmInfo drmInfo) {
+
+        if (assets == null) {
+
+            return null;
+        }
+
+        DebugLog.debug("playback URL: " + playbackUrl);
+
+        List<PKDrmParams> drmParams = new ArrayList();
+        // Without DRM info the list stays empty; with it, the list holds one Widevine CENC entry
+        // that uses the license URI.
+        if (drmInfo != null) {
+
+            DebugLog.debug("playback DRM LicenseUri: " + drmInfo.getLicenseUri());
+            drmParams.add(new PKDrmParams(drmInfo.getLicenseUri(), PKDrmParams.Scheme.WidevineCENC));
+        }
+
+        List<z> mediaSourceList = new ArrayList();
+        z sourceConfigUrlOneLowBitrate = new z();
+
+        sourceConfigUrlOneLowBitrate.i(assets.getFileId());
+        sourceConfigUrlOneLowBitrate.j(PKMediaFormat.b(assets.getProfileUrl()));
+        sourceConfigUrlOneLowBitrate.h(drmParams);
+        sourceConfigUrlOneLowBitrate.k(playbackUrl);
+        mediaSourceList.add(sourceConfigUrlOneLowBitrate);
+
+        PKMediaEntry mediaEntry = new PKMediaEntry();
+
+        // Live assets pass Live to p() and then DvrLive when DVR is enabled; non-live assets pass
+        // Vod.
+        if (assets.isLive()) {
+
+            mediaEntry.p(PKMediaEntry.MediaEntryType.Live);
+            if (assets.isDVREnabled()) {
+
+                mediaEntry.p(PKMediaEntry.MediaEntryType.DvrLive);
+            }
+        }
+        else {
+            mediaEntry.p(PKMediaEntry.MediaEntryType.Vod);
+        }
+
+        mediaEntry.n(assets.getId());
+        mediaEntry.l(assets.getDuration());
+        mediaEntry.s(mediaSourceList);
+
+        y result = new y();
+        result.c(mediaEntry);
+        result.d(assets.getPosition());
+
+        return result;
+    }
+
+    @JvmStatic
+    @Nullable
+    public static final String selectTrackId(@Nullable VTVideoQualityType selectedQuality, @Nullable List<? extends m0> trackList, @Nullable VTAssets asset) {
+
+        // Any missing input returns an empty string, which is also the result when no track is
+        // chosen.
+        if ((selectedQuality == null) || (trackList == null) || (asset == null)) {
+
+            return "";
+        }
+
+        m0 selectedTrack = null;
+
+        try {
+
+            // AUTO takes the first track whose d() is true, in list order. Other qualities look up
+            // a range keyed by subscriber status, the asset's old, live and format flags, and the
+            // quality key.
+            if (selectedQuality == VTVideoQualityType.AUTO) {
+
+                for (m0 track : trackList) {
+
+                    if (track.d()) {
+
+                        selectedTrack = track;
+                        break;
+                    }
+                }
+            }
+            else {
+
+                BitRateRange bitRateRange = BitrateProfiles.instance.getBitRateRange(AppUtils.isSubscriber(), asset.isOldAsset(), asset.isLive(), asset.getMediaFormat(), VTVideoQualityType.getBitrateRangeQualityKey(selectedQuality));
+                // A null range leaves no track selected, so the method ends by returning an empty
+                // string.
+                if (bitRateRange != null) {
+
+                    selectedTrack = TrackSelector.INSTANCE.findTrackInRange(trackList, bitRateRange.getFrom(), bitRateRange.getTo());
+                }
+            }
+
+            if (selectedTrack != null) {
+
+                StringBuilder builder = new StringBuilder();
+                builder.append("playback Quality : ").append(selectedQuality.getName()).append(" ");
+                builder.append("BitRate Selected => ").append(selectedTrack.f()).append(" ");
+                builder.append("Track ID => ").append(selectedTrack.c());
+                DebugLog.debug(builder.toString());
+
+                return selectedTrack.c();
+            }
+
+        }
+        catch (Exception exc) {
+
+            DebugLog.error(exc.getMessage(), exc);
+        }
+
+        return "";
+    }
+}
