@@ -3,11 +3,12 @@ package account.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.asset.model.ParcelableBase
+import app.tv.core.account.model.TokenPayload
 import com.google.gson.annotations.SerializedName
 
 data class AnonymousTokenResponse(
     @SerializedName("data")
-    var data: AnonymousTokenData? = null
+    var data: TokenPayload? = null
 ) : ParcelableBase(){
     companion object {
         @JvmField
