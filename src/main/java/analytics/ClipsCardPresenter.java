@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTClipsCardView;
 
-public class ClipsCardPresenter extends b2 {
+public class ClipsCardPresenter extends Presenter {
 
     /**
      * Fixed for the life of the presenter; every card it creates gets the same value.
@@ -25,7 +25,7 @@ public class ClipsCardPresenter extends b2 {
 
     // Creates the card and its view holder.
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VTClipsCardView cardView = new VTClipsCardView(parent.getContext(), compact);
 
         return new BaseCardView.CardViewHolder(cardView);
@@ -33,20 +33,20 @@ public class ClipsCardPresenter extends b2 {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // The cast expects a holder created by this presenter's e, and another card type would
             // throw ClassCastException. Items that are not Assets leave the card unchanged.
-            VTClipsCardView card = (VTClipsCardView) viewHolder.a_4;
+            VTClipsCardView card = (VTClipsCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // unbind is called whether or not an Asset was ever bound to the card.
-        VTClipsCardView card = (VTClipsCardView) viewHolder.a_4;
+        VTClipsCardView card = (VTClipsCardView) viewHolder.view;
         card.unbind();
     }
 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTEPGCardView;
 
-public class EpgCardPresenter extends b2 {
+public class EpgCardPresenter extends Presenter {
 
     /**
      * Every card this presenter creates gets this same reference, which is null if the caller
@@ -28,7 +28,7 @@ public class EpgCardPresenter extends b2 {
 
     // Creates the card and its view holder.
     @Override
-    public BaseCardView.CardViewHolder e(ViewGroup parent) {
+    public BaseCardView.CardViewHolder onCreateViewHolder(ViewGroup parent) {
         VTEPGCardView cardView = new VTEPGCardView(parent.getContext(),rowConfig);
 
         return new BaseCardView.CardViewHolder(cardView);
@@ -36,20 +36,20 @@ public class EpgCardPresenter extends b2 {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // Items that are not Assets are ignored, leaving the card as it was.
-            VTEPGCardView card = (VTEPGCardView) viewHolder.a_4;
+            VTEPGCardView card = (VTEPGCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // The cast requires a holder created by e above; any other card type throws
         // ClassCastException.
-        VTEPGCardView card = (VTEPGCardView) viewHolder.a_4;
+        VTEPGCardView card = (VTEPGCardView) viewHolder.view;
         card.unbind();
     }
 }

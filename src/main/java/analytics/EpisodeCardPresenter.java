@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTEpisodeCardView;
 
-public class EpisodeCardPresenter extends b2 {
+public class EpisodeCardPresenter extends Presenter {
 
     /**
      * One shared reference, passed to every card created; it is null if the caller passed null.
@@ -26,7 +26,7 @@ public class EpisodeCardPresenter extends b2 {
 
     // Creates the card and its view holder.
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VTEpisodeCardView cardView = new VTEpisodeCardView(parent.getContext(), rowConfig);
 
         return new BaseCardView.CardViewHolder(cardView);
@@ -34,21 +34,21 @@ public class EpisodeCardPresenter extends b2 {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // The cast assumes the holder came from this presenter's e. Items that are not Assets
             // are skipped, and the card keeps whatever it showed before.
-            VTEpisodeCardView card = (VTEpisodeCardView) viewHolder.a_4;
+            VTEpisodeCardView card = (VTEpisodeCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Unbinds even when no Asset was ever set; the cast has the same requirement as in
         // binding.
-        VTEpisodeCardView card = (VTEpisodeCardView) viewHolder.a_4;
+        VTEpisodeCardView card = (VTEpisodeCardView) viewHolder.view;
         card.unbind();
     }
 }

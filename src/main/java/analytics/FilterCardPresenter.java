@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTFilterCardView;
 
-public class FilterCardPresenter extends b2 {
+public class FilterCardPresenter extends Presenter {
 
     // Creates the card and its view holder.
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VTFilterCardView cardView = new VTFilterCardView(parent.getContext());
 
         return new BaseCardView.CardViewHolder(cardView);
@@ -24,20 +24,20 @@ public class FilterCardPresenter extends b2 {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // Requires a holder made by e above, or the cast fails. Items that are not Assets
             // leave the card unchanged.
-            VTFilterCardView card = (VTFilterCardView) viewHolder.a_4;
+            VTFilterCardView card = (VTFilterCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Runs whether or not any Asset was bound.
-        VTFilterCardView card = (VTFilterCardView) viewHolder.a_4;
+        VTFilterCardView card = (VTFilterCardView) viewHolder.view;
         card.unbind();
     }
 }

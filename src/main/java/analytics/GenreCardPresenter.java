@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTGenreCardView;
 
-public class GenreCardPresenter extends b2 {
+public class GenreCardPresenter extends Presenter {
 
     // Creates the card and its view holder.
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VTGenreCardView cardView = new VTGenreCardView(parent.getContext());
 
         return new BaseCardView.CardViewHolder(cardView);
@@ -24,20 +24,20 @@ public class GenreCardPresenter extends b2 {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // The cast expects a holder from this presenter's e. Items that are not Assets are
             // ignored.
-            VTGenreCardView card = (VTGenreCardView) viewHolder.a_4;
+            VTGenreCardView card = (VTGenreCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Called even for cards that were never given an Asset.
-        VTGenreCardView card = (VTGenreCardView) viewHolder.a_4;
+        VTGenreCardView card = (VTGenreCardView) viewHolder.view;
         card.unbind();
     }
 }

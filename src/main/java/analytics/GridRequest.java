@@ -7,8 +7,8 @@
  */
 package analytics;
 
-import c.r.k.b2;
-import c.r.k.c2;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
 
 import app.asset.model.Asset;
 import app.listener.SubscribeListener;
@@ -20,10 +20,10 @@ import app.ui.presenters.ChannelCardPresenter;
 import app.ui.presenters.FavouriteChannelCardPresenter;
 
 /**
- * The main {@link c2} class responsible for providing card {@link b2}s.
+ * The main {@link PresenterSelector} class responsible for providing card {@link Presenter}s.
  * Could be used for initialising the presenter by passing the initialised {@link Asset} item.
  */
-public class GridRequest extends c2 {
+public class GridRequest extends PresenterSelector {
     public static final String TAG = "a";
     /**
      * Row-level layout type; when it is null, only the asset's own type can select a specific
@@ -75,7 +75,7 @@ public class GridRequest extends c2 {
      * @return an appropriate presenter based on the passed {@code asset}.
      */
 
-    private b2 createPresenterForCard(Asset asset) {
+    private Presenter createPresenterForCard(Asset asset) {
         // Shadows the field, so from here on this.layoutType means the row's type.
         String layoutType;
 
@@ -98,7 +98,8 @@ public class GridRequest extends c2 {
                     return new NoResultCardPresenter(true);
             }
 
-        } else if (this.layoutType != null) {
+        }
+        if (this.layoutType != null) {
 
             layoutType = this.layoutType;
             switch (layoutType) {
@@ -169,7 +170,7 @@ public class GridRequest extends c2 {
     }
 
     @Override
-    public b2 a(Object item) {
+    public Presenter getPresenter(Object item) {
         // The Asset check comes first, so an Asset item never reaches the subscription branches,
         // whatever the row type.
         if (item instanceof Asset) {

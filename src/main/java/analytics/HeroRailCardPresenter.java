@@ -8,33 +8,33 @@ import android.view.ViewGroup;
 
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTHeroRailCardView;
 
-public class HeroRailCardPresenter extends b2 {
+public class HeroRailCardPresenter extends Presenter {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // The cast expects a holder created by e below. Items that are not Assets are ignored.
-            VTHeroRailCardView card = (VTHeroRailCardView) viewHolder.a_4;
+            VTHeroRailCardView card = (VTHeroRailCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // unbind runs even if no Asset was bound.
-        VTHeroRailCardView card = (VTHeroRailCardView) viewHolder.a_4;
+        VTHeroRailCardView card = (VTHeroRailCardView) viewHolder.view;
         card.unbind();
     }
 
     // Creates the card and its view holder.
     @Override
-    public BaseCardView.CardViewHolder e(ViewGroup parent) {
+    public BaseCardView.CardViewHolder onCreateViewHolder(ViewGroup parent) {
         VTHeroRailCardView cardView = new VTHeroRailCardView(parent.getContext());
         return new BaseCardView.CardViewHolder(cardView);
 

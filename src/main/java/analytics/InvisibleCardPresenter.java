@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import app.cards.BaseCardView;
 import app.util.DebugLog;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.InvisibleCardView;
 
-public class InvisibleCardPresenter extends b2 {
+public class InvisibleCardPresenter extends Presenter {
 
     public static final String TAG;
 
@@ -22,24 +22,24 @@ public class InvisibleCardPresenter extends b2 {
 
     // Creates the invisible card and its view holder.
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         InvisibleCardView cardView = new InvisibleCardView(parent.getContext());
         return new BaseCardView.CardViewHolder(cardView);
     }
 
     // Nothing to bind on an invisible card.
     @Override
-    public void c(b2.a viewHolder, Object o) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object o) {
     }
 
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Only logs, since binding stored nothing on the card that would need releasing.
         DebugLog.debugTagged(TAG, "onUnbindViewHolder");
     }
 
     @Override
-    public void g(b2.a viewHolder) {
+    public void onViewAttachedToWindow(Presenter.ViewHolder viewHolder) {
         DebugLog.debugTagged(TAG, "onViewAttachedToWindow");
     }
 }

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTLiveChannelCardView;
 
-public class LiveChannelCardPresenter extends b2 {
+public class LiveChannelCardPresenter extends Presenter {
 
     // Creates the card and its view holder.
     @Override
-    public BaseCardView.CardViewHolder e(ViewGroup parent) {
+    public BaseCardView.CardViewHolder onCreateViewHolder(ViewGroup parent) {
         VTLiveChannelCardView cardView = new VTLiveChannelCardView(parent.getContext());
 
         return new BaseCardView.CardViewHolder(cardView);
@@ -24,20 +24,20 @@ public class LiveChannelCardPresenter extends b2 {
 
     // Binds the asset to the card.
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             // Requires a holder created by e above, since another card type fails the cast. Items
             // that are not Assets leave the card unchanged.
-            VTLiveChannelCardView card = (VTLiveChannelCardView) viewHolder.a_4;
+            VTLiveChannelCardView card = (VTLiveChannelCardView) viewHolder.view;
             card.setData((Asset) item);
         }
     }
 
     // Releases the card when it is unbound.
     @Override
-    public void f(b2.a viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Runs even for cards that never received an Asset.
-        VTLiveChannelCardView card = (VTLiveChannelCardView) viewHolder.a_4;
+        VTLiveChannelCardView card = (VTLiveChannelCardView) viewHolder.view;
         card.unbind();
     }
 }

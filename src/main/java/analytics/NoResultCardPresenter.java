@@ -30,7 +30,7 @@ public class NoResultCardPresenter extends Presenter {
 
     @Override
     public void onUnbindViewHolder(ViewHolder viewHolder) {
-        ((VTNoResultFoundCardView) viewHolder.view).clearData();
+        ((VTNoResultFoundCardView) viewHolder.view).unbind();
     }
 
 }

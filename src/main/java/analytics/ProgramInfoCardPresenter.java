@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTProgramInfoCardView;
 
-import app.tv.core.base.cards.BaseCardView;
+import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.asset.model.Asset;
 

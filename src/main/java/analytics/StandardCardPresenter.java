@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTStandardCardView;
 
-import app.tv.core.base.cards.BaseCardView;
+import app.cards.BaseCardView;
 import app.asset.model.Asset;
 
 public class StandardCardPresenter extends Presenter {

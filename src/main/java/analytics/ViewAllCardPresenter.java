@@ -6,7 +6,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTViewAllCardView;
 
-import app.tv.core.base.cards.BaseCardView;
+import app.cards.BaseCardView;
 
 public class ViewAllCardPresenter extends Presenter {
 

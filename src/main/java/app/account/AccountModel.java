@@ -107,7 +107,7 @@ public class AccountModel implements AccountContract.AccountPresenter {
                         view.setLoading(false);
                         // 1898: token expired, refresh it and retry
                         if (error != null && 1898 == error.getCode()) {
-                            AuthManager.fetchSsoToken().e(new Observer<String>() {
+                            AuthManager.fetchSsoToken().subscribe(new Observer<String>() {
                                 @Override
                                 public void onNext(String s) {
                                     deleteAccount();

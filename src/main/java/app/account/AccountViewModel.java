@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.billing.sdk.ApiCallback;
-import app.billing.sdk.AppComponentHolder;
+import billing.core.ApiCallback;
+import billing.core.AppComponentHolder;
 import billing.model.ResultsWrapper;
 import billing.model.Transaction;
 import app.util.AppUtils;
@@ -43,16 +43,16 @@ public class AccountViewModel extends AndroidViewModel {
         if (transaction != null) {
             java.lang.StringBuilder history = new java.lang.StringBuilder();
             if (transaction.getStartDate() != null) {
-                history.append(DateUtils.reformatDate(transaction.getStartDate().getFormattedDate(), "E, dd MMM yyyy hh:mm:ss z", "dd MMM yyyy"));
+                history.append(DateUtils.reformatDate(transaction.getStartDate().getGmtDate(), "E, dd MMM yyyy hh:mm:ss z", "dd MMM yyyy"));
                 if (transaction.getEndDate() != null) {
-                    long diff = (transaction.getEndDate().getTimestamp() - transaction.getStartDate().getTimestamp()) / 60;
+                    long diff = (transaction.getEndDate().getTimeStamp() - transaction.getStartDate().getTimeStamp()) / 60;
                     if (diff > 0) {
                         history.append(" | ");
-                        history.append(DateUtils.getRelativeTime(transaction.getStartDate().getTimestamp(), transaction.getEndDate().getTimestamp()));
+                        history.append(DateUtils.getRelativeTime(transaction.getStartDate().getTimeStamp(), transaction.getEndDate().getTimeStamp()));
                     }
                 }
             }
-            transactionHistory.m(history.toString());
+            transactionHistory.postValue(history.toString());
         }
     }
 
@@ -70,9 +70,9 @@ public class AccountViewModel extends AndroidViewModel {
 
                 @Override
                 public void onSuccess(ResultsWrapper result, int responseCode) {
-                    if (result != null && result.getResults() != null && AppUtils.isListNotEmpty(result.getResults().getTransactions())) {
-                        DebugLog.debug("transaction: " + result.getResults().getTransactions().get(0).getEndDate());
-                        setTransactionHistory(AccountViewModel.this, result.getResults().getTransactions().get(0));
+                    if (result != null && result.getResults() != null && AppUtils.isListNotEmpty(result.getResults().getList())) {
+                        DebugLog.debug("transaction: " + result.getResults().getList().get(0).getEndDate());
+                        setTransactionHistory(AccountViewModel.this, result.getResults().getList().get(0));
                     }
                 }
 

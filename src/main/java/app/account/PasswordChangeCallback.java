@@ -31,7 +31,7 @@ public class PasswordChangeCallback implements VCResponseCallback<UpdateAccountR
         if (AccountModel.getView(accountModel) != null) {
             AccountModel.getView(accountModel).setLoading(false);
             if (error != null && 1898 == error.getCode()) {
-                AuthManager.fetchSsoToken().e(new PasswordChangeRetryCallback(this, id));
+                AuthManager.fetchSsoToken().subscribe(new PasswordChangeRetryCallback(this, id));
             } else {
                 AccountModel.getView(accountModel).onUpdateFailure(id, error);
             }

@@ -30,7 +30,7 @@ public class UpdateAccountCallback implements VCResponseCallback {
         if (AccountModel.getView(accountModel) != null) {
             AccountModel.getView(accountModel).setLoading(false);
             if(error != null && 1898 == error.getCode()){
-                AuthManager.fetchSsoToken().e(new UpdateAccountRetryCallback(this, id));
+                AuthManager.fetchSsoToken().subscribe(new UpdateAccountRetryCallback(this, id));
             } else {
                 AccountModel.getView(accountModel).onUpdateFailure(id, error);
             }

@@ -19,9 +19,10 @@ import app.util.MediaDbUtils;
 
 import com.quanoza.voottv.VootTVApplication;
 
-import g.a.c0;
-
-import i.q2.u;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import kotlin.jvm.JvmStatic;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +59,7 @@ public final class Analytics {
                 }
                 // This pass only decides between updating and creating; the loop below finds the
                 // entity again using Intrinsics.areEqual on the screen type.
-                if (u.I1(screenType, VootTVApplication.getInstance().listeners.get(i).getScreenTypeValue(), true)) {
+                if (StringsKt.equals(screenType, VootTVApplication.getInstance().listeners.get(i).getScreenTypeValue(), true)) {
                     exists = true;
                     break;
                 }
@@ -82,14 +84,14 @@ public final class Analytics {
                 return;
             }
             DebugLog.debugTagged(TAG,"Inside addToTrayImpressionData list not empty create new:: " + screenType);
-            List<TrayViewedData> list = new ArrayList<>();
+            ArrayList<TrayViewedData> list = new ArrayList<>();
             list.add(trayViewedData);
             TrayImpressionEntity trayImpressionEntity = new TrayImpressionEntity(screenType, list);
             VootTVApplication.getInstance().listeners.add(trayImpressionEntity);
             return;
         }
         DebugLog.debugTagged(TAG,"Inside addToTrayImpressionData list empty:: " + screenType);
-        List<TrayViewedData> list = new ArrayList<>();
+        ArrayList<TrayViewedData> list = new ArrayList<>();
         list.add(trayViewedData);
         TrayImpressionEntity trayImpressionEntity = new TrayImpressionEntity(screenType, list);
         VootTVApplication.getInstance().listeners.add(trayImpressionEntity);
@@ -167,16 +169,16 @@ public final class Analytics {
             listeners.clear();
 
         }
-        // Of these callbacks only f acts, appending each record to the application list. a writes
-        // a debug line and drops the throwable, and d and onComplete do nothing.
-        c0<List<TrayImpressionEntity>> observer = new c0<List<TrayImpressionEntity>>() {
+        // Of these callbacks only onNext acts, appending each record to the application list. onError writes
+        // a debug line and drops the throwable, and onSubscribe and onComplete do nothing.
+        Observer<List<TrayImpressionEntity>> observer = new Observer<List<TrayImpressionEntity>>() {
             @Override
-            public void a(@NotNull Throwable throwable) {
+            public void onError(@NotNull Throwable throwable) {
                 DebugLog.debugTagged(TAG, "getAllTraysViewed onError");
             }
 
             @Override
-            public void f(@Nullable List<TrayImpressionEntity> records) {
+            public void onNext(@Nullable List<TrayImpressionEntity> records) {
                 if (records != null) {
                     if (!(records.isEmpty())) {
                         TrayImpressionEntity record ;
@@ -201,7 +203,7 @@ public final class Analytics {
             }
 
             @Override
-            public void d(@NotNull g.a.n0.b disposable) {
+            public void onSubscribe(@NotNull Disposable disposable) {
             }
 
             @Override
@@ -209,7 +211,7 @@ public final class Analytics {
 
             }
         };
-        MediaDbUtils.getRecords(VootTVApplication.getInstance()).n5(g.a.x0.a.c()).F3(g.a.l0.e.a.b()).e(observer);
+        MediaDbUtils.getRecords(VootTVApplication.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonArray;
@@ -18,8 +18,8 @@ import com.quanoza.voottv.player.model.VTVideoQualityType;
 
 import app.asset.model.Asset;
 import app.payment.model.response.PurchaseOrder;
-import app.player.media.tracks.SubtitleTrack;
-import app.player.media.tracks.Tracks;
+import com.kaltura.playkit.player.PKTracks;
+import com.kaltura.playkit.player.TextTrack;
 import app.subscription2.Price;
 import app.subscription2.SubscriptionPlan;
 import app.tray.entity.TrayImpressionEntity;
@@ -35,7 +35,8 @@ import app.util.MediaDbUtils;
 import app.util.PreferenceStore;
 import app.util.UserPrefs;
 
-import g.a.c0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -691,17 +692,17 @@ public class MixpanelEventManager {
      */
     private void loadTrays() {
         VootTVApplication.getInstance().listeners.clear();
-        MediaDbUtils.getRecords(VootTVApplication.getInstance()).n5(g.a.x0.a.c()).F3(g.a.l0.e.a.b()).e(new c0<List<TrayImpressionEntity>>() {
+        MediaDbUtils.getRecords(VootTVApplication.getInstance()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<TrayImpressionEntity>>() {
             @Override
-            public void f(List<TrayImpressionEntity> trayImpressionEntities) {
+            public void onNext(List<TrayImpressionEntity> trayImpressionEntities) {
             }
 
             @Override
-            public void d(g.a.n0.b disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
@@ -754,7 +755,7 @@ public class MixpanelEventManager {
                 }
             }
 
-            Analytics.onTraysViewedSent();
+            Analytics.clearTrayImpressions();
 
         } catch (Exception e) {
             DebugLog.errorTaggedWithThrowable(TAG, "sendTraysViewedEvent", e);
@@ -954,7 +955,7 @@ public class MixpanelEventManager {
         }
     }
 
-    public static void setSubtitleInfo(Asset asset, Tracks subtitleTrackData) {
+    public static void setSubtitleInfo(Asset asset, PKTracks subtitleTrackData) {
         if (asset == null) {
             return;
         }
@@ -964,11 +965,11 @@ public class MixpanelEventManager {
         try {
             if (subtitleTrackData != null && AppUtils.isListNotEmpty(subtitleTrackData.getTextTracks())) {
                 int selectedIndex = subtitleTrackData.getDefaultTextTrackIndex();
-                List<SubtitleTrack> tracks = subtitleTrackData.getTextTracks();
+                List<TextTrack> tracks = subtitleTrackData.getTextTracks();
                 for (int i = 0; i < tracks.size(); i++) {
-                    SubtitleTrack subTrack = tracks.get(i);
+                    TextTrack subTrack = tracks.get(i);
                     if (subTrack != null && !TextUtils.isEmpty(subTrack.getLanguage())
-                            && !TextUtils.isEmpty(subTrack.getLabel()) && !TextUtils.isEmpty(subTrack.getId())) {
+                            && !TextUtils.isEmpty(subTrack.getLabel()) && !TextUtils.isEmpty(subTrack.getUniqueId())) {
                         String subName = subTrack.getLabel();
                         if ("none".equalsIgnoreCase(subTrack.getLanguage())) {
                             subName = "Off";
@@ -1258,7 +1259,7 @@ public class MixpanelEventManager {
         MixpanelHelper.getMixpanelInstance().unregisterSuperProperty("Gender");
     }
 
-    public static void sendAppAccessEvent(@g0 Context context) {
+    public static void sendAppAccessEvent(@NonNull Context context) {
 
         DebugLog.debugTagged(TAG, "sendAppAccessEvent");
         boolean isFirstAppLaunch = isFirstAppLaunch();

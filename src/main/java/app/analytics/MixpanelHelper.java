@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.quanoza.voottv.VootTVApplication;
@@ -70,7 +70,7 @@ public class MixpanelHelper {
 
     public static MixpanelAPI getMixpanelInstance() {
         MixpanelAPI mixpanelAPI = MixpanelAPI
-                .getInstance(VootTVApplication.getInstance().getApplicationContext(), AnalyticsConstants.apiTokenPrimary);
+                .getInstance(VootTVApplication.getInstance().getApplicationContext(), AnalyticsConstants.apiTokenPrimary, false);
         try {
             Field field = MixpanelAPI.class.getDeclaredField("mTrackingDebug");
             field.setAccessible(true);

@@ -3,7 +3,7 @@ package app.analytics2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.quanoza.voot.network.VCNetworkManager;
@@ -55,7 +55,7 @@ public class ClickstreamManager implements VCResponseCallback {
         manager.storeUniqueId(context, uniqueId);
     }
 
-    private void trackEvent(@g0 String eventName, @g0 JSONObject eventProperties, final String uniqueId) {
+    private void trackEvent(@NonNull String eventName, @NonNull JSONObject eventProperties, final String uniqueId) {
         try {
             eventProperties.put("distinct_id", MixpanelHelper.getMixpanelInstance().getDistinctId());
             if (UserPrefs.isLoggedIn())
@@ -129,7 +129,7 @@ public class ClickstreamManager implements VCResponseCallback {
 
     }
 
-    public void sendEvent(@g0 final String eventName, @g0 final JSONObject eventProperties) {
+    public void sendEvent(@NonNull final String eventName, @NonNull final JSONObject eventProperties) {
         String uniqueId = getUniqueId(VootTVApplication.getInstance());
         if (TextUtils.isEmpty(uniqueId)) {
             fetchUniqueId(VootTVApplication.getInstance())

@@ -6,31 +6,31 @@ import com.quanoza.voottv.base.exception.VTErrorResponseThrowable;
 
 import app.telemetry.CrashReporter;
 
-import g.a.x;
+import io.reactivex.ObservableEmitter;
 
-import l.c.a.d_2;
+import org.jetbrains.annotations.Nullable;
 
 import account.model.AnonymousTokenResponse;
 
 public final class AnonymousTokenCallback implements VCResponseCallback<Object> {
 
-    public final x emitter;
+    public final ObservableEmitter emitter;
 
-    public AnonymousTokenCallback(x emitter) {
+    public AnonymousTokenCallback(ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void onResponse(long requestCode, @d_2 Object result) {
+    public void onResponse(long requestCode, @Nullable Object result) {
         if (result instanceof AnonymousTokenResponse) {
             AuthManager.storeAuthResponse(AuthManager.INSTANCE, (AnonymousTokenResponse) result);
-            emitter.f("");
+            emitter.onNext("");
             emitter.onComplete();
         }
     }
 
     @Override
-    public void onFailure(long requestCode, @d_2 VCErrorResponse errorResponse) {
+    public void onFailure(long requestCode, @Nullable VCErrorResponse errorResponse) {
         if (54 == requestCode && errorResponse != null) {
             CrashReporter.logExceptionWithContext(new Throwable("Anonymous Token Create API failed:: "
                     + errorResponse.getMessage()), errorResponse.getCode() + "");
@@ -38,7 +38,7 @@ public final class AnonymousTokenCallback implements VCResponseCallback<Object> 
 
         if (errorResponse != null) {
             VTErrorResponseThrowable vcErrorResponseThrowable = new VTErrorResponseThrowable(errorResponse);
-            emitter.a(vcErrorResponseThrowable);
+            emitter.onError(vcErrorResponseThrowable);
             emitter.onComplete();
         }
     }

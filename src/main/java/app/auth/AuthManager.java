@@ -10,7 +10,7 @@ import com.quanoza.voot.network.service.VCOnBoardService;
 
 import account.model.AccessTokenResponse;
 import account.model.AnonymousTokenResponse;
-import app.tv.core.account.model.AuthToken;
+import account.model.AuthToken;
 import app.tv.core.account.model.TokenPayload;
 
 import app.telemetry.RemoteConfigManager;
@@ -18,17 +18,17 @@ import app.util.ApiParams;
 import app.util.TimeUtils;
 import app.util.UserPrefs;
 
-import g.a.w;
-import g.a.x;
-import g.a.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import i.h2.i_2;
+import kotlin.jvm.JvmStatic;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import l.c.a.c_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class AuthManager {
 
@@ -43,7 +43,7 @@ public final class AuthManager {
     }
 
     // Entry points used by the callback classes of this package.
-    public static final void refreshAccessToken(AuthManager manager, x emitter) {
+    public static final void refreshAccessToken(AuthManager manager, ObservableEmitter emitter) {
         manager.requestAccessToken(emitter);
     }
 
@@ -93,7 +93,7 @@ public final class AuthManager {
         return tokenExpired;
     }
 
-    private final void requestAccessToken(x<String> emitter) {
+    private final void requestAccessToken(ObservableEmitter<String> emitter) {
         if (onBoardService != null) {
             onBoardService.refreshAccessToken(15,
                     AccessTokenResponse.class,
@@ -122,12 +122,12 @@ public final class AuthManager {
         UserPrefs.saveAnonymousTokenDate();
     }
 
-    @c_2
-    @i_2
-    public static final w<String> fetchAnonymousToken(boolean forceFetch, boolean onlyRefresh) {
-        w<String> observable = w.Z0(new y<String>() {
+    @NotNull
+    @JvmStatic
+    public static final Observable<String> fetchAnonymousToken(boolean forceFetch, boolean onlyRefresh) {
+        Observable<String> observable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public final void a(@c_2 x emitter) {
+            public final void subscribe(@NotNull ObservableEmitter emitter) {
                 String apiPath;
                 if (!UserPrefs.isLoggedIn() && AuthManager.shouldRefreshToken(AuthManager.INSTANCE,
                         forceFetch || onlyRefresh) && AuthManager.getApiService(AuthManager.INSTANCE) != null) {
@@ -165,10 +165,10 @@ public final class AuthManager {
         return observable;
     }
 
-    @c_2
-    @i_2
-    public static final w<String> fetchSsoToken() {
-        w<String> create = w.Z0(SsoTokenFetcher.INSTANCE);
+    @NotNull
+    @JvmStatic
+    public static final Observable<String> fetchSsoToken() {
+        Observable<String> create = Observable.create(SsoTokenFetcher.INSTANCE);
         return create;
     }
 }

@@ -5,19 +5,19 @@ import com.quanoza.voot.network.service.VCApiService;
 import app.util.ApiParams;
 import app.util.UserPrefs;
 
-import g.a.x;
-import g.a.y;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import l.c.a.c_2;
+import org.jetbrains.annotations.NotNull;
 
-import app.tv.core.playback.model.JioUserResponse;
+import app.auth.model.JioUserResponse;
 
-public final class SsoTokenFetcher<T> implements y<T> {
+public final class SsoTokenFetcher<T> implements ObservableOnSubscribe<T> {
 
     public static final SsoTokenFetcher INSTANCE = new SsoTokenFetcher();
 
     @Override
-    public final void a(@c_2 x<T> emitter) {
+    public final void subscribe(@NotNull ObservableEmitter<T> emitter) {
         if (UserPrefs.isJioUser()) {
             if (AuthManager.getApiService(AuthManager.INSTANCE) != null) {
                 VCApiService apiService = AuthManager.getApiService(AuthManager.INSTANCE);

@@ -3,7 +3,7 @@ package app.billing2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.example.app.AppComponentHolder;
+import billing.core.AppComponentHolder;
 
 public class BillingLog {
 

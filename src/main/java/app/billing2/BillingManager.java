@@ -3,8 +3,8 @@ package app.billing2;
 import android.app.Activity;
 import android.app.Application;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -19,7 +19,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import app.payment.model.BillingCode;
 import app.payment.model.PurchaseResult;
 
-import com.example.app.PurchaseCallback;
+import billing.core.PurchaseCallback;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                 @Override
                 public void onBillingServiceDisconnected() {
                     if (listener != null) {
-                        listener.onBillingError(new BillingCode(-1));
+                        listener.onQueryResult(new BillingCode(-1));
                     }
                 }
 
@@ -58,7 +58,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                         }
                     } else {
                         if (listener != null) {
-                            listener.onBillingError(new BillingCode(billingResponse));
+                            listener.onQueryResult(new BillingCode(billingResponse));
                         }
                     }
                 }
@@ -74,18 +74,18 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     @Override
-    public void onPurchasesUpdated(int resultCode, @h0 List<Purchase> purchases) {
+    public void onPurchasesUpdated(int resultCode, @Nullable List<Purchase> purchases) {
         if (resultCode == BillingClient.BillingResponse.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 BillingLog.log(TAG, "Purchase Original Json " + purchase.getOriginalJson());
                 if(listener != null) {
                     PurchaseResult purchaseResult = new PurchaseResult(resultCode, purchase);
-                    listener.onPurchaseUpdated(purchaseResult);
+                    listener.onAcknowledged(purchaseResult);
                 }
             }
         } else {
             if(listener != null){
-                listener.onBillingError(new BillingCode(resultCode));
+                listener.onQueryResult(new BillingCode(resultCode));
             }
         }
     }
@@ -96,7 +96,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             public void run() {
                 Purchase.PurchasesResult result = client.queryPurchases(type);
                 if (listener != null) {
-                    listener.onPurchasesQueried(result);
+                    listener.onPurchasesUpdated(result);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetails) {
                         BillingLog.log(TAG, "Response code " + responseCode);
                         if (listener != null) {
-                            listener.onSkuDetailsLoaded(responseCode, skuDetails);
+                            listener.onSkuDetailsResponse(responseCode, skuDetails);
                         }
                     }
                 });
@@ -134,8 +134,8 @@ public class BillingManager implements PurchasesUpdatedListener {
         });
     }
 
-    public void launchPurchaseFlow(@g0 final Activity activity, @g0 final String sku, @g0 final String
-            itemType, @g0 final String accountId) {
+    public void launchPurchaseFlow(@NonNull final Activity activity, @NonNull final String sku, @NonNull final String
+            itemType, @NonNull final String accountId) {
         executeWhenReady(new Runnable() {
             @Override
             public void run() {

@@ -10,7 +10,7 @@ import app.payment.model.ErrorResponse;
 
 import java.io.IOException;
 
-import m.r;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -24,11 +24,11 @@ import retrofit2.HttpException;
 public class ErrorParser {
 
     public static String getErrorMessage(Throwable e) {
-        r<?> errorResponse = null;
+        Response<?> errorResponse = null;
         if (e instanceof HttpException) {
-            errorResponse = ((HttpException) e).d();
+            errorResponse = ((HttpException) e).response();
             if (errorResponse != null) {
-                ResponseBody body = errorResponse.e();
+                ResponseBody body = errorResponse.errorBody();
                 if (body != null) {
                     try {
                         String errResponse = body.string();
@@ -49,11 +49,11 @@ public class ErrorParser {
     }
 
     public static ErrorResponse parseError(Throwable e) {
-        r<?> errorResponse = null;
+        Response<?> errorResponse = null;
         if (e instanceof HttpException) {
-            errorResponse = ((HttpException) e).d();
+            errorResponse = ((HttpException) e).response();
             if (errorResponse != null) {
-                ResponseBody body = errorResponse.e();
+                ResponseBody body = errorResponse.errorBody();
                 if (body != null) {
                     try {
                         String errResponse = body.string();

@@ -136,4 +136,50 @@ public class RailContent extends f_2 {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /**
+     * The rail's layout type: the layout given to the constructor unless setLayoutType replaced it.
+     */
+    public String layoutType;
+
+    public String getLayoutType() {
+        return layoutType != null ? layoutType : title;
+    }
+
+    public void setLayoutType(String layoutType) {
+        this.layoutType = layoutType;
+    }
+
+    public String getRailType() {
+        return title;
+    }
+
+    public String getTrayName() {
+        return subtitle;
+    }
+
+    public String getTrayId() {
+        return tooltip;
+    }
+
+    public int getPosition() {
+        return selectedIndex;
+    }
+
+    public int getTrayNumber() {
+        return selectedIndex;
+    }
+
+    public List<Asset> getAssets() {
+        return getTabItems();
+    }
+
+    public void setAssets(List<Asset> assets) {
+        clear();
+        addItems(assets);
+    }
+
+    public void setAssetList(List<Asset> assets) {
+        setAssets(assets);
+    }
 }

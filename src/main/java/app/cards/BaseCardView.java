@@ -8,9 +8,9 @@
 package app.cards;
 
 import android.content.Context;
+import android.view.View;
 
-import c.r.k.b2;
-import c.r.k.h_2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
@@ -23,7 +23,7 @@ import app.util.ViewAnimations;
 
 import javax.inject.Inject;
 
-public abstract class BaseCardView extends h_2 implements EventListener {
+public abstract class BaseCardView extends androidx.leanback.widget.BaseCardView implements EventListener {
 
     public static final String TAG = BaseCardView.class.getSimpleName();
     /**
@@ -35,8 +35,8 @@ public abstract class BaseCardView extends h_2 implements EventListener {
     @Inject
     public EventSource dataSource;
 
-    public static class CardViewHolder extends b2.a {
-        public CardViewHolder(h_2 view) {
+    public static class CardViewHolder extends Presenter.ViewHolder {
+        public CardViewHolder(View view) {
             super(view);
         }
     }
@@ -95,6 +95,12 @@ public abstract class BaseCardView extends h_2 implements EventListener {
     }
 
     public void onContextAttached(Context context) {
+    }
+
+    public void initView(Context context) {
+    }
+
+    public void inflateLayout(Context context) {
     }
 
     @Override

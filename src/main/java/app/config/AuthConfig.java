@@ -4,15 +4,15 @@ import app.model.config.ClientCredentials;
 
 public final class AuthConfig {
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public ClientCredentials authCustomTokenSecretKeys;
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public final ClientCredentials getAuthCustomTokenSecretKeys() {
         return authCustomTokenSecretKeys;
     }
 
-    public final void setAuthCustomTokenSecretKeys(@l.c.a.d_2 ClientCredentials authCustomTokenSecretKeys) {
+    public final void setAuthCustomTokenSecretKeys(@org.jetbrains.annotations.Nullable ClientCredentials authCustomTokenSecretKeys) {
         this.authCustomTokenSecretKeys = authCustomTokenSecretKeys;
     }
 

@@ -2,15 +2,15 @@ package app.config;
 
 public final class AuthScreensConfig {
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public PasswordScreen passwordScreenConfig;
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public final PasswordScreen getPasswordScreenConfig() {
         return passwordScreenConfig;
     }
 
-    public final void setPasswordScreenConfig(@l.c.a.d_2 PasswordScreen passwordScreenConfig) {
+    public final void setPasswordScreenConfig(@org.jetbrains.annotations.Nullable PasswordScreen passwordScreenConfig) {
         this.passwordScreenConfig = passwordScreenConfig;
     }
 }

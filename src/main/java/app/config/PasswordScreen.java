@@ -2,27 +2,27 @@ package app.config;
 
 public final class PasswordScreen {
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public String text;
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public String title;
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public final String getText() {
         return text;
     }
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public final String getTitle() {
         return title;
     }
 
-    public final void setText(@l.c.a.d_2 String text) {
+    public final void setText(@org.jetbrains.annotations.Nullable String text) {
         this.text = text;
     }
 
-    public final void setTitle(@l.c.a.d_2 String title) {
+    public final void setTitle(@org.jetbrains.annotations.Nullable String title) {
         this.title = title;
     }
 

@@ -12,7 +12,7 @@ public final class PlayerConfig {
 
     public int playerControlsDisplayTimeInSeconds;
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public UpNextConfig upNextConfig;
 
     public final int getAgeRatingFadeOutTime() {
@@ -27,7 +27,7 @@ public final class PlayerConfig {
         return playerControlsDisplayTimeInSeconds;
     }
 
-    @l.c.a.d_2
+    @org.jetbrains.annotations.Nullable
     public final UpNextConfig getUpNextConfig() {
         return upNextConfig;
     }
@@ -44,7 +44,7 @@ public final class PlayerConfig {
         this.playerControlsDisplayTimeInSeconds = playerControlsDisplayTimeInSeconds;
     }
 
-    public final void setUpNextConfig(@l.c.a.d_2 UpNextConfig upNextConfig) {
+    public final void setUpNextConfig(@org.jetbrains.annotations.Nullable UpNextConfig upNextConfig) {
         this.upNextConfig = upNextConfig;
     }
 }

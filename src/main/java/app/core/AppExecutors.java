@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -54,7 +54,7 @@ public class AppExecutors {
         public Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
-        public void execute(@g0 Runnable command) {
+        public void execute(@NonNull Runnable command) {
             handler.post(command);
         }
     }

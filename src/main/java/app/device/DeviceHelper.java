@@ -2,7 +2,7 @@ package app.device;
 
 import android.content.Context;
 
-import app.google.GoogleManager;
+import app.signin.GoogleSignInHelper;
 import app.util.DebugLog;
 import app.util.UserPrefs;
 
@@ -34,7 +34,7 @@ public final class DeviceHelper {
         public final void onUserLoggedOut() {
             DebugLog.debugTagged(getTag(), "Inside onUserLoggedOut UserType " + UserPrefs.getUserTypeOrGuest());
             if ("google".equals(UserPrefs.getUserTypeOrGuest())) {
-                GoogleManager.Companion.signOut();
+                GoogleSignInHelper.INSTANCE.signOut();
             }
         }
 

@@ -5,8 +5,8 @@ import dagger.Component;
 import javax.inject.Singleton;
 
 import app.network.header.HeaderInterceptor;
-import app.billing.sdk.AppComponentHolder;
-import app.billing.sdk.ui.BaseFragment;
+import billing.core.AppComponentHolder;
+import billing.webview.BaseFragment;
 import app.billing.sdk.api.BillingRepository;
 
 @Singleton

@@ -7,7 +7,7 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
-import app.billing.sdk.helper.Helper;
+import billing.session.Helper;
 import app.billing.sdk.api.BillingRepository;
 
 @Module

@@ -18,11 +18,11 @@ import retrofit2.Retrofit;
 import app.network.header.AuthInterceptor;
 import app.network.header.HeaderInterceptor;
 import app.network.header.HeaderInterceptorInjector;
-import app.billing.sdk.AppComponentHolder;
-import app.billing.sdk.AppComponentHolderMembersInjector;
-import app.billing.sdk.helper.Helper;
-import app.billing.sdk.ui.BaseFragment;
-import app.billing.sdk.ui.BaseFragmentMembersInjector;
+import billing.core.AppComponentHolder;
+import billing.core.BillingInjector;
+import billing.session.Helper;
+import billing.webview.BaseFragment;
+import billing.webview.WebViewInjector;
 import app.billing.sdk.api.BillingApi;
 import app.billing.sdk.api.BillingRepository;
 import app.billing.sdk.api.BillingRepositoryMembersInjector;
@@ -73,10 +73,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.coreMembersInjector = BillingRepositoryMembersInjector.create(coreServiceProvider);
     this.coreProvider = DoubleCheck.provider(ProvideCoreFactory.create(builder.appModule));
     this.activityMembersInjector =
-        AppComponentHolderMembersInjector.create(coreProvider, helperProvider);
+        BillingInjector.create(coreProvider, helperProvider);
     this.viewServiceProvider = DoubleCheck.provider(ProvideViewServiceFactory.create(builder.networkModule, retrofitProvider));
     this.fragmentMembersInjector =
-        BaseFragmentMembersInjector.create(viewServiceProvider);
+        WebViewInjector.create(viewServiceProvider);
     this.headerMembersInjector = HeaderInterceptorInjector.create(helperProvider);
   }
 

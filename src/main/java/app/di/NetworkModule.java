@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.network.header.AuthInterceptor;
 import app.network.header.HeaderInterceptor;
 import app.network.pinning.CertificatePins;
-import app.billing.sdk.helper.Helper;
+import billing.session.Helper;
 import app.billing.sdk.api.BillingApi;
 import app.billing.sdk.api.LegacyApi;
 
@@ -114,7 +114,7 @@ public class NetworkModule {
     public Retrofit provideRetrofit(Gson gson, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(m.x.a.g_2.d())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(baseUrl)
                 .client(okHttpClient)

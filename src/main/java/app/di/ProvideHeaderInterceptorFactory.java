@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.network.header.HeaderInterceptor;
-import app.billing.sdk.helper.Helper;
+import billing.session.Helper;
 
 public final class ProvideHeaderInterceptorFactory
        implements Factory<HeaderInterceptor> {

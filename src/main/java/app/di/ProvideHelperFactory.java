@@ -3,7 +3,7 @@ package app.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.billing.sdk.helper.Helper;
+import billing.session.Helper;
 
 public final class ProvideHelperFactory
        implements Factory<Helper> {

@@ -1,12 +1,12 @@
 package app.event;
 
-import g.a.w;
+import io.reactivex.Observable;
 
 public interface EventSource {
 
     void publish(Object o);
 
-    w<Object> getEvents();
+    Observable<Object> getEvents();
 
     boolean hasObservers();
 

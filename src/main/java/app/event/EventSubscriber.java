@@ -2,23 +2,23 @@ package app.event;
 
 import app.util.DebugLog;
 
-import g.a.t0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class EventSubscriber {
 
-    public d_2<Object> subscription;
+    public DisposableObserver<Object> subscription;
 
     public void subscribe(EventSource eventSource, final String tag, final EventListener listener) {
         if (eventSource != null) {
-            subscription = new d_2<Object>() {
+            subscription = new DisposableObserver<Object>() {
 
                 @Override
-                public void f(Object o) {
+                public void onNext(Object o) {
                     listener.onEvent2(o);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     DebugLog.errorTagged(tag, "Event : onError : " + e.getMessage());
                 }
 
@@ -27,13 +27,13 @@ public class EventSubscriber {
                     DebugLog.debugTagged(tag, "Event : onComplete");
                 }
             };
-            eventSource.getEvents().M4().o5(subscription);
+            eventSource.getEvents().share().subscribeWith(subscription);
         }
     }
 
     public void unsubscribe() {
-        if (subscription != null && !subscription.b()) {
-            subscription.g();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
             subscription = null;
         }
     }

@@ -1,6 +1,6 @@
 package app.event;
 
-import g.a.w;
+import io.reactivex.Observable;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -9,21 +9,21 @@ public class PublishEventSource implements EventSource {
     public final PublishSubject<Object> subject;
 
     public PublishEventSource() {
-        subject = PublishSubject.K7();
+        subject = PublishSubject.create();
     }
 
     @Override
-    public w<Object> getEvents() {
+    public Observable<Object> getEvents() {
         return subject;
     }
 
     @Override
     public boolean hasObservers() {
-        return subject.G7();
+        return subject.hasObservers();
     }
 
     @Override
     public void publish(Object o) {
-        subject.f(o);
+        subject.onNext(o);
     }
 }

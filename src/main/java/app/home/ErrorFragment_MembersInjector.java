@@ -21,7 +21,7 @@ public final class ErrorFragment_MembersInjector implements MembersInjector<Erro
   }
 
   public static void injectAccount(ErrorFragment instance, Provider<EventSource> accountProvider) {
-    instance.eventSource = accountProvider.get();
+    instance.requestManager = accountProvider.get();
   }
 
   @Override
@@ -29,6 +29,6 @@ public final class ErrorFragment_MembersInjector implements MembersInjector<Erro
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventSource = accountProvider.get();
+    instance.requestManager = accountProvider.get();
   }
 }

@@ -7,8 +7,8 @@ import app.asset.model.AssetListResponse;
 import app.asset.model.Tray;
 import app.asset.model.TabItem;
 import app.model.core.ResultStatus;
-import app.rail.RailContent;
-import app.result.ResultResponse;
+import app.browse.RailContent;
+import account.model.ActionResponse;
 import app.ui.base.LifecyclePresenter;
 import app.ui.base.LoadingCallback;
 
@@ -21,7 +21,7 @@ public interface HomeContract {
   // region presenter
   interface Presenter extends LoadingCallback {
 
-    void showResult(long trayId, ResultResponse response);
+    void showResult(long trayId, ActionResponse response);
 
     void showEmpty();
 

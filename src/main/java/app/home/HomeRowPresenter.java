@@ -4,57 +4,57 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.r.k.b1;
-import c.r.k.d1;
-import c.r.k.i1;
-import c.r.k.k2;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.quanoza.voottv.home.CustomRowHeaderPresenter;
 
-import app.rail.RailContent;
+import app.browse.RailContent;
 import app.tv.util.RailLayouts;
 import app.util.DebugLog;
 
-public class HomeRowPresenter extends d1 {
+public class HomeRowPresenter extends ListRowPresenter {
   public static final String TAG = "k";
   public boolean hideHeader;
 
   public HomeRowPresenter(int focusZoomFactor) {
     super(focusZoomFactor);
-    F(new CustomRowHeaderPresenter());
+    setHeaderPresenter(new CustomRowHeaderPresenter());
   }
 
   public HomeRowPresenter(int focusZoomFactor, boolean useFocusDimmer) {
     super(focusZoomFactor, useFocusDimmer);
-    p0(false);
+    setShadowEnabled(false);
     hideHeader = true;
-    F(new CustomRowHeaderPresenter());
+    setHeaderPresenter(new CustomRowHeaderPresenter());
   }
 
-  @Override public boolean c0() {
+  @Override public boolean isUsingDefaultShadow() {
     if (hideHeader) return false;
-    return super.c0();
+    return super.isUsingDefaultShadow();
   }
 
-  @Override public void x(k2.b vh, Object item) {
-    super.x(vh, item);
-    b1 row = (b1) item;
+  @Override public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
+    super.onBindRowViewHolder(vh, item);
+    ListRow row = (ListRow) item;
     if (row != null) {
-      i1 adapter = row.h();
+      ObjectAdapter adapter = row.getAdapter();
       if (adapter != null) {
-        DebugLog.debugTagged(TAG, "adapter has stable Ids::" + adapter.f());
-        adapter.q(true);
+        DebugLog.debugTagged(TAG, "adapter has stable Ids::" + adapter.hasStableIds());
+        adapter.setHasStableIds(true);
       }
     }
     applyRowVisibility(vh, row);
   }
 
-  private void applyRowVisibility(k2.b vh, b1 row) {
-    final RailContent rail = (RailContent) row.h();
+  private void applyRowVisibility(RowPresenter.ViewHolder vh, ListRow row) {
+    final RailContent rail = (RailContent) row.getAdapter();
     if (rail == null || vh == null) return;
     String layout = rail.getLayout();
     String gridLayout = rail.getGridLayout();
-    ViewGroup container = ((d1.e_2) vh).u();
+    ViewGroup container = ((ListRowPresenter.ViewHolder) vh).getGridView();
     if (container != null) {
       container.setVisibility(View.VISIBLE);
     }
@@ -68,14 +68,14 @@ public class HomeRowPresenter extends d1 {
         case "EpisodeLayoutRail":
         case "ChannelGridCardRail":
         case "ChannelAssetMetaLayoutRail":
-          vh.d()
-              .a_4.setVisibility(View.GONE); // hide the row header for these layouts
+          vh.getHeaderViewHolder()
+              .view.setVisibility(View.GONE); // hide the row header for these layouts
           break;
         case "EPGRail":
-          vh.d().a_4.setVisibility(View.GONE);
+          vh.getHeaderViewHolder().view.setVisibility(View.GONE);
           break;
         case "InvisibleCard":
-          vh.d().a_4.setVisibility(View.GONE);
+          vh.getHeaderViewHolder().view.setVisibility(View.GONE);
           if (container != null) {
             container.setVisibility(View.GONE);
           }
@@ -86,7 +86,7 @@ public class HomeRowPresenter extends d1 {
       switch (gridLayout) {
         case "ViewAllGrid":
         case "SeasonsGrid":
-          vh.d().a_4.setVisibility(View.GONE);
+          vh.getHeaderViewHolder().view.setVisibility(View.GONE);
           break;
       }
     }

@@ -22,7 +22,7 @@ import app.asset.model.AssetListResponse;
 import app.asset.model.TabItem;
 import app.asset.model.Tray;
 import app.asset.model.TrayGroup;
-import app.common.rail.RailContent;
+import app.browse.RailContent;
 import app.util.ApiParams;
 import app.util.AppUtils;
 import app.util.DebugLog;

@@ -189,7 +189,7 @@ public class IapManager implements PurchasingListenerAdapter.PurchaseEventListen
      * @param logEnable true to enable log, otherwise false
      */
     public void setLogEnabled(boolean logEnable) {
-        Logger.logEnabled = logEnable;
+        Logger.enabled = logEnable;
     }
 
     private void handleReceipt(Receipt receipt, UserData userData) {

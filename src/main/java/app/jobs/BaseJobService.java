@@ -3,7 +3,7 @@ package app.jobs;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import l.c.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class BaseJobService<T extends JobTask> extends JobService {
 

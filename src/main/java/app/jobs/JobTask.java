@@ -3,8 +3,8 @@ package app.jobs;
 import android.app.job.JobParameters;
 import android.os.AsyncTask;
 
-import l.c.a.NotNull;
-import l.c.a.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public abstract class JobTask extends AsyncTask<Void, Void, Void> {
     public final BaseJobService<?> jobService;

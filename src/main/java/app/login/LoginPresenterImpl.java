@@ -70,7 +70,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter, VCRespo
             view.setLoading(true);
         }
         if (onBoardService != null) {
-            onBoardService.verifyLoginCode(12L, SignInResponse.class, this, ApiParams.deviceParams(AppUtils.getAndroidId(), AppUtils.getDeviceName(), UserPrefs.getSelectedLists()));
+            onBoardService.verifyLoginCode(12L, SignInResponse.class, this, ApiParams.loginCodeParams(AppUtils.getAndroidId(), AppUtils.getDeviceName(), UserPrefs.getSelectedLists()));
         }
     }
 
@@ -89,7 +89,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter, VCRespo
             view.setLoading(true);
         }
         if (onBoardService != null) {
-            onBoardService.getLoginCode(11L, LoginCodeResponse.class, this, ApiParams.deviceParams(AppUtils.getAndroidId(), AppUtils.getDeviceName(), null));
+            onBoardService.getLoginCode(11L, LoginCodeResponse.class, this, ApiParams.loginCodeParams(AppUtils.getAndroidId(), AppUtils.getDeviceName(), null));
         }
     }
 

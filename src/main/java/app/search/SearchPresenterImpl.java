@@ -152,7 +152,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
         view.setLoading(true);
 
         DebugLog.debugTagged("ContentValues", "getSearchResultList::" + page);
-        AlgoliaSearchClient.getInstance().searchTerm(query).n5(Schedulers.c()).F3(AndroidSchedulers.mainThread()).e(new Observer<SearchResponse>() {
+        AlgoliaSearchClient.getInstance().searchTerm(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {

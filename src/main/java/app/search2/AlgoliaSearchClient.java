@@ -10,7 +10,7 @@ import app.search.model.SearchResponse;
 import app.util.DebugLog;
 import app.util.PreferenceStore;
 
-import g.a.w;
+import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
@@ -44,29 +44,29 @@ public class AlgoliaSearchClient {
     }
 
 
-    public w<SearchResponse> search(Query searchQuery) {
-        return w.Z0(emitter -> client.U(indexName).Z(searchQuery, (hits, e) -> {
+    public Observable<SearchResponse> search(Query searchQuery) {
+        return Observable.create(emitter -> client.getIndex(indexName).searchAsync(searchQuery, (hits, e) -> {
             if (hits != null) {
                 SearchResponse searchResponse = parseHit(hits);
-                emitter.f(searchResponse);
+                emitter.onNext(searchResponse);
                 emitter.onComplete();
             } else {
-                emitter.a(new Throwable("No results found"));
+                emitter.onError(new Throwable("No results found"));
             }
         }));
     }
 
-    public w<SearchResponse> searchTerm(String term) {
-        return w.Z0(emitter -> {
+    public Observable<SearchResponse> searchTerm(String term) {
+        return Observable.create(emitter -> {
             Query query = new Query(term)
-                    .K0(AppConstants.ALGOLIA_SEARCH_PARAM);
-            client.U(indexName).Z(query, (hits, e) -> {
+                    .setAttributesToRetrieve(AppConstants.ALGOLIA_SEARCH_PARAM);
+            client.getIndex(indexName).searchAsync(query, (hits, e) -> {
                 if (hits != null) {
                     SearchResponse searchResponse = parseHit(hits);
-                    emitter.f(searchResponse);
+                    emitter.onNext(searchResponse);
                     emitter.onComplete();
                 } else {
-                    emitter.a(new Throwable("No results found"));
+                    emitter.onError(new Throwable("No results found"));
                 }
             });
         });

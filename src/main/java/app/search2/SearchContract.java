@@ -38,15 +38,11 @@ public class SearchContract {
 
         void showItemCount(int count);
 
-        void showProgress();
-
         void showTrending(AssetListResponse assetListResponse);
 
         void setEmptyViewVisible(boolean show);
 
         EditText getSearchField();
-
-        void hideKeyboard();
 
         void showQuery(String query);
 
@@ -58,7 +54,11 @@ public class SearchContract {
 
         void showEmptyState();
 
-        void resetView();
+        void showRecentSearches();
+
+        void focusSearchField();
+
+        void refreshOnUiThread();
 
     }
 }

@@ -14,8 +14,8 @@ import app.search.model.SearchResponse;
 import app.util.ApiParams;
 import app.util.AppUtils;
 
-import g.a.c0;
-import g.a.t0.d_2;
+import io.reactivex.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
 
     public static final int MAX_ITEMS = 1000;
     public SearchContract.SearchView view;
-    public ArrayList<d_2> subscriptions = new ArrayList<>();
+    public ArrayList<DisposableObserver> subscriptions = new ArrayList<>();
     public EventSource eventSource;
     public EventSubscriber subscriber;
     public String query;
@@ -63,8 +63,8 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
     public void clearSubscriptions() {
         if (subscriptions != null && subscriptions.size() > 0) {
             for (int i = 0; i < subscriptions.size(); i++) {
-                if (!subscriptions.get(i).b()) {
-                    subscriptions.get(i).g();
+                if (!subscriptions.get(i).isDisposed()) {
+                    subscriptions.get(i).dispose();
                 }
             }
         }
@@ -94,9 +94,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
     @Override
     public void search(String searchText) {
         view.setLoading(true);
-        AlgoliaSearchClient.getInstance().searchTerm(searchText).n5(g.a.x0.a.c()).F3(g.a.l0.e.a.b()).e(new c0<SearchResponse>() {
+        AlgoliaSearchClient.getInstance().searchTerm(searchText).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<SearchResponse>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                if(getView(SearchPresenterImpl.this)!=null) {
                    getView(SearchPresenterImpl.this).setLoading(false);
                    VCErrorResponse errorResponse = new VCErrorResponse();
@@ -106,7 +106,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
             }
 
             @Override
-            public void f(SearchResponse response) {
+            public void onNext(SearchResponse response) {
                 if(getView(SearchPresenterImpl.this)==null){
                     return;
                 }
@@ -122,7 +122,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
             }
 
             @Override
-            public void d(g.a.n0.b disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 

@@ -35,7 +35,7 @@ import app.util.UserPrefs;
 import app.event.EventSource;
 import e.k.b.m.menu.MenuItem;
 import playback.model.JioHelper;
-import app.client.tv.jio.model.JioUserResponse;
+import app.auth.model.JioUserResponse;
 import app.partner.signin.PartnerSignInData;
 import app.partner.signin.PartnerSignInRequest;
 import app.telemetry.RemoteConfigManager;
@@ -79,6 +79,11 @@ public class SessionPresenter implements SessionContract.Presenter, VCResponseCa
         this.commonService = null;
         this.apiService = null;
         tokenHandler = null;
+    }
+
+    @Override
+    public void resume() {
+
     }
 
     @Override
@@ -390,13 +395,13 @@ public class SessionPresenter implements SessionContract.Presenter, VCResponseCa
 
     }
 
-    @Override
     public void onEntitlementReset() {
 
     }
 
     @Override
-    public void onEntitlementError(VCErrorResponse errorResponse) {
+    public void onSubscriptionError(VCErrorResponse errorResponse) {
+
 
     }
 
@@ -468,7 +473,8 @@ public class SessionPresenter implements SessionContract.Presenter, VCResponseCa
 
                 long cachedVersion = PreferenceStore.getLong(context, "optional_update_version");
                 if (leastOptionalVersion != cachedVersion) {
-                    PreferenceStore.putLong(context, "optional_update_count", 0);
+                    PreferenceStore.putLong(context, "optional_update_count", 0L);
+
                 }
 
                 // Optional Update

@@ -22,7 +22,7 @@ import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.telemetry.FirebaseConstants;
+import app.telemetry.RemoteConfigKeys;
 import app.telemetry.PerformanceTracer;
 import app.util.DebugLog;
 
@@ -86,7 +86,7 @@ public final class GoogleSignInHelper{
             // The trace stops whenever an intent was produced, even if activity was null and
             // nothing was launched.
             PerformanceTracer.FACTORY.getInstance().
-                    stopTraceNamed(FirebaseConstants.LOGIN_WITH_GOOGLE_1);
+                    stopTraceNamed(RemoteConfigKeys.loginWithGoogle1Key);
         }
 
     }

@@ -63,7 +63,7 @@ public class StickyHeaderDecoration {
         for (int i = from; i >= 0 && i <= parent.getChildCount() - 1; i += step) {
             final View child = parent.getChildAt(i);
             if (isOverlapping(parent, child, header,
-                    orientationHelper.getOrientation(parent)) == false) {
+                    orientationHelper.getOrientation2(parent)) == false) {
                 return child;
             }
         }
@@ -97,7 +97,7 @@ public class StickyHeaderDecoration {
     private void calculateHeaderRect(
             final Rect outRect, final RecyclerView parent, final View header, final View child,
             final int orientation) {
-        rectMeasurer.getMargins(scratchRect, header);
+        rectMeasurer.measureMargins(scratchRect, header);
         final ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
 
         int left = 0;
@@ -143,10 +143,10 @@ public class StickyHeaderDecoration {
 
         if (childAdapterPosition > 0 && isSectionStart(childAdapterPosition, layoutBeginsAtDefaultSide)) {
             final View nextHeader = headerProvider.getHeaderView(parent, childAdapterPosition);
-            rectMeasurer.getMargins(scratchRect, nextHeader);
-            rectMeasurer.getMargins(childMargins, header);
+            rectMeasurer.measureMargins(scratchRect, nextHeader);
+            rectMeasurer.measureMargins(childMargins, header);
 
-            if (orientationHelper.getOrientation(parent) == LinearLayout.VERTICAL) {
+            if (orientationHelper.getOrientation2(parent) == LinearLayout.VERTICAL) {
                 return child.getTop() - scratchRect.bottom - nextHeader.getHeight() - scratchRect.top <
                         parent.getPaddingTop() + header.getBottom() + childMargins.top +
                                 childMargins.bottom;
@@ -168,7 +168,7 @@ public class StickyHeaderDecoration {
     private boolean isOverlapping(
             final RecyclerView parent, final View child, final View header, final int orientation) {
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-        rectMeasurer.getMargins(scratchRect, header);
+        rectMeasurer.measureMargins(scratchRect, header);
         boolean hasOverlappingRendering = false;
 
         final int childAdapterPosition = parent.getChildAdapterPosition(child);
@@ -198,8 +198,8 @@ public class StickyHeaderDecoration {
      */
     private void applyPushOffset(final RecyclerView parent, final int orientation,
                                  final Rect outRect, final View header, final View child, final View nextHeader) {
-        rectMeasurer.getMargins(scratchRect, nextHeader);
-        rectMeasurer.getMargins(childMargins, header);
+        rectMeasurer.measureMargins(scratchRect, nextHeader);
+        rectMeasurer.measureMargins(childMargins, header);
 
         if (orientation == LinearLayout.VERTICAL) {
             final int topDecorationSpace =
@@ -254,7 +254,7 @@ public class StickyHeaderDecoration {
      * header text.
      */
     public boolean isHeaderAtEdge(final View header, final int orientation, final int itemPosition) {
-        rectMeasurer.getMargins(scratchRect, header);
+        rectMeasurer.measureMargins(scratchRect, header);
         final int topY = orientation == LinearLayout.VERTICAL ?
                 header.getTop() - scratchRect.top : header.getLeft() - scratchRect.left;
         return !(topY > 0 || TextUtils.isEmpty(adapter.getHeaderText(itemPosition)));
@@ -266,7 +266,7 @@ public class StickyHeaderDecoration {
      */
     public void getHeaderOffsets(final Rect outRect, final RecyclerView parent, final View header,
                                  final View child, final boolean headerHasChanged) {
-        final int orientation = orientationHelper.getOrientation(parent);
+        final int orientation = orientationHelper.getOrientation2(parent);
 
         this.calculateHeaderRect(outRect, parent, header, child, orientation);
 
@@ -276,7 +276,7 @@ public class StickyHeaderDecoration {
 
             final View nextHeader = headerProvider.getHeaderView(parent, firstChildBelowAdapterPosition);
 
-            this.applyPushOffset(parent, orientationHelper.getOrientation(parent), outRect, header, headerBelow, nextHeader);
+            this.applyPushOffset(parent, orientationHelper.getOrientation2(parent), outRect, header, headerBelow, nextHeader);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.Presenter;
 
-import app.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.subscription.model.GatewayInfo;
 

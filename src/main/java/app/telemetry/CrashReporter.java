@@ -12,7 +12,7 @@ import app.analytics.MixpanelHelper;
 import app.asset.model.Asset;
 import app.util.AppUtils;
 import app.util.UserPrefs;
-import app.util.VLog;
+import app.util.DebugLog;
 
 import java.net.MalformedURLException;
 
@@ -40,31 +40,31 @@ public class CrashReporter {
     public static void logFirebaseAnalyticsEvent(String eventName, Bundle bundle, String userId) {
         if (!TextUtils.isEmpty(eventName)) {
             try {
-                VLog.errorTagged(TAG, "logFirebaseAnalyticsEvent: " + eventName + ": " + bundle.toString());
+                DebugLog.errorTagged(TAG, "logFirebaseAnalyticsEvent: " + eventName + ": " + bundle.toString());
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(VootTVApplication.getInstance());
                 firebaseAnalytics.setUserId(userId);
                 firebaseAnalytics.logEvent(eventName, bundle);
             } catch (Exception e) {
-                VLog.error(e.getMessage(), e);
+                DebugLog.error(e.getMessage(), e);
             }
         }
     }
 
     public static void logMessage(String msg) {
-        VLog.errorTagged(TAG, "logMessage: " + msg);
+        DebugLog.errorTagged(TAG, "logMessage: " + msg);
         try {
             FirebaseCrashlytics.getInstance().log(msg);
         } catch (Throwable throwable) {
-            VLog.error(throwable.getMessage(), throwable);
+            DebugLog.error(throwable.getMessage(), throwable);
         }
     }
 
     public static void logNonFatalException(Throwable e) {
-        VLog.errorTagged(TAG, "logNonFatalException: " + e.getMessage());
+        DebugLog.errorTagged(TAG, "logNonFatalException: " + e.getMessage());
         try {
             FirebaseCrashlytics.getInstance().recordException(e);
         } catch (Throwable throwable) {
-            VLog.error(throwable.getMessage(), throwable);
+            DebugLog.error(throwable.getMessage(), throwable);
         }
     }
 
@@ -91,7 +91,7 @@ public class CrashReporter {
 
             logNonFatalException(e);
         } catch (Throwable e2) {
-            VLog.error(e2.getMessage(), e2);
+            DebugLog.error(e2.getMessage(), e2);
         }
     }
 
@@ -100,7 +100,7 @@ public class CrashReporter {
     }
 
     public static void sendPlayerErrorEvent(Context context, Asset asset, String msg, String errorCode) {
-        VLog.errorTagged(TAG, "sendCrashlyticsPlayerErrorEvent: " + msg);
+        DebugLog.errorTagged(TAG, "sendCrashlyticsPlayerErrorEvent: " + msg);
         try {
             Bundle bundle = new Bundle();
             if (asset != null) {
@@ -126,20 +126,20 @@ public class CrashReporter {
             logFirebaseAnalyticsEvent(PlayerErrorKeys.playerErrorEventName, bundle, userId);
 
         } catch (Exception e) {
-            VLog.error(e.getMessage(), e);
+            DebugLog.error(e.getMessage(), e);
         }
     }
 
     public static void reportDrmError(Exception e) {
         if (e != null) {
-            VLog.errorTagged(TAG, "sendNonFatalErrorForDRM: " + e.getMessage());
+            DebugLog.errorTagged(TAG, "sendNonFatalErrorForDRM: " + e.getMessage());
             logMessage("DRM ERROR: " + e.getMessage());
             logExceptionWithContext(e, "666");
         }
     }
 
     public static void reportPlayerException(Context context, Asset asset, String msg, Exception exception, String errorCode) {
-        VLog.errorTagged(TAG, "sendPlayerNonFatalException: " + (exception != null ? exception.getMessage() : null));
+        DebugLog.errorTagged(TAG, "sendPlayerNonFatalException: " + (exception != null ? exception.getMessage() : null));
         try {
             logMessage("PLAYER ERROR: " + msg);
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
@@ -171,7 +171,7 @@ public class CrashReporter {
             logNonFatalException(exception);
             sendPlayerErrorEvent(context, asset, msg, errorCode);
         } catch (Exception e) {
-            VLog.error(e.getMessage(), e);
+            DebugLog.error(e.getMessage(), e);
         }
     }
 

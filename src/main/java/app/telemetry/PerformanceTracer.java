@@ -6,11 +6,10 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
 import app.util.AppUtils;
-import app.util.VLog;
+import app.util.DebugLog;
 
 import kotlin.jvm.JvmOverloads;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,9 +34,9 @@ public final class PerformanceTracer {
     public final void startTrace(@Nullable String traceName) {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         if (remoteConfigManager.isPerfCustomTracesEnabled()) {
-            VLog.debugTagged(TAG, "Starting trace:: " + traceName);
+            DebugLog.debugTagged(TAG, "Starting trace:: " + traceName);
             if (traceName != null) {
-                this.trace = FirebasePerformance.getInstance().newTrace(StringsKt__StringsKt.p5(traceName)
+                this.trace = FirebasePerformance.getInstance().newTrace(StringsKt.trim((CharSequence) traceName)
                         .toString());
                 Trace trace = this.trace;
                 if (trace != null) {
@@ -62,12 +61,12 @@ public final class PerformanceTracer {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         if (remoteConfigManager.isPerfCustomTracesEnabled()) {
             if (trace != null) {
-                VLog.debugTagged(TAG, "Stopping trace::");
+                DebugLog.debugTagged(TAG, "Stopping trace::");
             }
             if (!TextUtils.isEmpty(traceName)) {
                 Trace trace = this.trace;
                 if (StringsKt.equals(trace != null ? trace.getAttribute("traceName") : null, traceName, false)) {
-                    VLog.debugTagged(TAG, "Stopping trace:: " + traceName);
+                    DebugLog.debugTagged(TAG, "Stopping trace:: " + traceName);
                     Trace trace2 = this.trace;
                     if (trace2 != null) {
                         trace2.stop();
@@ -93,9 +92,9 @@ public final class PerformanceTracer {
         public TraceFactory() { }
 
         @NotNull
-        public final synchronized PerformanceTracer obtain() {
+        public final synchronized PerformanceTracer getInstance() {
             PerformanceTracer instance;
-            instance = getInstance();
+            instance = PerformanceTracer.getInstance();
             if (instance == null) {
                 instance = new PerformanceTracer();
                 setInstance(instance);

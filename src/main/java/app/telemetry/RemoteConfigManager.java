@@ -29,10 +29,10 @@ import app.config.UpSellMessage;
 import app.config.VersionPromptConfig;
 import app.config.YouboraConfig;
 import app.model.config.ClientCredentials;
-import app.model.config.JioValue;
+import app.model.config.ProviderValue;
 import app.util.AppUtils;
 import app.util.JsonUtils;
-import app.util.VLog;
+import app.util.DebugLog;
 
 public class RemoteConfigManager {
 
@@ -48,7 +48,7 @@ public class RemoteConfigManager {
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .setMinimumFetchIntervalInSeconds(AppConstants.cacheAgeSeconds)
+                .setMinimumFetchIntervalInSeconds(AppConstants.intervalSeconds)
                 .build();
 
         remoteConfig.setConfigSettingsAsync(configSettings);
@@ -56,13 +56,13 @@ public class RemoteConfigManager {
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> {
                     if (task != null && task.isSuccessful()) {
-                        VLog.debugTagged(TAG, "FirebaseRemoteConfig ::: params updated: " + task.getResult());
+                        DebugLog.debugTagged(TAG, "FirebaseRemoteConfig ::: params updated: " + task.getResult());
                         PlayerConfig playerConfig = getPlayerConfig();
                         if (playerConfig != null) {
-                            VLog.debugTagged(TAG, "FirebaseRemoteConfig ::: time config: " + playerConfig.getAgeRatingFadeOutTime());
+                            DebugLog.debugTagged(TAG, "FirebaseRemoteConfig ::: time config: " + playerConfig.getAgeRatingFadeOutTime());
                         }
                     } else {
-                        VLog.errorTagged(TAG, "FirebaseRemoteConfig ::: OnComplete task not successful::");
+                        DebugLog.errorTagged(TAG, "FirebaseRemoteConfig ::: OnComplete task not successful::");
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class RemoteConfigManager {
         if (playerConfig != null) {
             timeInSeconds = playerConfig.getPlayerControlsDisplayTimeInSeconds();
         }
-        VLog.debugTagged(TAG, "getPlayerControlsDisplayTime ::: " + timeInSeconds);
+        DebugLog.debugTagged(TAG, "getPlayerControlsDisplayTime ::: " + timeInSeconds);
         return timeInSeconds * 1000;
     }
 
@@ -128,7 +128,7 @@ public class RemoteConfigManager {
         if (ksRefreshConfig != null) {
             ksRefreshInterval = ksRefreshConfig.getKsRefreshInterval();
         }
-        VLog.debugTagged(TAG, "getksRefreshInterval ::: " + ksRefreshInterval);
+        DebugLog.debugTagged(TAG, "getksRefreshInterval ::: " + ksRefreshInterval);
         return ksRefreshInterval;
     }
 
@@ -247,7 +247,7 @@ public class RemoteConfigManager {
         if (playerConfig != null) {
             diff = playerConfig.getDvrLiveEdgeDiff();
         }
-        VLog.debugTagged(TAG, "getDvrLiveEdgeDiff ::: " + diff);
+        DebugLog.debugTagged(TAG, "getDvrLiveEdgeDiff ::: " + diff);
         return diff;
     }
 
@@ -257,7 +257,7 @@ public class RemoteConfigManager {
         if (playerConfig != null) {
             timeInSeconds = playerConfig.getAgeRatingFadeOutTime();
         }
-        VLog.debugTagged(TAG, "getFadeOutTime ::: " + timeInSeconds);
+        DebugLog.debugTagged(TAG, "getFadeOutTime ::: " + timeInSeconds);
         return timeInSeconds;
     }
 
@@ -275,7 +275,7 @@ public class RemoteConfigManager {
         if (recommendationConfig != null) {
             count = recommendationConfig.getRecommendationCount();
         }
-        VLog.debugTagged(TAG, "getHomeRecommendationCount ::: " + count);
+        DebugLog.debugTagged(TAG, "getHomeRecommendationCount ::: " + count);
         return count;
     }
 
@@ -285,8 +285,8 @@ public class RemoteConfigManager {
         if (authConfig != null) {
             ClientCredentials clientCredentials = authConfig.getAuthCustomTokenSecretKeys();
             if (clientCredentials != null) {
-                JioValue clientId = clientCredentials.getClientId();
-                JioValue apiKey = clientCredentials.getApiKey();
+                ProviderValue clientId = clientCredentials.getClientId();
+                ProviderValue apiKey = clientCredentials.getApiKey();
                 if (clientId != null) {
                     credentials[0] = clientId.getValue();
                 }

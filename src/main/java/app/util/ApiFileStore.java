@@ -161,15 +161,15 @@ public class ApiFileStore {
     /**
      * Deferred source which saves JSON data and responds with the name of the saved file.
      */
-    public static <T> g.a.e0<String> saveJsonObservable(final T obj, final String fileName) {
-        return g.a.e0.y(new g.a.h0<String>() {
+    public static <T> io.reactivex.Single<String> saveJsonObservable(final T obj, final String fileName) {
+        return io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe<String>() {
             @Override
-            public void a(g.a.f0<String> emitter) {
+            public void subscribe(io.reactivex.SingleEmitter<String> emitter) {
                 String savedFileName = writeJsonFile(obj, fileName);
                 if (!TextUtils.isEmpty(savedFileName)) {
                     emitter.onSuccess(fileName);
                 } else {
-                    emitter.a(new Exception());
+                    emitter.onError(new Exception());
                 }
             }
         });

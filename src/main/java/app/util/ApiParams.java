@@ -13,9 +13,9 @@ import app.asset.model.Asset;
 import app.asset.model.FilterItem;
 import app.asset.model.Tray;
 import app.model.config.ClickstreamConfig;
-import app.model.config.JioConfig;
+import app.model.config.PlaybackUrlConfig;
 import app.model.config.PlatformConfig;
-import app.payment.AppComponentHolder;
+import billing.core.AppComponentHolder;
 import app.payment.model.AppConfig;
 import app.telemetry.RemoteConfigManager;
 import app.tv.util.MetadataFormatter;
@@ -532,7 +532,7 @@ public class ApiParams {
                     break;
 
                 case 104:
-                    baseUrl = ConfigManager.getInstance().getSettingsUrl();
+                    baseUrl = ConfigManager.getInstance().getSettingsUrl() != null ? ConfigManager.getInstance().getSettingsUrl().getFaq() : null;
                     break;
 
                 case 107:
@@ -816,7 +816,7 @@ public class ApiParams {
 
     public static String getUserIdentityUrl() {
         String result = null;
-        JioConfig config = ConfigManager.getInstance().getJioConfig();
+        PlaybackUrlConfig config = ConfigManager.getInstance().getJioConfig();
         if (config!=null) {
             result = config.getUserIdentityURL();
         }

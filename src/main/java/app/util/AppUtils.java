@@ -86,7 +86,7 @@ public class AppUtils
         String formattedDate = "";
         try {
             if (date != null) {
-                formattedDate = AppConstants.dateFormatDash.format(AppConstants.dateFormatSlash.parse(date));
+                formattedDate = AppConstants.dashDateFormat.format(AppConstants.slashDateFormat.parse(date));
             }
         } catch (Exception e) {
         }
@@ -98,7 +98,7 @@ public class AppUtils
             if (dob == null || TextUtils.isEmpty(dob))
                 return false;
 
-            AppConstants.dateFormatSlash.parse(dob);
+            AppConstants.slashDateFormat.parse(dob);
             String specialCharacters = "\\D";
             int count = dob.replaceAll(specialCharacters, "").length();
             return count >= 8;
@@ -285,6 +285,18 @@ public class AppUtils
         }
 
         return VootTVApplication.isAppVisible();
+    }
+
+    public static boolean isSetTopBoxDevice(Context context) {
+        return isTataSkyDevice(context);
+    }
+
+    public static boolean isPartnerDevice(boolean isOnCreate) {
+        return isJioDevice(isOnCreate) || isSetTopBoxDevice(VootTVApplication.getInstance());
+    }
+
+    public static boolean isLimitedDevice(boolean isOnCreate) {
+        return isPartnerDevice(isOnCreate);
     }
 
     public static boolean isFireTv() {

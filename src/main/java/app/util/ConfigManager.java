@@ -10,14 +10,14 @@ import app.model.config.ClickstreamConfig;
 import app.model.config.ConfigResponse;
 import app.model.config.ContactInfo;
 import app.model.config.ImageUrls;
-import app.model.config.JioConfig;
 import app.model.config.Language;
 import app.model.config.PlatformConfig;
+import app.model.config.PlaybackUrlConfig;
 import app.model.config.RailLink;
 import app.model.config.SearchConfig;
 import app.player.model.SbuInfo;
 
-import g.a.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class ConfigManager {
     @SuppressLint("CheckResult")
     private void fetchConfig() {
         ApiFileStore.saveJsonObservable(config, "config")
-                .N0(g.a.x0.a.c())
-                .u0(a.b())
-                .I0();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public void setConfig(final ConfigResponse config) {
@@ -57,7 +57,7 @@ public class ConfigManager {
         fetchConfig();
     }
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public final ConfigResponse loadConfig() {
         if(config != null) {
             return config;
@@ -73,7 +73,7 @@ public class ConfigManager {
         return null;
     }
 
-    public JioConfig getJioConfig() {
+    public PlaybackUrlConfig getJioConfig() {
         AppConfig config = getConfiguration();
         if (config != null) {
             return config.getJioConfig();
@@ -107,7 +107,7 @@ public class ConfigManager {
     }
 
     public String getUserIdentityUrl() {
-        JioConfig jioConfig = getInstance().getJioConfig();
+        PlaybackUrlConfig jioConfig = getInstance().getJioConfig();
         if (jioConfig != null) {
             return jioConfig.getUserIdentityURL();
         }
@@ -115,7 +115,7 @@ public class ConfigManager {
     }
 
     public String getChannelUrl() {
-        JioConfig jioConfig = getInstance().getJioConfig();
+        PlaybackUrlConfig jioConfig = getInstance().getJioConfig();
         if (jioConfig != null) {
             return jioConfig.getChannelURL();
         }
@@ -123,7 +123,7 @@ public class ConfigManager {
     }
 
     public String getPlaybackRightsUrl() {
-        JioConfig jioConfig = getInstance().getJioConfig();
+        PlaybackUrlConfig jioConfig = getInstance().getJioConfig();
         if (jioConfig != null) {
             return jioConfig.getPlaybackRightsURL();
         }

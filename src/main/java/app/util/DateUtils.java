@@ -141,7 +141,7 @@ public class DateUtils {
         return "";
     }
 
-    public static String formatCompactDate(@c.b.h0 final String dateStr) {
+    public static String formatCompactDate(@androidx.annotation.Nullable final String dateStr) {
         if (TextUtils.isEmpty(dateStr)) {
             return "";
         }

@@ -11,8 +11,9 @@ import androidx.annotation.Nullable;
 import com.quanoza.voottv.VootTVApplication;
 
 import app.glide.helpers.GlideProvider;
-import e.d.a.r.k.h_2;
-import e.d.a.v.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,9 +54,9 @@ public class ImageCache {
         } else {
             if (imageView.getContext() != null && !TextUtils.isEmpty(imageUrl)) {
                 try {
-                    GlideProvider.withContext(imageView.getContext()).t().o(new e.d.a.r.l.g_2(imageUrl + ImageUtils2.IMAGE_FORMAT_QUERY,
-                            ImageUtils2.HEADERS)).h(new g_2().o(h_2.a)).
-                            A(imageView);
+                    GlideProvider.withContext(imageView.getContext()).asBitmap().load(new GlideUrl(imageUrl + ImageUtils2.IMAGE_FORMAT_QUERY,
+                            ImageUtils2.HEADERS)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).
+                            into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,13 +10,18 @@ import android.widget.ImageView;
 
 import androidx.annotation.IntDef;
 
+import androidx.palette.graphics.Palette;
+
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.quanoza.tv.voot.R;
 
 import app.glide.helpers.GlideProvider;
-import e.d.a.r.d_2;
-import e.d.a.r.l.h_2;
-import e.d.a.r.l.j_2;
-import e.d.a.v.g_2;
 
 /**
  * Helpers for loading images from urls and extracting palette colors.
@@ -35,7 +40,7 @@ public class ImageUtils2 {
     public static final int SIZE_LARGE = 3;
     public static final int SIZE_EXTRA_LARGE = 4;
 
-    public static final h_2 HEADERS = new j_2.a().b("accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9").c();
+    public static final Headers HEADERS = new LazyHeaders.Builder().addHeader("accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9").build();
 
     public ImageUtils2() {
         throw new IllegalStateException(ImageUtils2.class.getSimpleName());
@@ -53,7 +58,7 @@ public class ImageUtils2 {
             if (imageView != null && imageView.getResources() != null && !TextUtils.isEmpty(imageUrl)) {
                 Resources resources = imageView.getResources();
                 int radius = resources.getDimensionPixelOffset(R.dimen.margin_1);
-                e.d.a.r.k.h_2 strategy = e.d.a.r.k.h_2.d;
+                DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
                 switch (size) {
                     case SIZE_SMALL:
                         radius = resources.getDimensionPixelOffset(R.dimen.margin_1);
@@ -65,14 +70,14 @@ public class ImageUtils2 {
                         radius = resources.getDimensionPixelOffset(R.dimen.margin_5);
                         break;
                     case SIZE_EXTRA_LARGE:
-                        strategy = e.d.a.r.k.h_2.b;
+                        strategy = DiskCacheStrategy.AUTOMATIC;
                         radius = resources.getDimensionPixelOffset(R.dimen.margin_1);
                         break;
                 }
                 if (radius > 0) {
-                    g_2 requestOptions = g_2.c(new d_2<>(new e.d.a.r.m.c.v(radius))).o(strategy).E();
-                    GlideProvider.withContext(imageView.getContext()).o(
-                            new e.d.a.r.l.g_2(imageUrl + IMAGE_FORMAT_QUERY, HEADERS)).h(requestOptions).A(imageView);
+                    RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new RoundedCorners(radius))).diskCacheStrategy(strategy).fitCenter();
+                    GlideProvider.withContext(imageView.getContext()).load(
+                            new GlideUrl(imageUrl + IMAGE_FORMAT_QUERY, HEADERS)).apply(requestOptions).into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -84,14 +89,14 @@ public class ImageUtils2 {
         Bitmap bitmap = ImageUtils.drawableToBitmap(drawable);
         if (bitmap != null && view != null) {
 
-            c.y.b.b.b(bitmap).f(new c.y.b.b.d_2() {
+            Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
                 @Override
-                public void a(c.y.b.b palette) {
-                    c.y.b.b.e_2 swatch = palette.C();
+                public void onGenerated(Palette palette) {
+                    Palette.Swatch swatch = palette.getVibrantSwatch();
                     if (swatch != null) {
-                        DebugLog.debugTagged("Original Card", "Original Card palette color" + String.valueOf(swatch.e()));
+                        DebugLog.debugTagged("Original Card", "Original Card palette color" + String.valueOf(swatch.getRgb()));
                         if (callback != null) {
-                            callback.onColorExtracted(swatch.e(),view);
+                            callback.onColorExtracted(swatch.getRgb(),view);
                         }
                     }
                 }
@@ -101,8 +106,8 @@ public class ImageUtils2 {
 
     public static void loadImage(Context context, final ImageView imageView, String imageUrl) {
         if (context != null && imageView != null && !TextUtils.isEmpty(imageUrl)) {
-            GlideProvider.withContext(context).o(
-                    new e.d.a.r.l.g_2(imageUrl + IMAGE_FORMAT_QUERY, HEADERS)).h(new g_2().o(e.d.a.r.k.h_2.e).q()).A(imageView);
+            GlideProvider.withContext(context).load(
+                    new GlideUrl(imageUrl + IMAGE_FORMAT_QUERY, HEADERS)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate()).into(imageView);
         }
     }
 

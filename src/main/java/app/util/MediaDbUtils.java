@@ -112,8 +112,8 @@ public class MediaDbUtils {
         });
     }
 
-    public static g.a.w<List<TrayImpressionEntity>> getRecords(final Context context) {
-        return g.a.w.Z0(emitter -> {
+    public static io.reactivex.Observable<List<TrayImpressionEntity>> getRecords(final Context context) {
+        return io.reactivex.Observable.create(emitter -> {
             List<TrayImpressionEntity> list = new ArrayList<>();
             try {
                 VCDatabase appDatabase = VCDatabase.getDatabase(context);
@@ -126,15 +126,15 @@ public class MediaDbUtils {
             } catch (Exception ex) {
                 DebugLog.error(ex.getMessage(), ex);
             } finally {
-                emitter.f(list);
+                emitter.onNext(list);
             }
         });
     }
 
-    public static g.a.w<List<Asset>> getEntriesByType(final Context context,
+    public static io.reactivex.Observable<List<Asset>> getEntriesByType(final Context context,
                                                       final String userId,
                                                       final int limit) {
-        return g.a.w.Z0(emitter -> {
+        return io.reactivex.Observable.create(emitter -> {
             List<Asset> items = new ArrayList<>();
             try {
                 VCDatabase appDatabase = VCDatabase.getDatabase(context);
@@ -157,15 +157,15 @@ public class MediaDbUtils {
             } catch (Exception ex) {
                 DebugLog.error(ex.getMessage(), ex);
             } finally {
-                emitter.f(items);
+                emitter.onNext(items);
             }
         });
     }
 
-    public static g.a.w<List<Asset>> getEntriesByCategory(final Context context,
+    public static io.reactivex.Observable<List<Asset>> getEntriesByCategory(final Context context,
                                                           final String userId,
                                                           final int limit) {
-        return g.a.w.Z0(emitter -> {
+        return io.reactivex.Observable.create(emitter -> {
             List<Asset> items = new ArrayList<>();
             try {
                 VCDatabase appDatabase = VCDatabase.getDatabase(context);
@@ -187,15 +187,15 @@ public class MediaDbUtils {
             } catch (Exception ex) {
                 DebugLog.error(ex.getMessage(), ex);
             } finally {
-                emitter.f(items);
+                emitter.onNext(items);
             }
         });
     }
 
-    public static g.a.w<Integer> countEntries(final Context context,
+    public static io.reactivex.Observable<Integer> countEntries(final Context context,
                                               final String mediaId,
                                               final String userId) {
-        return g.a.w.Z0(emitter -> {
+        return io.reactivex.Observable.create(emitter -> {
             int count = 0;
             try {
                 VCDatabase appDatabase = VCDatabase.getDatabase(context);
@@ -208,7 +208,7 @@ public class MediaDbUtils {
             } catch (Exception ex) {
                 DebugLog.error(ex.getMessage(), ex);
             } finally {
-                emitter.f(count);
+                emitter.onNext(count);
             }
         });
     }

@@ -2,15 +2,21 @@ package app.util;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.c.a.d_2;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A lifecycle-aware observable that sends only new updates after subscription.
  * <p>
- * The observer is only called once for each value set through {@link #p(Object)} or {@link #call()};
+ * The observer is only called once for each value set through {@link #setValue(Object)} or {@link #call()};
  * only one registered observer will be notified.
  */
-public final class SingleLiveEvent<T> extends c.t.t<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
 	public static String TAG = "SingleLiveEvent";
 	public static final SingleLiveEvent.Companion Companion = new SingleLiveEvent.Companion();
@@ -18,31 +24,31 @@ public final class SingleLiveEvent<T> extends c.t.t<T> {
 	public final AtomicBoolean pending = new AtomicBoolean(false);
 
 	@Override
-	@c.b.d0
-	public void i(@l.c.a.c_2 c.t.n owner, @l.c.a.c_2 c.t.u<? super T> observer) {
-		if (g()) {
-			DebugLog.logWithTag(TAG, "Multiple observers registered but only one will be notified of changes.");
+	@MainThread
+	public void observe(@NotNull LifecycleOwner owner, @NotNull Observer<? super T> observer) {
+		if (hasActiveObservers()) {
+			DebugLog.debugTagged(TAG, "Multiple observers registered but only one will be notified of changes.");
 		}
-		super.i(owner, new c.t.u<T>() {
+		super.observe(owner, new Observer<T>() {
 			@Override
-			public void a(@d_2 T value) {
+			public void onChanged(@Nullable T value) {
 				if (pending.compareAndSet(true, false)) {
-					observer.a(value);
+					observer.onChanged(value);
 				}
 			}
 		});
 	}
 
 	@Override
-	@c.b.d0
-	public void p(@d_2 T t) {
+	@MainThread
+	public void setValue(@Nullable T t) {
 		pending.set(true);
-		super.p(t);
+		super.setValue(t);
 	}
 
-	@c.b.d0
+	@MainThread
 	public final void call() {
-		this.p(null);
+		this.setValue(null);
 	}
 
 	static {

@@ -15,8 +15,8 @@ import account.model.Entitlement;
 
 import watchnext.facade.DownloadManager;
 
-import g.a.l0.e.a;
-import g.a.n0.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -210,6 +210,26 @@ public class UserPrefs {
 		return isLoggedIn() && VTPartnerType.PARTNER_TYPE_TATA_SKY.getValue().equals(UserPrefs.getPartnerType());
 	}
 
+	public static boolean isPartnerUser() {
+		return hasPartner();
+	}
+
+	public static boolean isPartnerPlatformUser() {
+		return isTataSkyUser();
+	}
+
+	public static boolean isPartnerDeviceUser() {
+		return isJioUser();
+	}
+
+	public static boolean isFirstTimeUser() {
+		return getTotalSessions() <= 1;
+	}
+
+	public static void setLoggedIn(boolean loggedIn) {
+		PreferenceStore.putBoolean(VootTVApplication.getInstance(), "logged_in", loggedIn);
+	}
+
 	public static boolean isLoggedIn() {
 		return PreferenceStore.getString(VootTVApplication.getInstance(), "User_Id") != null;
 	}
@@ -224,28 +244,28 @@ public class UserPrefs {
 
 	public static void clearPlayNextFromTvHome(String userId) {
 		MediaDbUtils.getEntriesByCategory(VootTVApplication.getInstance(), userId, RemoteConfigManager.getInstance().getMaxAssetsLimit())
-				.n5(g.a.x0.a.c())
-				.F3(a.b())
-				.e(new g.a.c0<List<Asset>>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new io.reactivex.Observer<List<Asset>>() {
 					@Override
-					public void a(Throwable t) {
+					public void onError(Throwable t) {
 						DebugLog.debug("clearPlayNextFromTvHome onError");
 					}
 
 					@Override
-					public void f(List<Asset> assetList) {
+					public void onNext(List<Asset> assetList) {
 						DebugLog.debug("clearPlayNextFromTvHome onNext");
 						if (AppUtils.isListNotEmpty(assetList)) {
 							for (Asset asset : assetList) {
 								if (asset != null)
-									DownloadManager.removeFromPlayNext(VootTVApplication.getInstance(), asset);
+									DownloadManager.scheduleRemoveJob(VootTVApplication.getInstance(), asset);
 							}
 						}
 						UserPrefs.clearContinueWatchingState();
 					}
 
 					@Override
-					public void d(b disposable) {
+					public void onSubscribe(Disposable disposable) {
 						DebugLog.debug("clearPlayNextFromTvHome onSubscribe");
 					}
 
@@ -352,8 +372,8 @@ public class UserPrefs {
 	}
 
 	public static void syncPlayNext(String userId) {
-		if (AppUtils.isFireTv() || AppUtils.isInSupportedList(false)) clearContinueWatching();
-		else if (AppUtils.isJioDevice()) clearPlayNextFromTvHome(userId);
+		if (AppUtils.isFireTv() || AppUtils.isSetTopBoxDevice(VootTVApplication.getInstance())) clearContinueWatching();
+		else if (AppUtils.isJioDevice(false)) clearPlayNextFromTvHome(userId);
 		else clearContinueWatching();
 	}
 
@@ -438,7 +458,7 @@ public class UserPrefs {
 		PreferenceStore.putString(VootTVApplication.getInstance(), "gender_pref", genderPref);
 	}
 
-	@c.b.h0
+	@androidx.annotation.Nullable
 	public static int getCastedContentDuration() {
 		return PreferenceStore.getInt(VootTVApplication.getInstance(), "casted_content_total_duration");
 	}
@@ -488,6 +508,10 @@ public class UserPrefs {
 		PreferenceStore.putString(VootTVApplication.getInstance(), "mobile_number", mobileNumber);
 	}
 
+	public static String getSsoToken() {
+		return getJioSsoToken();
+	}
+
 	public static String getJioUniqueId() {
 		return PreferenceStore.getString(VootTVApplication.getInstance(), "jio_unique_id");
 	}
@@ -496,7 +520,7 @@ public class UserPrefs {
 		PreferenceStore.putString(VootTVApplication.getInstance(), "partner_display_name", partnerDisplayName);
 	}
 
-	@c.b.h0
+	@androidx.annotation.Nullable
 	public static String getLaMediaId() {
 		return PreferenceStore.getString(VootTVApplication.getInstance(), "la_mediaId");
 	}
@@ -505,7 +529,7 @@ public class UserPrefs {
 		PreferenceStore.putString(VootTVApplication.getInstance(), "partner_type_pref", partnerType);
 	}
 
-	@c.b.h0
+	@androidx.annotation.Nullable
 	public static int getLaMediaType() {
 		return PreferenceStore.getInt(VootTVApplication.getInstance(), "la_media_type");
 	}
@@ -514,7 +538,11 @@ public class UserPrefs {
 		PreferenceStore.putBoolean(VootTVApplication.getInstance(), "is_password_set", passwordSet);
 	}
 
-	@c.b.h0
+	public static String getLaMediaIdValue() {
+		return PreferenceStore.getString(VootTVApplication.getInstance(), "la_mediaId");
+	}
+
+	@androidx.annotation.Nullable
 	public static String getLaMediaIdAlt() {
 		return PreferenceStore.getString(VootTVApplication.getInstance(), "la_mediaId");
 	}
@@ -523,7 +551,7 @@ public class UserPrefs {
 		PreferenceStore.putString(VootTVApplication.getInstance(), "Profilename_pref", profileName);
 	}
 
-	@c.b.h0
+	@androidx.annotation.Nullable
 	public static String getLaContentType() {
 		return PreferenceStore.getString(VootTVApplication.getInstance(), "la_content_type");
 	}

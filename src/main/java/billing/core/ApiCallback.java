@@ -3,9 +3,29 @@ package billing.core;
 public interface ApiCallback<T> {
     void onSuccess(T result, int resultCode);
 
-    void onError(String reason, String message);
+    default void onError(String reason, String message) {
+        onFailure(reason, message);
+    }
 
-    void onComplete();
+    default void onFailure(String reason, String message) {
+    }
 
-    void onStatusChanged(int state);
+    default void onSessionExpired() {
+        onError("V500", "Session expired");
+    }
+
+    default void onComplete() {
+    }
+
+    default void onFinished() {
+    }
+
+    default void onStatusChanged(int state) {
+    }
+
+    default void onStart() {
+    }
+
+    default void onProgress(int progress) {
+    }
 }

@@ -43,14 +43,14 @@ public class AppComponentHolder implements PaymentRequests {
 
 
     @Override
-    public void verifyTransaction(String txnId, String sessionId, String orderId, PurchaseOrderRequest orderRequest, ApiCallback callback) {
+    public void createOrder(String txnId, String sessionId, String orderId, PurchaseOrderRequest orderRequest, ApiCallback callback) {
         session.setSessionId(txnId);
         paymentManager.placeOrder(billingConfig.getBrand(), orderRequest, callback,
                 ParamMapBuilder.buildParams(txnId, sessionId, orderId, billingConfig.getPlatform()));
     }
 
     @Override
-    public void launchWallet(String txnId, boolean env, String orderId, ApiCallback callback) {
+    public void fetchSubscriptionPlans(String txnId, boolean env, String orderId, ApiCallback callback) {
         if (null != session) session.setSessionId(txnId);
         if (null != paymentManager)
             paymentManager.getSubscriptions(txnId, env, orderId, billingConfig.getBrand(), billingConfig.getDeviceOs(), callback);
@@ -59,11 +59,11 @@ public class AppComponentHolder implements PaymentRequests {
     @Override
     public void launchPayment(String txnId, String sessionId, boolean env, String orderId, ApiCallback callback) {
         session.setSessionId(txnId);
-        paymentManager.getSubscriptions(txnId, env, orderId, billingConfig.getBrand(), billingConfig.getDeviceOs(), sessionId, callback);
+        paymentManager.getPaymentModes(txnId, env, orderId, billingConfig.getBrand(), billingConfig.getDeviceOs(), sessionId, callback);
     }
 
     @Override
-    public void launchEmiPayment(String txnId, String sessionId, String orderId, String tableName, UpdatePurchaseRequest paramMap, ApiCallback callback) {
+    public void updateOrder(String txnId, String sessionId, String orderId, String tableName, UpdatePurchaseRequest paramMap, ApiCallback callback) {
         session.setSessionId(orderId);
         paymentManager.updateOrder(billingConfig.getBrand(), txnId, paramMap, callback,
                 ParamMapBuilder.buildParams(orderId, sessionId, tableName, billingConfig.getPlatform()));
@@ -83,7 +83,7 @@ public class AppComponentHolder implements PaymentRequests {
     }
 
     @Override
-    public void submitFormData(String txnId, Map requestMap, ApiCallback callback) {
+    public void fetchTransactions(String txnId, Map requestMap, ApiCallback callback) {
         if (null != session) session.setSessionId(txnId);
         if (null != paymentManager) {
             paymentManager.getTransactionList(txnId, billingConfig.getBrand(), requestMap, callback);
@@ -120,12 +120,16 @@ public class AppComponentHolder implements PaymentRequests {
             certPinEnabled = false;
         }
         this.testMode = testMode;
-        gateway = DaggerAppComponent.builder().appModule(new AppModule(application))
-                .networkModule(new NetworkModule(apiUrl, certPinEnabled, testMode)).build();
+        gateway = DaggerAppComponent.builder().setAppModule(new AppModule(application))
+                .setNetworkModule(new NetworkModule(apiUrl, certPinEnabled, testMode)).build();
         gateway.inject(this);
         session.setTxnId(billingConfig.getPlatform());
     }
 
+
+    public boolean isLoggingEnabled() {
+        return testMode;
+    }
 
     public boolean isTestMode() {
         return testMode;

@@ -11,6 +11,14 @@ public class Helper {
         return sessionId;
     }
 
+    public String getOs() {
+        return txnId;
+    }
+
+    public String getAccessToken() {
+        return sessionId;
+    }
+
     public void setTxnId(String txnId) {
         this.txnId = txnId;
     }

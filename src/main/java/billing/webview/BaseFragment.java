@@ -22,7 +22,7 @@ import billing.core.ApiCallback;
 import billing.core.AppComponentHolder;
 import billing.gateway.PaymentSession;
 
-import g.a.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -170,11 +170,11 @@ public class BaseFragment extends BaseWebSession {
             String hashReq = buildBinInfoData("1", token, "1");
             String hash = UrlUtils.sha512Hex(hashReq);
             paymentService.submitFullCommand(url, request.getMerchantKey(), "getBinInfo", "1", token, "1",
-                    hash).n5(g.a.x0.a.c())
-                    .F3(a.b()).e
-                    (new g.a.t0.d_2<SIBinResponse>() {
+                    hash).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe
+                    (new io.reactivex.observers.DisposableObserver<SIBinResponse>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             BillingLog.log(getLogTag(), "Error while getting support SI !" + e
                                     .getMessage());
                             callback.onError(e.getMessage(), e.getLocalizedMessage());
@@ -185,7 +185,7 @@ public class BaseFragment extends BaseWebSession {
                         }
 
                         @Override
-                        public void f(SIBinResponse value) {
+                        public void onNext(SIBinResponse value) {
                             BillingLog.log(getLogTag(), "support  SI response status : " + value);
                             callback.onSuccess(value, 3);
                         }

@@ -1,192 +1,109 @@
 /*
- * Holds the settings for an audio focus request as immutable fields and turns them into a platform
- * AudioFocusRequest on API 26 and later. Instances are made through the nested Builder. It can
- * start from a focus gain alone, or copy every field of an existing instance so that one setting
- * changes and the others are kept. Getters expose each field separately, and the attributes are
- * available in both compat and platform form.
+ * Requests and gives up audio focus for the player with an AudioFocusRequest, and turns the
+ * system's focus changes into calls on a Listener: a short loss pauses (and playback resumes when
+ * focus comes back, if it was playing), a loss that allows ducking lowers the volume unless the
+ * request asks to pause when ducked, and a permanent loss stops.
  */
 package playback.presenter;
 
-import android.media.AudioAttributes;
-import android.media.AudioFocusRequest;
+import android.content.Context;
 import android.media.AudioManager;
-import android.os.Handler;
-import android.os.Looper;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.RequiresApi;
-import androidx.media.AudioAttributesCompat;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-/**
- * Holds the parameters of an audio focus request. Instances are created through {@link Builder}.
- */
+import android.os.Build;
 
 public class AudioFocusHelper {
 
-    /**
-     * An AudioManager focus gain constant; it is not checked here and goes straight to the
-     * platform builder.
-     */
-    public final int focusGain;
-    public final AudioManager.OnAudioFocusChangeListener focusChangeListener;
-    /**
-     * Handler on which focus changes are delivered; the Builder always sets it together with the
-     * listener.
-     */
-    public final Handler handler;
-    /**
-     * Stored in compat form so it can be kept on any API level; it is unwrapped only when the
-     * platform form is needed.
-     */
-    public final AudioAttributesCompat audioAttributes;
-    public final boolean willPauseWhenDucked;
-    public final boolean acceptsDelayedFocusGain;
+    private static final float DUCK_VOLUME = 0.2f;
+    private static final float FULL_VOLUME = 1.0f;
 
-    public AudioFocusHelper(int focusGain, AudioManager.OnAudioFocusChangeListener focusChangeListener,
-                            Handler handler, AudioAttributesCompat audioAttributes,
-                            boolean willPauseWhenDucked, boolean acceptsDelayedFocusGain){
-        this.focusGain = focusGain;
-        this.focusChangeListener = focusChangeListener;
-        this.handler = handler;
-        this.audioAttributes = audioAttributes;
-        this.willPauseWhenDucked = willPauseWhenDucked;
-        this.acceptsDelayedFocusGain = acceptsDelayedFocusGain;
+    private final AudioManager audioManager;
+    private AudioFocusRequest currentRequest;
+    private android.media.AudioFocusRequest platformRequest;
+    private boolean hasFocus;
+    private boolean resumeOnFocusGain;
+
+    public interface Listener {
+        boolean isPlaying();
+
+        void setVolume(float volume);
+
+        void pause();
+
+        void play();
+
+        void stop();
     }
 
-    public boolean isAcceptsDelayedFocusGain() {
-        return acceptsDelayedFocusGain;
+    public AudioFocusHelper(Context context) {
+        this.audioManager = context != null ? (AudioManager) context.getSystemService(Context.AUDIO_SERVICE) : null;
     }
 
-    /**
-     * @return the platform {@link AudioAttributes}, or {@code null} if no attributes were set
-     */
-    @RequiresApi(21)
-    public AudioAttributes getAudioAttributes() {
-        // unwrap yields the platform object held by the compat wrapper; when no attributes were
-        // set, null is returned instead of throwing.
-        return this.audioAttributes != null ? (AudioAttributes) this.audioAttributes.unwrap() : null;
+    public AudioManager.OnAudioFocusChangeListener createFocusListener(final Listener listener) {
+        return focusChange -> {
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_GAIN:
+                    hasFocus = true;
+                    listener.setVolume(FULL_VOLUME);
+                    if (resumeOnFocusGain) {
+                        resumeOnFocusGain = false;
+                        listener.play();
+                    }
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                    if (currentRequest != null && currentRequest.isWillPauseWhenDucked()) {
+                        resumeOnFocusGain = listener.isPlaying();
+                        listener.pause();
+                    } else {
+                        listener.setVolume(DUCK_VOLUME);
+                    }
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                    hasFocus = false;
+                    resumeOnFocusGain = listener.isPlaying();
+                    listener.pause();
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS:
+                    hasFocus = false;
+                    resumeOnFocusGain = false;
+                    listener.stop();
+                    break;
+                default:
+                    break;
+            }
+        };
     }
 
-    /**
-     * @return the {@link AudioAttributesCompat} set on this object
-     */
-    public AudioAttributesCompat getAudioAttributesCompatInstance() {
-        return this.audioAttributes;
-    }
-
-    @RequiresApi(26)
-    public AudioFocusRequest buildAudioFocusRequest() {
-        // The platform builder rejects an invalid gain and does not accept null attributes,
-        // listener or handler. Attributes and a listener must therefore have been set through the
-        // Builder before this is called.
-        return new AudioFocusRequest.Builder(this.focusGain)
-                .setAudioAttributes(this.getAudioAttributes())
-                .setAcceptsDelayedFocusGain(this.acceptsDelayedFocusGain)
-                .setWillPauseWhenDucked(this.willPauseWhenDucked)
-                .setOnAudioFocusChangeListener(this.focusChangeListener, this.handler)
-                .build();
-    }
-
-    public Handler getFocusHandler() {
-        return this.handler;
-    }
-
-    public int getFocusGainValue() {
-        return this.focusGain;
-    }
-
-    public AudioManager.OnAudioFocusChangeListener getFocusListener() {
-        return this.focusChangeListener;
-    }
-
-    public boolean isWillPauseWhenDucked() {
-        return this.willPauseWhenDucked;
-    }
-
-    /**
-     * Retained in source only, so the annotation is gone at runtime.
-     */
-    @Retention(RetentionPolicy.SOURCE)
-    public @interface FocusGainType {
-    }
-
-    /**
-     * Fields start at Java defaults until set: no listener, handler or attributes, and both flags
-     * false.
-     */
-    public static final class Builder {
-
-        public int focusGain;
-        public AudioManager.OnAudioFocusChangeListener focusChangeListener;
-        public Handler handler;
-        public AudioAttributesCompat audioAttributes;
-        public boolean willPauseWhenDucked;
-        public boolean acceptsDelayedFocusGain;
-
-        public Builder(int focusGain){
-            this.focusGain = focusGain;
+    /** Asks for focus with the request; true when it is granted now. */
+    public boolean requestFocus(AudioFocusRequest request) {
+        if (audioManager == null || request == null) {
+            return false;
         }
-
-        /**
-         * Copies all parameters of an existing {@link AudioFocusHelper}.
-         */
-        public Builder(@NonNull final AudioFocusHelper audioFocusHelper) {
-            // Copies references, so the new builder shares the same listener, handler and
-            // attributes objects as the source instance.
-            this.focusGain = audioFocusHelper.focusGain;
-            this.focusChangeListener = audioFocusHelper.focusChangeListener;
-            this.handler = audioFocusHelper.handler;
-            this.audioAttributes = audioFocusHelper.audioAttributes;
-            this.willPauseWhenDucked = audioFocusHelper.willPauseWhenDucked;
-            this.acceptsDelayedFocusGain = audioFocusHelper.acceptsDelayedFocusGain;
-
+        currentRequest = request;
+        int result;
+        if (Build.VERSION.SDK_INT >= 26) {
+            platformRequest = request.buildAudioFocusRequest();
+            result = audioManager.requestAudioFocus(platformRequest);
+        } else {
+            result = audioManager.requestAudioFocus(request.getFocusListener(), AudioManager.STREAM_MUSIC,
+                    request.getFocusGainValue());
         }
-
-        @NonNull public Builder setFocusGain(int focusGainType){
-            this.focusGain = focusGainType;
-            return this;
-        }
-
-        /**
-         * Sets the focus listener with a handler on the main looper.
-         */
-        @NonNull public Builder setFocusListener(@NonNull AudioManager.OnAudioFocusChangeListener focusChangeListener){
-            // Focus callbacks then run on the main thread, whichever thread built the request.
-            return setFocusListenerWithHandler(focusChangeListener, new Handler(Looper.getMainLooper()));
-        }
-
-        @NonNull public Builder setFocusListenerWithHandler(@NonNull AudioManager.OnAudioFocusChangeListener focusChangeListener
-                , @NonNull Handler handler){
-            // Listener and handler are only ever set together, so they always form a pair.
-            this.focusChangeListener = focusChangeListener;
-            this.handler = handler;
-            return this;
-        }
-
-        @NonNull public Builder setAudioAttributes(@NonNull AudioAttributesCompat audioAttributes){
-            this.audioAttributes = audioAttributes;
-            return this;
-        }
-
-        @NonNull public Builder setWillPauseWhenDucked(boolean pausedWhenDucked){
-            this.willPauseWhenDucked = pausedWhenDucked; return this;
-        }
-
-        @NonNull public Builder setAcceptsDelayedFocusGain(boolean  acceptsDelayedFocusGains){
-            this.acceptsDelayedFocusGain = acceptsDelayedFocusGains;
-            return this;
-        }
-
-        public AudioFocusHelper build() {
-            // Nothing is validated here; a missing value only shows up when buildAudioFocusRequest
-            // or a caller uses it.
-            return new AudioFocusHelper(focusGain, focusChangeListener, handler, audioAttributes,
-                    willPauseWhenDucked, acceptsDelayedFocusGain);
-        }
-
+        hasFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return hasFocus;
     }
 
+    public boolean hasFocus() {
+        return hasFocus;
+    }
+
+    public void abandonFocus() {
+        if (audioManager == null || currentRequest == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 26 && platformRequest != null) {
+            audioManager.abandonAudioFocusRequest(platformRequest);
+        } else {
+            audioManager.abandonAudioFocus(currentRequest.getFocusListener());
+        }
+        hasFocus = false;
+        resumeOnFocusGain = false;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.quanoza.voottv.base.cards.VTClipsCardView;
 import com.quanoza.voottv.base.cards.VTStandardCardView;
@@ -17,6 +17,12 @@ import java.util.ArrayList;
 public class CardListAdapter extends CardAdapterBase<BaseViewHolder> {
     public CardActionListener listener;
     public Context context;
+    // Layout of the rail being shown ("ContentAroundContentRail" shows clip cards).
+    public String railType;
+    // Standard card type to force on each card; -1 keeps the card's own.
+    public int cardType = -1;
+    // Most items shown; -1 shows all.
+    public int maxItems = -1;
 
     public CardListAdapter(Context context, CardActionListener listener) {
         super(new ArrayList<>());
@@ -25,19 +31,48 @@ public class CardListAdapter extends CardAdapterBase<BaseViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@g0 BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         holder.bind(items.get(position), position);
     }
 
     @Override
-    @g0
+    @NonNull
     public BaseViewHolder onCreateViewHolder(
-            @g0 ViewGroup parent, int viewType) {
+            @NonNull ViewGroup parent, int viewType) {
         if ("ContentAroundContentRail".equalsIgnoreCase(railType)) {
             return new CardItemViewHolder(new VTClipsCardView(context, true));
         } else {
             return new CardItemViewHolder(new VTStandardCardView(context, 3, false));
         }
+    }
+
+    public void setLayout(String layout) {
+        this.railType = layout;
+    }
+
+    public int getCardType() {
+        return cardType;
+    }
+
+    public void setMaxItems(int maxItems) {
+        this.maxItems = maxItems;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = super.getItemCount();
+        return maxItems >= 0 ? Math.min(count, maxItems) : count;
+    }
+
+    public void setItems(java.util.List<Asset> assets) {
+        clearItems();
+        addItems(assets);
+    }
+
+    public void clear() {
+        clearItems();
+        notifyDataSetChanged();
     }
 
     public class CardItemViewHolder extends BaseViewHolder implements View.OnClickListener, View.OnFocusChangeListener {

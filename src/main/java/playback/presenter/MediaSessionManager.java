@@ -12,11 +12,11 @@ import app.asset.model.Asset;
 import app.util.DebugLog;
 import app.util.DateUtils;
 
-import i.h2.i_2;
-import i.h2.t.f0;
+import kotlin.jvm.JvmStatic;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.c.a.c_2;
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MediaSessionManager {
     public static MediaSessionCompat mediaSession;
@@ -28,14 +28,14 @@ public final class MediaSessionManager {
     private MediaSessionManager() {
     }
 
-    @i_2
+    @JvmStatic
     public static void activate() {
         if (mediaSession != null) {
             mediaSession.setActive(true);
         }
     }
 
-    @i_2
+    @JvmStatic
     public static void deactivate() {
         if (mediaSession != null) {
             mediaSession.setActive(false);
@@ -49,16 +49,16 @@ public final class MediaSessionManager {
         return result;
     }
 
-    @i_2
+    @JvmStatic
     public static int getPlaybackState() {
         return playbackState;
     }
 
-    @i_2
-    public static void startSession(@c_2 Activity activity, @c_2 MediaSessionCompat.Callback mediaSessionCallback, @c_2 Asset assetItem) {
-        f0.q(activity, "activity");
-        f0.q(mediaSessionCallback, "mediaSessionCallback");
-        f0.q(assetItem, "assetItem");
+    @JvmStatic
+    public static void startSession(@NotNull Activity activity, @NotNull MediaSessionCompat.Callback mediaSessionCallback, @NotNull Asset assetItem) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(mediaSessionCallback, "mediaSessionCallback");
+        Intrinsics.checkNotNullParameter(assetItem, "assetItem");
         mediaSession = new MediaSessionCompat(activity, TAG);
         mediaSession.setFlags(3);
         mediaSession.setMediaButtonReceiver(null);
@@ -68,17 +68,17 @@ public final class MediaSessionManager {
         MediaControllerCompat.setMediaController(activity, mediaController);
         mediaController.registerCallback(new MediaControllerCompat.Callback() {
             @Override
-            public void onPlaybackStateChanged(@c_2 PlaybackStateCompat state) {
-                f0.q(state, "state");
+            public void onPlaybackStateChanged(@NotNull PlaybackStateCompat state) {
+                Intrinsics.checkNotNullParameter(state, "state");
                 DebugLog.debugTagged(TAG, "mediaController playbackState " + state);
             }
 
             @Override
-            public void onMetadataChanged(@c_2 MediaMetadataCompat metadata) {
-                f0.q(metadata, "metadata");
+            public void onMetadataChanged(@NotNull MediaMetadataCompat metadata) {
+                Intrinsics.checkNotNullParameter(metadata, "metadata");
                 StringBuilder builder = new StringBuilder();
                 builder.append("mediacontroller metadata ");
-                f0.h(metadata.getDescription(), "metadata.description");
+                Intrinsics.checkNotNullExpressionValue(metadata.getDescription(), "metadata.description");
                 builder.append(metadata.getDescription().getDescription());
                 DebugLog.debugTagged(TAG, builder.toString());
             }
@@ -87,14 +87,14 @@ public final class MediaSessionManager {
         updateAssetMetadata(assetItem);
     }
 
-    @i_2
+    @JvmStatic
     public static void release() {
         if (mediaSession != null) {
             mediaSession.release();
         }
     }
 
-    @i_2
+    @JvmStatic
     public static void updatePlaybackState(int state, long position) {
         DebugLog.debugTagged(TAG, "setMediaPlaybackState position::" + position);
         if (mediaSession != null) {
@@ -113,8 +113,8 @@ public final class MediaSessionManager {
         }
     }
 
-    @i_2
-    public static void updateAssetMetadata(@d_2 Asset asset) {
+    @JvmStatic
+    public static void updateAssetMetadata(@Nullable Asset asset) {
         if (mediaSession != null && asset != null) {
             DebugLog.debugTagged(TAG, "updateAssetMetadata started::");
             MediaMetadataCompat.Builder mediaMetadata = new MediaMetadataCompat.Builder();
@@ -126,7 +126,7 @@ public final class MediaSessionManager {
             mediaMetadata.putString(MediaMetadataCompat.METADATA_KEY_DATE, DateUtils.formatCompactDate(asset.getTelecastDate()));
             mediaMetadata.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, asset.getImageURL());
             MediaMetadataCompat mediaMetadataCompat = mediaMetadata.build();
-            f0.h(mediaMetadataCompat, "mediaMetadata.build()");
+            Intrinsics.checkNotNullExpressionValue(mediaMetadataCompat, "mediaMetadata.build()");
 
             mediaSession.setMetadata(mediaMetadataCompat);
             DebugLog.debugTagged(TAG, "updateAssetMetadata ended::");

@@ -47,12 +47,13 @@ import app.util.MediaEntryMapper;
 import app.util.PreferenceStore;
 import app.util.TimeUtils;
 import app.util.UserPrefs;
-import e.h.b.h0;
-import e.h.b.q0.b0;
-import e.h.b.q0.k0;
-import e.h.b.q0.l_2;
-import e.h.b.q0.m0;
-import playback.presenter.util.TrackSelector;
+import com.kaltura.playkit.PKEvent;
+import com.kaltura.playkit.Player;
+import com.kaltura.playkit.player.PKTracks;
+import com.kaltura.playkit.player.TextTrack;
+import com.kaltura.playkit.player.AudioTrack;
+import com.kaltura.playkit.player.VideoTrack;
+import e.k.b.r.ads.TrackSelector;
 import playback.model.ApiConfig;
 import playback.model.PlaybackResponse;
 import playback.model.PlaybackUrlResponse;
@@ -71,21 +72,21 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     private static final String TAG = "p";
 
-    private PlaybackContract.View view;
+    private PlaybackContract.PlaybackView view;
     private EventSource interactor;
     private EventSubscriber tracker;
 
     private VCApiService apiService;
     private VCCommonService commonService;
 
-    private e.h.b.x lastEvent;
+    private PKEvent lastEvent;
     private AdCuePoints adCuePoints;
-    private h0 player;
+    private Player player;
     private Asset currentAsset;
-    private b0 trackInfo;
+    private PKTracks trackInfo;
     private AdInfo currentAdInfo = null;
 
-    private int playbackState = 0;
+    public int playbackState = 0;
 
     private boolean playStarted;
 
@@ -101,22 +102,22 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     private void cleanUpExtraAssets() {
         MediaDbUtils.getEntriesByType(VootTVApplication.getInstance(), UserPrefs.getUserIdValue(), RemoteConfigManager.getInstance().getMaxAssetsLimit())
-                .n5(g.a.x0.a.c())
-                .F3(g.a.l0.e.a.b())
-                .e(new g.a.c0<List<Asset>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<List<Asset>>() {
                     @Override
-                    public void d(g.a.n0.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         DebugLog.debug("deleteExtraAssets onSubscribe");
                     }
 
                     @Override
-                    public void f(List<Asset> t) {
+                    public void onNext(List<Asset> t) {
                         DebugLog.debug("deleteExtraAssets onNext");
                         if (AppUtils.isListNotEmpty(t)) {
                             DebugLog.debug("deleteExtraAssets size::" + t.size());
                             for (Asset asset : t) {
                                 if (asset != null) {
-                                    DownloadManager.removeAsset(VootTVApplication.getInstance(), asset);
+                                    DownloadManager.scheduleRemoveJob(VootTVApplication.getInstance(), asset);
                                 }
                             }
                         }
@@ -124,7 +125,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         DebugLog.debug("deleteExtraAssets onError");
                         MediaDbUtils.markEntry(VootTVApplication.getInstance(), UserPrefs.getUserIdValue(), RemoteConfigManager.getInstance().getMaxAssetsLimit());
                     }
@@ -138,13 +139,13 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     //LA Related
     private String recommendationEvent;
-    private ArrayList<g.a.t0.d_2> subscriptions = new ArrayList<>();
+    private ArrayList<io.reactivex.disposables.Disposable> subscriptions = new ArrayList<>();
 
     private Timer progressTimer;
     private ProgressTask progressTask;
     private boolean progressPaused;
 
-    public PlaybackPresenter(PlaybackContract.View view, EventSource interactor) {
+    public PlaybackPresenter(PlaybackContract.PlaybackView view, EventSource interactor) {
         DebugLog.debugTagged(TAG, " constructor playbackPresenter");
         this.view = view;
         this.interactor = interactor;
@@ -256,13 +257,13 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
             if (!TrackSelector.isAdPlaying) {
                 if (isTenSeconds(duration, elapsed)) {
                     if (view != null) {
-                        view.onTenSecondsRemaining((duration - elapsed) / 1000);
+                        view.onTimeUpdated((duration - elapsed) / 1000);
                     }
                 } else {
                     long countDown = (duration - elapsed) / 1000;
                     if (countDown < 10) {
                         if (view != null) {
-                            view.onCountdownTick(countDown);
+                            view.onTimeUpdated(countDown);
                         }
                     }
                 }
@@ -278,7 +279,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
             if (view != null) {
                 PlaybackProgress progress = new PlaybackProgress(currentTime, elapsedSeconds,
                         bufferedSeconds, tickCount);
-                view.onProgressUpdate(player.getCurrentPosition(), progress);
+                view.onProgressUpdated(player.getCurrentPosition(), progress);
             }
         }
     }
@@ -338,15 +339,15 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         return remainingSeconds == 10;
     }
 
-    private e.h.b.x.a playerListener = new e.h.b.x.a() {
+    private PKEvent.Listener playerListener = new PKEvent.Listener() {
         @Override
-        public void onEvent(e.h.b.x obj) {
+        public void onEvent(PKEvent obj) {
             lastEvent = obj;
             if (obj instanceof PlayerEvent) {
                 PlayerEvent playerEvent = (PlayerEvent) obj;
-                DebugLog.debugTagged(TAG, "PKEvent PlayerEvent " + playerEvent.a);
+                DebugLog.debugTagged(TAG, "PKEvent PlayerEvent " + playerEvent.type);
 
-                switch (playerEvent.a) {
+                switch (playerEvent.type) {
                     case CAN_PLAY:
                         refreshDuration();
                         break;
@@ -355,19 +356,19 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         break;
                     case TRACKS_AVAILABLE:
                         // track info available
-                        trackInfo = ((PlayerEvent.r) obj).E;
+                        trackInfo = ((PlayerEvent.TracksAvailable) obj).tracksInfo;
                         applyVideoQuality(false, getStreamingQuality());
                         applyDefaultAudioTrack();
                         applyDefaultSubtitleTrack();
                         MixpanelEventManager.setSubtitleInfo(currentAsset, trackInfo);
                         if (view != null) {
-                            view.onTracksAvailable();
+                            view.updateAudioSubtitleButton();
                         }
                         break;
                     case PAUSE:
                         setProgressTimerRunning(false);
                         if (view != null) {
-                            view.setPlaying(false);
+                            view.setKeepScreenOn(false);
                         }
                         break;
                     case PLAY:
@@ -385,7 +386,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                             playStarted = true;
                             if (currentAsset != null && currentAsset.isLiveDvr()) {
                                 if (view != null) {
-                                    view.onLiveDvrPlaybackStarted();
+                                    view.goToLive();
                                 }
                             }
                         }
@@ -404,10 +405,10 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         playbackState = 1;
                         setProgressTimerRunning(true);
                         if (view != null) {
-                            view.setLoading(false);
-                            view.setPlaying(true);
-                            view.setControlsEnabled(true);
-                            view.onPlaying();
+                            view.setProgressVisible(false);
+                            view.setKeepScreenOn(true);
+                            view.showPlaybackContent(true);
+                            view.hideError();
                         }
                         break;
                     case SEEKING:
@@ -417,24 +418,24 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         WatchTimer.getInstance().start();
                         break;
                     case ERROR:
-                        PlayerEvent.e_2 errorEvent = (PlayerEvent.e_2) obj;
-                        if (errorEvent != null && errorEvent.E != null && errorEvent.E.a()) {
-                            PKError error = errorEvent.E;
-                            Enum category = error.c;
+                        PlayerEvent.Error errorEvent = (PlayerEvent.Error) obj;
+                        if (errorEvent != null && errorEvent.error != null && errorEvent.error.isFatal()) {
+                            PKError error = errorEvent.error;
+                            Enum category = error.errorType;
                             if (category instanceof PKPlayerErrorType) {
                                 PKPlayerErrorType playerErrorType = (PKPlayerErrorType) category;
-                                Exception exception = (Exception) error.b;
+                                Exception exception = (Exception) error.exception;
                                 String playerErrorDescription = buildPlayerErrorDescription(errorEvent, exception, error);
                                 if (playerErrorDescription.contains("Crypto key not available") && mCryptoKeyErrorCount == 0) {
                                     DebugLog.debugTagged(TAG, "Inside player error - Crypto Key Exception");
                                     PreferenceStore.putBoolean(VootTVApplication.getInstance(), "cryptokey_error", true);
                                     if (view != null) {
-                                        view.playAsset(currentAsset);
+                                        view.onNextAssetLoaded(currentAsset);
                                     }
                                     mCryptoKeyErrorCount++;
                                 } else if (playerErrorType != null) {
                                     if (view != null) {
-                                        view.showPlayerError(playerErrorType.name(), String.valueOf(playerErrorType.errorCode));
+                                        view.showPlaybackError(playerErrorType.name(), String.valueOf(playerErrorType.errorCode));
                                     }
                                     DebugLog.debugTagged(TAG, "Player Error - Fatal error need to send the event");
                                     reportPlayerError(obj);
@@ -448,25 +449,25 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         WatchTimer.getInstance().pause();
                         setProgressTimerRunning(false);
                         if (view != null) {
-                            view.setLoading(false);
+                            view.setProgressVisible(false);
                             if (hasPostRoll()) {
                                 adActive = true;
                             } else {
-                                view.onPlaybackCompleted();
+                                view.onPlaybackEnded();
                             }
-                            view.setPlaying(false);
+                            view.setKeepScreenOn(false);
                         }
                         break;
                     case STATE_CHANGED:
-                        PlayerEvent.n n = (PlayerEvent.n) obj;
-                        DebugLog.debugTagged(TAG, "PKEvent PlayerEvent STATE_CHANGED " + n.E);
-                        if (n.E != null) {
-                            switch (n.E) {
+                        PlayerEvent.StateChanged n = (PlayerEvent.StateChanged) obj;
+                        DebugLog.debugTagged(TAG, "PKEvent PlayerEvent STATE_CHANGED " + n.newState);
+                        if (n.newState != null) {
+                            switch (n.newState) {
                                 case LOADING:
                                 case BUFFERING:
                                     if (!TrackSelector.isAdPlaying) {
                                         if (view != null) {
-                                            view.setLoading(true);
+                                            view.setProgressVisible(true);
                                         }
                                     }
                                     break;
@@ -482,21 +483,21 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 switch (adEvent.type) {
                     case LOADED:
                         if (view != null) {
-                            view.setControlsEnabled(false);
-                            view.setLoading(true);
+                            view.showPlaybackContent(false);
+                            view.setProgressVisible(true);
                             currentAdInfo = ((AdEvent.AdLoadedEvent) obj).adInfo;
                             MixpanelEventManager.sendAdAction("Request", currentAdInfo, currentAsset);
                         }
                         break;
                     case AD_BUFFER_START:
                         if (view != null) {
-                            view.setLoading(true);
+                            view.setProgressVisible(true);
                         }
                         break;
                     case CONTENT_PAUSE_REQUESTED:
                         TrackSelector.isAdPlaying = true;
                         if (view != null) {
-                            view.setLoading(true);
+                            view.setProgressVisible(true);
                         }
                         break;
                     case CONTENT_RESUME_REQUESTED:
@@ -506,8 +507,8 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                     case STARTED:
                         if (view != null) {
                             // disable progress spinner
-                            view.setLoading(false);
-                            view.setControlsEnabled(false);
+                            view.setProgressVisible(false);
+                            view.showPlaybackContent(false);
                         }
                         if (player != null) {
                             computeContentDuration();
@@ -520,7 +521,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         break;
                     case RESUMED:
                         if (view != null) {
-                            view.setLoading(false);
+                            view.setProgressVisible(false);
                         }
                         break;
                     case COMPLETED:
@@ -531,14 +532,14 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         break;
                     case ALL_ADS_COMPLETED:
                         if (adActive && view != null) {
-                            view.setLoading(false);
-                            view.onPlaybackCompleted();
+                            view.setProgressVisible(false);
+                            view.onPlaybackEnded();
                             adActive = false;
                         }
                         break;
                     case AD_BREAK_IGNORED:
                         if (view != null) {
-                            view.setLoading(false);
+                            view.setProgressVisible(false);
                         }
                         if (player != null) {
                             player.play();
@@ -559,14 +560,14 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                             adCuePoints = cuePointsUpdateEvent.cuePoints;
                             if (view != null && adCuePoints != null) {
                                 if (adCuePoints.hasMidRoll()) {
-                                    view.showAdCuePoints(adCuePoints.getAdCuePoints());
+                                    view.setSeekMarkers(adCuePoints.getAdCuePoints());
                                 }
                             }
                         }
                         break;
                     case SKIPPED:
                         if (view != null) {
-                            view.setLoading(false);
+                            view.setProgressVisible(false);
                         }
                         computeContentDuration();
                         MixpanelEventManager.sendAdAction("Skip", currentAdInfo, currentAsset);
@@ -582,7 +583,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     private void dispatchAdError(PKError error, AdInfo adInfo) {
         if (error == null) return;
-        PKAdErrorType errorType = (PKAdErrorType) error.c;
+        PKAdErrorType errorType = (PKAdErrorType) error.errorType;
         if (errorType != null) {
             switch (errorType) {
                 case VAST_LOAD_TIMEOUT:
@@ -636,13 +637,13 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 PreferenceStore.putBoolean(VootTVApplication.getInstance(), "is_refresh_home", true);
                 if (isWatchThresholdReached(positionSec)) {
                     DebugLog.debugTagged(TAG, "Continue watching item deleted, threshold reached");
-                    DownloadManager.removeAsset(VootTVApplication.getInstance(), currentAsset);
+                    DownloadManager.scheduleRemoveJob(VootTVApplication.getInstance(), currentAsset);
                     MediaDbUtils.saveEntry(VootTVApplication.getInstance(), asset);
                 } else {
                     DebugLog.debugTagged(TAG, "Continue watching item inserted, video watched");
                     MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), asset);
                     currentAsset.setPriority(System.currentTimeMillis());
-                    DownloadManager.addAsset(VootTVApplication.getInstance(), currentAsset, (int) positionSec);
+                    DownloadManager.scheduleAddJob(VootTVApplication.getInstance(), currentAsset, (int) positionSec);
                     //Removal of extra assets from downloads
                     cleanUpExtraAssets();
                 }
@@ -650,20 +651,20 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         }
     }
 
-    private void reportPlayerError(e.h.b.x obj) {
+    private void reportPlayerError(PKEvent obj) {
         String errorCode = "-1";
         String errorMessage = "Player error occurred.";
         if (obj instanceof AdEvent.Error) {
             AdEvent.Error error = (AdEvent.Error) obj;
-            if (error.error != null && error.error.b != null && error.error.b.getCause() != null) {
-                errorMessage = errorMessage + " - " + error.error.b.getCause().getMessage();
+            if (error.error != null && error.error.exception != null && error.error.exception.getCause() != null) {
+                errorMessage = errorMessage + " - " + error.error.exception.getCause().getMessage();
             }
             MixpanelEventManager.sendPlayerError(currentAsset, errorCode, errorMessage);
         } else {
-            PlayerEvent.e_2 error = (PlayerEvent.e_2) obj;
-            if (error != null && error.E != null) {
-                errorMessage = buildPlayerErrorDescription(error, (Exception) error.E.b, error.E);
-                Enum category = error.E.c;
+            PlayerEvent.Error error = (PlayerEvent.Error) obj;
+            if (error != null && error.error != null) {
+                errorMessage = buildPlayerErrorDescription(error, (Exception) error.error.exception, error.error);
+                Enum category = error.error.errorType;
                 if (category instanceof PKPlayerErrorType) {
                     PKPlayerErrorType playerErrorType = (PKPlayerErrorType) category;
                     errorCode = String.valueOf(playerErrorType.errorCode);
@@ -681,7 +682,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
      * @param info      PKError object
      * @return player error description
      */
-    private String buildPlayerErrorDescription(PlayerEvent.e_2 error, Exception exception, PKError info) {
+    private String buildPlayerErrorDescription(PlayerEvent.Error error, Exception exception, PKError info) {
         String exceptionClass = "";
         String exceptionMsg = "Player error occurred.";
         String tvErrorMsg;
@@ -692,7 +693,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
             }
             tvErrorMsg = info.toString();
         } else {
-            tvErrorMsg = error.E.c.name() + " - " + error.E.a;
+            tvErrorMsg = error.error.errorType.name() + " - " + error.error.message;
         }
         return tvErrorMsg + " - " + exceptionClass + " - " + exceptionMsg;
     }
@@ -710,7 +711,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onEvent2(Object event) {
     }
 
     @Override
@@ -768,19 +769,19 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                     if (AppUtils.isListNotEmpty(response.getAssetList())) {
                         currentAsset = response.getAssetList().get(0);
                     }
-                    view.onAssetFetched(currentAsset);
+                    view.onAssetDetailsLoaded(currentAsset);
                 } else if (requestId == 51L) {
                     if (AppUtils.isListNotEmpty(response.getAssetList())) {
-                        view.playAsset(response.getAssetList().get(0));
+                        view.onNextAssetLoaded(response.getAssetList().get(0));
                     } else {
-                        view.onUpNextFailed(null);
+                        view.onErrorResponse(null);
                     }
                 }
             }
         } else if (model instanceof TrayGroup) {
             TrayGroup trayGroup = (TrayGroup) model;
             if (view != null && requestId == 19L) {
-                view.onTrayFetched(trayGroup);
+                view.onTraysReceived(trayGroup);
             }
         } else if (model instanceof PlaybackUrlResponse) {
             if (view != null && requestId == 40L) {
@@ -790,9 +791,9 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         currentAsset.setProfileUrl(urlResponse.getPlaybackUrl());
                         currentAsset.setDrmLicenseUri(urlResponse.getDrmLicenseUrl());
                     }
-                    view.onPlaybackUrlReady(currentAsset);
+                    view.onPlaybackResponse(currentAsset);
                 } else {
-                    view.showPlayerError(urlResponse.getResponseMessage(), "-1");
+                    view.showPlaybackError(urlResponse.getResponseMessage(), "-1");
                 }
             }
         } else if (model instanceof PlaybackResponse) {
@@ -814,7 +815,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 }
             }
             if (view != null) {
-                view.onPlaybackUrlReady(currentAsset);
+                view.onPlaybackResponse(currentAsset);
             }
         }
     }
@@ -822,11 +823,11 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     @Override
     public void onFailure(long requestId, VCErrorResponse errorResponse) {
         if (view != null) {
-            view.setLoading(false);
+            view.setProgressVisible(false);
             if (requestId == 19L) {
-                view.onTrayFetchFailed();
+                view.clearTrays();
             } else if (requestId == 51L) {
-                view.onUpNextFailed(errorResponse);
+                view.onErrorResponse(errorResponse);
             } else if (requestId == 53L) { //Sending error to MixPanel
                 String defaultErrorCode = "-1";
                 String defaultErrorMessage = "Player Error";
@@ -848,16 +849,16 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         case 1898:
                         case 1899:
 
-                            view.onAuthError(true, false, errorMessage);
+                            view.fetchAuthToken(true, false, errorMessage);
                             fallback = false;
                             break;
                         case 3005:
                         case 3007:
-                            view.onAuthError(true, false, errorMessage);
+                            view.fetchAuthToken(true, false, errorMessage);
                             fallback = false;
                             break;
                         case 1908:
-                            view.onPremiumContent(errorMessage);
+                            view.onAccessRequested(errorMessage);
                             fallback = false;
                             break;
                         default:
@@ -866,12 +867,12 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                     }
                 }
                 if (fallback) {
-                    view.onPlaybackRequestFailed(errorResponse);
+                    view.onErrorResponse(errorResponse);
                 }
             } else {
                 String errorMsg = errorResponse != null && !TextUtils.isEmpty(errorResponse.getMessage()) ?
                         errorResponse.getMessage() : "Player Error";
-                view.showPlayerError(errorMsg, "-1");
+                view.showPlaybackError(errorMsg, "-1");
             }
         }
     }
@@ -879,6 +880,69 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     // =========================================
     // User Actions
     // =========================================
+
+    // Starts the presenter for the player screen: listens to the event source and sends a
+    // recommendation event left over from an interrupted session.
+    public void init() {
+        subscribeEvents();
+        sendVideoRecommendationEventForInterruptedData();
+    }
+
+    // The player has been set: listen to its events.
+    public void startPlayback() {
+        setPlayerListeners();
+    }
+
+    public void requestAssetDetails(String assetId) {
+        fetchAssetById(assetId);
+    }
+
+    // Asks for the next asset after the given one; the answer reaches the view as onNextAssetLoaded.
+    public void playNext(Asset asset) {
+        fetchUpNextAssets(asset);
+    }
+
+    // A new stream is about to be prepared: heartbeat, save threshold and first-play state start over.
+    public void resetPlaybackRequest() {
+        resetPlaybackSession();
+        metadataLoaded = false;
+    }
+
+    // The screen moves to another asset: stop the progress ticks and forget the old asset's tracks
+    // and ads.
+    public void clearState() {
+        setProgressTimerRunning(false);
+        resetPlaybackRequest();
+        trackInfo = null;
+        adCuePoints = null;
+        currentAdInfo = null;
+        adActive = false;
+    }
+
+    public void setPaused(boolean paused) {
+        setProgressPaused(paused);
+    }
+
+    public void onPause() {
+        setProgressPaused(true);
+    }
+
+    public void onResume() {
+        setProgressPaused(false);
+    }
+
+    // Saves the watch position now (heartbeat and continue watching) when leaving or switching.
+    public void saveProgress(long currentPosition, boolean isExit) {
+        sendHeartbeat(currentPosition, isExit);
+    }
+
+    // Called when a stream is prepared for the asset: sends what an interrupted session left and
+    // notes the content type of the asset now playing.
+    public void sendRecommendationEvent(String contentId, String contentType) {
+        sendVideoRecommendationEventForInterruptedData();
+        UserPrefs.setLaContentType(contentType);
+    }
+
 
     @Override
     public void onPlaybackExit() {
@@ -938,7 +1002,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     @Override
     public void refreshDuration() {
         if (view != null) {
-            view.setDuration(computeContentDuration());
+            view.updateDurationText(computeContentDuration());
         }
     }
 
@@ -966,7 +1030,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     public void requestDrmToken(boolean isLive, String id) {
 
         if (view != null) {
-            view.setLoading(true);
+            view.setProgressVisible(true);
         }
         String baseUrl = ConfigManager.getInstance().getPlaybackRightsUrl();
         if (isLive) {
@@ -980,7 +1044,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 accessToken = UserPrefs.getAnonymousAccessToken();
 
             if (TextUtils.isEmpty(accessToken)) {
-                view.onAuthError(true, true, "Empty token");
+                view.fetchAuthToken(true, true, "Empty token");
             } else {
                 apiService.postRequest(53L,
                         PlaybackResponse.class,
@@ -1037,8 +1101,8 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     public void disposeSubscriptions() {
         if (subscriptions != null && subscriptions.size() > 0) {
             for (int i = 0; i < subscriptions.size(); i++) {
-                if (!subscriptions.get(i).b()) {
-                    subscriptions.get(i).g();
+                if (!subscriptions.get(i).isDisposed()) {
+                    subscriptions.get(i).dispose();
                 }
             }
             subscriptions.clear();
@@ -1050,11 +1114,11 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
             saveQualityPreference(selectedQuality);
             if (VCUtility.isNetworkAvailable(VootTVApplication.getInstance())) {
                 if (trackInfo != null && currentAsset != null) {
-                    List<m0> videoTracks = trackInfo.f();
+                    List<VideoTrack> videoTracks = trackInfo.getVideoTracks();
                     if (videoTracks == null || videoTracks.isEmpty()) {
                         return;
                     }
-                    String trackId = TrackSelector.getVideoTrackId(selectedQuality,
+                    String trackId = TrackSelector.selectTrackId(selectedQuality,
                             videoTracks, currentAsset);
                     if (!TextUtils.isEmpty(trackId) && player != null) {
                         player.changeTrack(trackId);
@@ -1085,7 +1149,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         return qualityType;
     }
 
-    public void setPlayer(h0 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
@@ -1093,12 +1157,12 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         List<OptionItem> optionItems = new ArrayList<>();
         if (trackInfo != null) {
             String selectedAudioTrackId = getSelectedAudioTrackId();
-            List<l_2> audioTracks = trackInfo.a();
-            for (l_2 track : audioTracks) {
-                if (track != null && !TextUtils.isEmpty(track.a()) &&
-                        !TextUtils.isEmpty(track.i()) &&
-                        !TextUtils.isEmpty(track.c())) {
-                    OptionItem item = new OptionItem(track.i(), track.c().equalsIgnoreCase(selectedAudioTrackId), track.c());
+            List<AudioTrack> audioTracks = trackInfo.getAudioTracks();
+            for (AudioTrack track : audioTracks) {
+                if (track != null && !TextUtils.isEmpty(track.getLanguage()) &&
+                        !TextUtils.isEmpty(track.getLabel()) &&
+                        !TextUtils.isEmpty(track.getUniqueId())) {
+                    OptionItem item = new OptionItem(track.getLabel(), track.getUniqueId().equalsIgnoreCase(selectedAudioTrackId), track.getUniqueId());
                     optionItems.add(item);
                 }
             }
@@ -1108,18 +1172,18 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     public List<OptionItem> buildSubtitleTrackOptions() {
         List<OptionItem> optionItems = new ArrayList<>();
-        if (trackInfo != null && AppUtils.isListNotEmpty(trackInfo.e())) {
+        if (trackInfo != null && AppUtils.isListNotEmpty(trackInfo.getTextTracks())) {
             String selectedSubtitle = getSelectedSubtitleTrackId();
-            List<k0> subtitleTracks = trackInfo.e();
-            for (k0 track : subtitleTracks) {
-                if (track != null && !TextUtils.isEmpty(track.a()) &&
-                        !TextUtils.isEmpty(track.e()) &&
-                        !TextUtils.isEmpty(track.c())) {
-                    String label = track.e();
-                    if ("none".equalsIgnoreCase(track.a())) {
+            List<TextTrack> subtitleTracks = trackInfo.getTextTracks();
+            for (TextTrack track : subtitleTracks) {
+                if (track != null && !TextUtils.isEmpty(track.getLanguage()) &&
+                        !TextUtils.isEmpty(track.getLabel()) &&
+                        !TextUtils.isEmpty(track.getUniqueId())) {
+                    String label = track.getLabel();
+                    if ("none".equalsIgnoreCase(track.getLanguage())) {
                         label = "Off";
                     }
-                    OptionItem item = new OptionItem(label, track.c().equalsIgnoreCase(selectedSubtitle), track.c());
+                    OptionItem item = new OptionItem(label, track.getUniqueId().equalsIgnoreCase(selectedSubtitle), track.getUniqueId());
                     optionItems.add(item);
                 }
             }
@@ -1131,27 +1195,27 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         if (trackInfo == null) return;
         String selectedAudioLang = getSelectedAudioTrackId();
         String uniqueId = null;
-        List<l_2> audioTracks = trackInfo.a();
+        List<AudioTrack> audioTracks = trackInfo.getAudioTracks();
         if (AppUtils.isListNotEmpty(audioTracks)) {
             boolean breakLoop = false;
-            for (l_2 track : audioTracks) {
-                if (track == null || TextUtils.isEmpty(track.c()))
+            for (AudioTrack track : audioTracks) {
+                if (track == null || TextUtils.isEmpty(track.getUniqueId()))
                     continue;
 
-                int channelCount = track.f();
-                DebugLog.debugTagged(TAG, "AudioTrack label:::" + track.i());
-                DebugLog.debugTagged(TAG, "AudioTrack bitrate:::" + track.e());
+                int channelCount = track.getChannelCount();
+                DebugLog.debugTagged(TAG, "AudioTrack label:::" + track.getLabel());
+                DebugLog.debugTagged(TAG, "AudioTrack bitrate:::" + track.getBitrate());
                 DebugLog.debugTagged(TAG, "AudioTrack channelCount:::" + channelCount);
-                DebugLog.debugTagged(TAG, "AudioTrack codec type:::" + track.h());
-                DebugLog.debugTagged(TAG, "AudioTrack codec name:::" + track.g());
-                String currentUniqueId = track.c();
+                DebugLog.debugTagged(TAG, "AudioTrack codec type:::" + track.getCodecType());
+                DebugLog.debugTagged(TAG, "AudioTrack codec name:::" + track.getCodecName());
+                String currentUniqueId = track.getUniqueId();
                 DebugLog.debugTagged(TAG, "AudioTrack uniqueId:::" + currentUniqueId);
                 if (channelCount == 7 || channelCount == 6 || channelCount == 8) {
                     continue;
                 } else {
                     breakLoop = true;
-                    uniqueId = track.c();
-                    if (track.c().equalsIgnoreCase(selectedAudioLang)) {
+                    uniqueId = track.getUniqueId();
+                    if (track.getUniqueId().equalsIgnoreCase(selectedAudioLang)) {
                         break;
                     }
                 }
@@ -1168,12 +1232,12 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         String audioTrackId = PreferenceStore.getString(VootTVApplication.getInstance(), "pref_playback_audio_track");
         if (TextUtils.isEmpty(audioTrackId)) {
             if (trackInfo != null) {
-                int defaultIndex = trackInfo.b();
-                List<l_2> audioTracks = trackInfo.a();
+                int defaultIndex = trackInfo.getDefaultAudioTrackIndex();
+                List<AudioTrack> audioTracks = trackInfo.getAudioTracks();
                 if (audioTracks != null && defaultIndex < audioTracks.size()) {
-                    l_2 audioTrack = (l_2) audioTracks.get(defaultIndex);
+                    AudioTrack audioTrack = (AudioTrack) audioTracks.get(defaultIndex);
                     if (audioTrack != null) {
-                        audioTrackId = audioTrack.c();
+                        audioTrackId = audioTrack.getUniqueId();
                     }
                 }
             }
@@ -1185,12 +1249,12 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
         String subtitleTrackId = PreferenceStore.getString(VootTVApplication.getInstance(), "pref_playback_subtitle_track");
         if (TextUtils.isEmpty(subtitleTrackId)) {
             if (trackInfo != null) {
-                int defaultIndex = trackInfo.c();
-                List<k0> subtitleTracks = trackInfo.e();
+                int defaultIndex = trackInfo.getDefaultTextTrackIndex();
+                List<TextTrack> subtitleTracks = trackInfo.getTextTracks();
                 if (subtitleTracks != null && defaultIndex < subtitleTracks.size()) {
-                    k0 subtitleTrack = (k0) subtitleTracks.get(defaultIndex);
+                    TextTrack subtitleTrack = (TextTrack) subtitleTracks.get(defaultIndex);
                     if (subtitleTrack != null) {
-                        subtitleTrackId = subtitleTrack.c();
+                        subtitleTrackId = subtitleTrack.getUniqueId();
                     }
                 }
             }
@@ -1201,18 +1265,18 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     public void applyDefaultSubtitleTrack() {
         if (trackInfo == null) return;
         String selectedSubtitleId = getSelectedSubtitleTrackId();
-        List<k0> subtitleTracks = trackInfo.e();
+        List<TextTrack> subtitleTracks = trackInfo.getTextTracks();
         if (AppUtils.isListNotEmpty(subtitleTracks)) {
-            k0 subtitleTrack = null;
-            for (k0 track : subtitleTracks) {
-                if (track != null && !TextUtils.isEmpty(track.c()) &&
-                        track.c().equalsIgnoreCase(selectedSubtitleId)) {
+            TextTrack subtitleTrack = null;
+            for (TextTrack track : subtitleTracks) {
+                if (track != null && !TextUtils.isEmpty(track.getUniqueId()) &&
+                        track.getUniqueId().equalsIgnoreCase(selectedSubtitleId)) {
                     subtitleTrack = track;
                     break;
                 }
             }
             if (subtitleTrack != null && player != null) {
-                player.changeTrack(subtitleTrack.c());
+                player.changeTrack(subtitleTrack.getUniqueId());
             }
         }
     }
@@ -1224,7 +1288,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     @Override
     public void fetchAssetById(String assetId) {
         if (view != null) {
-            view.setLoading(true);
+            view.setProgressVisible(true);
         }
         if (commonService != null) {
             commonService.getAssetById(31L,
@@ -1235,7 +1299,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     public void requestStreamUrl(String channelId) {
         if (view != null) {
-            view.setLoading(true);
+            view.setProgressVisible(true);
         }
         if (apiService != null) {
             String channelUrl = ConfigManager.getInstance().getChannelUrl();

@@ -17,16 +17,16 @@ import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
 import com.quanoza.voottv.base.model.VTMediaType;
 
-import e.a.a.b.c_2;
-import e.h.b.d0;
-import e.h.b.e0;
-import e.h.b.f0;
-import e.h.b.h0;
-import e.h.b.q0.a0;
-import e.h.b.q0.j_2;
+import com.akamai.android.kaltura_plugin_android.AkamaiAnalyticsPlugin;
+import com.kaltura.playkit.PKPluginConfigs;
+import com.kaltura.playkit.PKRequestParams;
+import com.kaltura.playkit.PlayKitManager;
+import com.kaltura.playkit.Player;
+import com.kaltura.playkit.player.PKSubtitlePosition;
+import com.kaltura.playkit.player.ABRSettings;
 
 import app.analytics.MixpanelHelper;
-import app.tv.core.analytics.youbora.YouboraConfig;
+import app.session.youbora.YouboraConfig;
 import app.util.AppFlags;
 import app.util.AppUtils;
 import app.util.DebugLog;
@@ -34,11 +34,10 @@ import app.util.UserPrefs;
 import app.telemetry.RemoteConfigManager;
 import app.config.AmaConfig;
 import app.config.AdsUserConfig;
-import app.tv.core.config.model.YouboraRemoteConfig;
 import app.asset.model.Asset;
 import app.model.config.PlayerBufferConfig;
 import app.player.bitrate.BitrateProfiles;
-import app.tv.core.playback.ads.AdTagUrlBuilder;
+import e.k.b.r.ads.AdTagUrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +46,13 @@ import org.json.JSONObject;
 
 public class PlayerPluginManager {
     public static volatile PlayerPluginManager instance;
-    public h0 player;
+    public Player player;
     public static final String TAG = "y";
     public YouboraConfig youboraConfig;
 
     public PlayerPluginManager() {
         if (!AppFlags.isDebugBuild()) {
-            PKLog.k(PKLog.Level.off);
+            PKLog.setGlobalLevel(PKLog.Level.off);
         }
     }
 
@@ -89,7 +88,7 @@ public class PlayerPluginManager {
     }
 
     private boolean isImaAllowed() {
-        AdsUserConfig adsUserConfig = RemoteConfigManager.getInstance().getAdsConfig();
+        AdsUserConfig adsUserConfig = RemoteConfigManager.getInstance().getUserConfig();
         boolean isIMAConfigAllowed = true;
         if (adsUserConfig != null) {
             if (AppUtils.isCloudwalkerDevice()) {
@@ -109,7 +108,7 @@ public class PlayerPluginManager {
 
     private boolean isYouboraAllowed() {
         try {
-            YouboraRemoteConfig youboraConfig = RemoteConfigManager.getInstance().getYouboraConfig();
+            app.config.YouboraConfig youboraConfig = RemoteConfigManager.getInstance().getYouboraConfig();
             if (youboraConfig != null && youboraConfig.getEnablePlugin()) {
                 // Report type: 0 all users, 1 subscribers only, 2 non-subscribers only
                 int reportUserType = youboraConfig.getReportUserType();
@@ -131,7 +130,7 @@ public class PlayerPluginManager {
         instance = null;
     }
 
-    public void configureAma(boolean isDefaultPlayerUsed, d0 customPlayer, Asset currentMediaItem) {
+    public void configureAma(boolean isDefaultPlayerUsed, PKPluginConfigs customPlayer, Asset currentMediaItem) {
         try {
             AmaConfig amaConfig = RemoteConfigManager.getInstance().getAmaConfig();
 
@@ -171,14 +170,14 @@ public class PlayerPluginManager {
                     configuration.add("dimensions", dimensionConfig);
                 }
 
-                String pluginName = c_2.b.getName();
+                String pluginName = AkamaiAnalyticsPlugin.factory.getName();
                 if (isDefaultPlayerUsed) {
                     if (player != null) {
                         player.updatePluginConfig(pluginName, configuration);
                     }
                 } else {
                     if (customPlayer != null) {
-                        customPlayer.c(pluginName, configuration);
+                        customPlayer.setPluginConfig(pluginName, configuration);
                     }
                 }
             }
@@ -187,7 +186,7 @@ public class PlayerPluginManager {
         }
     }
 
-    public void configureIma(boolean isDefaultPlayerUsed, Context context, d0 customPlayer, Asset currentMediaItem) {
+    public void configureIma(boolean isDefaultPlayerUsed, Context context, PKPluginConfigs customPlayer, Asset currentMediaItem) {
 
         if (isImaAllowed()) {
             String adTagUrl = null;
@@ -216,12 +215,12 @@ public class PlayerPluginManager {
                     player.updatePluginConfig(pluginName, adsConfig);
                 }
             } else {
-                customPlayer.c(pluginName, adsConfig);
+                customPlayer.setPluginConfig(pluginName, adsConfig);
             }
         }
     }
 
-    public void configureYoubora(boolean isDefaultPlayerUsed, d0 customPlayer, Asset currentMediaItem) {
+    public void configureYoubora(boolean isDefaultPlayerUsed, PKPluginConfigs customPlayer, Asset currentMediaItem) {
         try {
             if (isYouboraAllowed()) {
                 JsonPrimitive userType = new JsonPrimitive("YOUR_ACCOUNT_CODE");
@@ -276,7 +275,7 @@ public class PlayerPluginManager {
                     }
                 } else {
                     if (customPlayer != null) {
-                        customPlayer.c(pluginName, youboraConfig.toJson());
+                        customPlayer.setPluginConfig(pluginName, youboraConfig.toJson());
                     }
                 }
             }
@@ -311,13 +310,13 @@ public class PlayerPluginManager {
         }
     }
 
-    public a0 createAbrPolicy(int subTitleSizeType) {
-        a0 abrSettings = new a0(true);
+    public PKSubtitlePosition createAbrPolicy(int subTitleSizeType) {
+        PKSubtitlePosition abrSettings = new PKSubtitlePosition(true);
         if (subTitleSizeType != 0) {
-            return abrSettings.k(subTitleSizeType);
+            return abrSettings.setVerticalPosition(subTitleSizeType);
         }
 
-        abrSettings.j(true);
+        abrSettings.setToDefaultPosition(true);
         return abrSettings;
     }
 
@@ -349,16 +348,16 @@ public class PlayerPluginManager {
         return subtitleTextSizeFraction;
     }
 
-    public h0 createPlayer(Context context, d0 customPlayer, Asset currentMediaItem) {
+    public Player createPlayer(Context context, PKPluginConfigs customPlayer, Asset currentMediaItem) {
         configureIma(false, context, customPlayer, currentMediaItem);
         configureYoubora(false, customPlayer, currentMediaItem);
         configureAma(false, customPlayer, currentMediaItem);
 
-        player = f0.c(context, customPlayer);
-        player.getSettings().r(true);
-        player.getSettings().m(new UserAgentAdapter()); //to update user agent in req header
+        player = PlayKitManager.loadPlayer(context, customPlayer);
+        player.getSettings().setAllowCrossProtocolRedirect(true);
+        player.getSettings().setContentRequestAdapter(new UserAgentAdapter()); //to update user agent in req header
 
-        applySubtitleStyle(context, player, null, new a0(true), false);
+        applySubtitleStyle(context, player, null, new PKSubtitlePosition(true), false);
 
         return player;
     }
@@ -371,7 +370,7 @@ public class PlayerPluginManager {
     }
 
     public void whitelistDomains() {
-        e.h.b.q0.x.i("https://rest-as.ott.kaltura.com/crossdomain.xml",
+        com.kaltura.playkit.player.PKHttpClientManager.warmUp("https://rest-as.ott.kaltura.com/crossdomain.xml",
                 "https://cdnapisec.kaltura.com/favicon.ico",
                 "https://cfvod.kaltura.com/favicon.ico",
                 "https://video-cdn.example/favicon.ico",
@@ -381,16 +380,16 @@ public class PlayerPluginManager {
 
     public void registerPlugins(Context context, Asset currentMediaItem) {
         if (isImaAllowed()) {
-            f0.e(context, IMAPlugin.factory);
+            PlayKitManager.registerPlugins(context, IMAPlugin.factory);
         }
 
         if (isYouboraAllowed()) {
-            f0.e(context, YouboraPlugin.factory);
+            PlayKitManager.registerPlugins(context, YouboraPlugin.factory);
         }
 
         if (!VTMediaType.isJIOChannel(currentMediaItem)
                 && isAnalyticsAllowed()) {
-            f0.e(context, c_2.b);
+            PlayKitManager.registerPlugins(context, AkamaiAnalyticsPlugin.factory);
         }
     }
 
@@ -399,37 +398,37 @@ public class PlayerPluginManager {
         if (TextUtils.isEmpty(provider)) {
             provider = "okhttp";
         }
-        e.h.b.q0.x.g(provider);
+        com.kaltura.playkit.player.PKHttpClientManager.setHttpProvider(provider);
     }
 
-    public void applySubtitleStyle(Context context, h0 player, JSONObject subtitleStyle, a0 overrideSubTitleStyle, boolean isUpdatedRuntime) {
+    public void applySubtitleStyle(Context context, Player player, JSONObject subtitleStyle, PKSubtitlePosition overrideSubTitleStyle, boolean isUpdatedRuntime) {
 
         if (context != null && player != null) {
             try {
                 SubtitleStyleSettings subtitleStyleSettings = new SubtitleStyleSettings("STREAMAPP_SUBTITLE_STYLE");
                 if (subtitleStyle != null) {
                     subtitleStyleSettings
-                            .j(Color.parseColor(subtitleStyle.getString("textBackground")))
-                            .n(Color.parseColor(subtitleStyle.getString("textColor")))
-                            .o(toSubtitleTextSize(subtitleStyle.getInt("textSizeType")))
-                            .p(SubtitleStyleSettings.SubtitleStyleTypeface.DEFAULT)
-                            .l(SubtitleStyleSettings.SubtitleStyleEdgeType.EDGE_TYPE_NONE)
-                            .m(overrideSubTitleStyle);
+                            .setBackgroundColor(Color.parseColor(subtitleStyle.getString("textBackground")))
+                            .setTextColor(Color.parseColor(subtitleStyle.getString("textColor")))
+                            .setTextSizeFraction(toSubtitleTextSize(subtitleStyle.getInt("textSizeType")))
+                            .setTypeface(SubtitleStyleSettings.SubtitleStyleTypeface.DEFAULT)
+                            .setEdgeType(SubtitleStyleSettings.SubtitleStyleEdgeType.EDGE_TYPE_NONE)
+                            .setSubtitlePosition(overrideSubTitleStyle);
                 } else {
                     subtitleStyleSettings
-                            .j(context.getResources().getColor(R.color.color_black_alpha_50))
-                            .n(context.getResources().getColor(R.color.color_white))
-                            .o(SubtitleStyleSettings.SubtitleTextSizeFraction.SUBTITLE_FRACTION_75)
-                            .p(SubtitleStyleSettings.SubtitleStyleTypeface.DEFAULT)
-                            .l(SubtitleStyleSettings.SubtitleStyleEdgeType.EDGE_TYPE_NONE)
-                            .m(overrideSubTitleStyle);
+                            .setBackgroundColor(context.getResources().getColor(R.color.color_black_alpha_50))
+                            .setTextColor(context.getResources().getColor(R.color.color_white))
+                            .setTextSizeFraction(SubtitleStyleSettings.SubtitleTextSizeFraction.SUBTITLE_FRACTION_75)
+                            .setTypeface(SubtitleStyleSettings.SubtitleStyleTypeface.DEFAULT)
+                            .setEdgeType(SubtitleStyleSettings.SubtitleStyleEdgeType.EDGE_TYPE_NONE)
+                            .setSubtitlePosition(overrideSubTitleStyle);
                 }
 
                 if (isUpdatedRuntime) {
                     player.updateSubtitleStyle(subtitleStyleSettings);
                 } else {
                     if (player.getSettings() != null) {
-                        player.getSettings().t(subtitleStyleSettings);
+                        player.getSettings().setSubtitleStyle(subtitleStyleSettings);
                     }
                 }
             } catch (Exception ex) {
@@ -452,41 +451,42 @@ public class PlayerPluginManager {
         DebugLog.debug("mediaFormat ::" + mediaFormat);
         DebugLog.debug("Minimum Bitrate ::" + bitRateArray[0]);
         DebugLog.debug("Maximum Bitrate ::" + bitRateArray[1]);
-        player.getSettings().n(new j_2().d(bitRateArray[0]));
+        ABRSettings abrSettings = new ABRSettings().setMinVideoBitrate(bitRateArray[0]);
 
         if (bitRateArray[1] > 0) {
-            player.getSettings().n(new j_2().e(bitRateArray[1]));
+            abrSettings.setMaxVideoBitrate(bitRateArray[1]);
         }
+        player.getSettings().setABRSettings(abrSettings);
 
         //Update buffer config for live or on-demand playback
         PlayerBufferConfig playerBufferConfig = BitrateProfiles.getBufferConfig(currentItem.isLive());
         if (playerBufferConfig != null) {
-            player.getSettings().s(new e.h.b.q0.s()
-                    .n(playerBufferConfig.getMinBufferMs())
-                    .k(playerBufferConfig.getMaxBufferMs())
-                    .l(playerBufferConfig.getBufferForPlaybackMs())
-                    .m(playerBufferConfig.getBufferForPlaybackAfterRebufferMs())
-                    .i(playerBufferConfig.getAllowedVideoJoiningTimeMs()));
+            player.getSettings().setPlayerBuffers(new com.kaltura.playkit.player.LoadControlBuffers()
+                    .setMinPlayerBufferMs(playerBufferConfig.getMinBufferMs())
+                    .setMaxPlayerBufferMs(playerBufferConfig.getMaxBufferMs())
+                    .setMinBufferAfterInteractionMs(playerBufferConfig.getBufferForPlaybackMs())
+                    .setMinBufferAfterReBufferMs(playerBufferConfig.getBufferForPlaybackAfterRebufferMs())
+                    .setAllowedVideoJoiningTimeMs(playerBufferConfig.getAllowedVideoJoiningTimeMs()));
         }
     }
 
-    public void applySubtitleSize(Context context, h0 player, int subTitleSizeType) {
+    public void applySubtitleSize(Context context, Player player, int subTitleSizeType) {
         if (context != null && player != null) {
             applySubtitleStyle(context, player, null, createAbrPolicy(subTitleSizeType), true);
         }
     }
 
 
-    public static class UserAgentAdapter implements e0.a {
+    public static class UserAgentAdapter implements PKRequestParams.Adapter {
 
         @Override
-        public void updateParams(h0 player) {
+        public void updateParams(Player player) {
         }
 
         @Override
-        @l.c.a.c_2
-        public e0 adapt(e0 request) {
-            request.b.put("User-Agent", "playkit");
+        @org.jetbrains.annotations.NotNull
+        public PKRequestParams adapt(PKRequestParams request) {
+            request.headers.put("User-Agent", "playkit");
             return request;
         }
 

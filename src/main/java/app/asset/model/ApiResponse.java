@@ -2,7 +2,7 @@ package app.asset.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.tv.common.util.annotations.api.ApiExposed;
+import app.common.constants.ApiExposed;
 
 /**
  * Base API response carrying error and status

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.core.tv.common.util.annotations.event.EventField;
+import app.util.constants.annotation.EventField;
 
 public class AssetListResponse extends ParcelableBase {
 

@@ -2,49 +2,50 @@ package app.cache.dao;
 
 import app.tray.entity.ContinueWatchingEntity;
 
-import c.e0.f_2;
-import c.e0.q0;
-import c.e0.r;
-import c.e0.y;
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
 
 import java.util.List;
 
 /**
  * continue watching dao
  */
-@c.e0.b
+@Dao
 public interface ContinueWatchingDao {
 
     // 1 = replace on conflict
-    @r(onConflict = 1)
+    @Insert(onConflict = 1)
     void insert(ContinueWatchingEntity continueWatchingEntity);
 
-    @y("SELECT * FROM table_continue_watching WHERE user_id = :userId " +
+    @Query("SELECT * FROM table_continue_watching WHERE user_id = :userId " +
             " ORDER BY updated_time DESC LIMIT :limit")
     List<ContinueWatchingEntity> getRecentItems(String userId, int limit);
 
-    @y("SELECT position FROM table_continue_watching WHERE user_id = :userId " +
+    @Query("SELECT position FROM table_continue_watching WHERE user_id = :userId " +
             " AND " +
             " media_id =  :mediaId")
     int getPosition(String userId, String mediaId);
 
-    @y("DELETE FROM table_continue_watching WHERE user_id = :userId " +
+    @Query("DELETE FROM table_continue_watching WHERE user_id = :userId " +
             " AND media_id NOT IN (SELECT media_id FROM table_continue_watching WHERE user_id = :userId " +
             " ORDER BY updated_time DESC LIMIT :limit)")
     void deleteBeyondLimit(String userId, int limit);
 
-    @y("SELECT * FROM table_continue_watching WHERE user_id = :userId " +
+    @Query("SELECT * FROM table_continue_watching WHERE user_id = :userId " +
             " AND media_id NOT IN (SELECT media_id FROM table_continue_watching WHERE user_id = :userId " +
             " ORDER BY updated_time DESC LIMIT :limit)")
     List<ContinueWatchingEntity> getItemsBeyondLimit(String userId, int limit);
 
-    @q0
+    @Update
     void update(ContinueWatchingEntity continueWatchingEntity);
 
-    @f_2
+    @Delete
     void delete(ContinueWatchingEntity continueWatchingEntity);
 
-    @y("DELETE FROM table_continue_watching")
+    @Query("DELETE FROM table_continue_watching")
     void deleteAll();
 
 }

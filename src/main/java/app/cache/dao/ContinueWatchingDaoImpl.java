@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase;
 
 import app.tray.entity.ContinueWatchingEntity;
 
-import c.e0.f0;
-import c.e0.i_2;
-import c.e0.j_2;
-import c.e0.k0;
-import c.e0.t0.b;
-import c.e0.t0.c_2;
-import c.h0.a.h_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,26 +20,26 @@ import java.util.List;
 public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
   public final RoomDatabase __db;
 
-  public final j_2<ContinueWatchingEntity> __insertionAdapterOfContinueWatchingEntity;
+  public final EntityInsertionAdapter<ContinueWatchingEntity> __insertionAdapterOfContinueWatchingEntity;
 
-  public final i_2<ContinueWatchingEntity> __deletionAdapterOfContinueWatchingEntity;
+  public final EntityDeletionOrUpdateAdapter<ContinueWatchingEntity> __deletionAdapterOfContinueWatchingEntity;
 
-  public final i_2<ContinueWatchingEntity> __updateAdapterOfContinueWatchingEntity;
+  public final EntityDeletionOrUpdateAdapter<ContinueWatchingEntity> __updateAdapterOfContinueWatchingEntity;
 
-  public final k0 __preparedStmtOfDeleteBeyondLimit;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteBeyondLimit;
 
-  public final k0 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ContinueWatchingDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfContinueWatchingEntity = new j_2<ContinueWatchingEntity>(__db) {
+    this.__insertionAdapterOfContinueWatchingEntity = new EntityInsertionAdapter<ContinueWatchingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `table_continue_watching` (`media_id`,`user_id`,`media_type`,`media_sub_type`,`duration`,`position`,`name`,`image_url`,`show_image_url`,`sbu`,`entry_id`,`is_premium`,`badge_type`,`badge_name`,`season`,`episode`,`updated_time`,`show_full_title`,`release_year`,`telecast_date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(h_2 stmt, ContinueWatchingEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ContinueWatchingEntity value) {
         if (value.getMediaId() == null) {
           stmt.bindNull(1);
         } else {
@@ -124,14 +124,14 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
         }
       }
     };
-    this.__deletionAdapterOfContinueWatchingEntity = new i_2<ContinueWatchingEntity>(__db) {
+    this.__deletionAdapterOfContinueWatchingEntity = new EntityDeletionOrUpdateAdapter<ContinueWatchingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `table_continue_watching` WHERE `media_id` = ?";
       }
 
       @Override
-      public void g(h_2 stmt, ContinueWatchingEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ContinueWatchingEntity value) {
         if (value.getMediaId() == null) {
           stmt.bindNull(1);
         } else {
@@ -139,14 +139,14 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
         }
       }
     };
-    this.__updateAdapterOfContinueWatchingEntity = new i_2<ContinueWatchingEntity>(__db) {
+    this.__updateAdapterOfContinueWatchingEntity = new EntityDeletionOrUpdateAdapter<ContinueWatchingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `table_continue_watching` SET `media_id` = ?,`user_id` = ?,`media_type` = ?,`media_sub_type` = ?,`duration` = ?,`position` = ?,`name` = ?,`image_url` = ?,`show_image_url` = ?,`sbu` = ?,`entry_id` = ?,`is_premium` = ?,`badge_type` = ?,`badge_name` = ?,`season` = ?,`episode` = ?,`updated_time` = ?,`show_full_title` = ?,`release_year` = ?,`telecast_date` = ? WHERE `media_id` = ?";
       }
 
       @Override
-      public void g(h_2 stmt, ContinueWatchingEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ContinueWatchingEntity value) {
         if (value.getMediaId() == null) {
           stmt.bindNull(1);
         } else {
@@ -236,18 +236,18 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteBeyondLimit = new k0(__db) {
+    this.__preparedStmtOfDeleteBeyondLimit = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_continue_watching WHERE user_id = ? "
                 + " AND media_id NOT IN (SELECT media_id FROM table_continue_watching WHERE user_id = ? "
                 + " ORDER BY updated_time DESC LIMIT ?)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new k0(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM table_continue_watching";
         return _query;
       }
@@ -256,44 +256,44 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
 
   @Override
   public void insert(final ContinueWatchingEntity continueWatchingEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfContinueWatchingEntity.i(continueWatchingEntity);
-      __db.A();
+      __insertionAdapterOfContinueWatchingEntity.insert(continueWatchingEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final ContinueWatchingEntity continueWatchingEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfContinueWatchingEntity.h(continueWatchingEntity);
-      __db.A();
+      __deletionAdapterOfContinueWatchingEntity.handle(continueWatchingEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final ContinueWatchingEntity continueWatchingEntity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfContinueWatchingEntity.h(continueWatchingEntity);
-      __db.A();
+      __updateAdapterOfContinueWatchingEntity.handle(continueWatchingEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteBeyondLimit(final String userId, final int limit) {
-    __db.b();
-    final h_2 _stmt = __preparedStmtOfDeleteBeyondLimit.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBeyondLimit.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -308,27 +308,27 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
     _argIndex = 3;
     _stmt.bindLong(_argIndex, limit);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteBeyondLimit.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteBeyondLimit.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final h_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -337,7 +337,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     final String _sql = "SELECT * FROM table_continue_watching WHERE user_id = ? "
             + " AND media_id NOT IN (SELECT media_id FROM table_continue_watching WHERE user_id = ? "
             + " ORDER BY updated_time DESC LIMIT ?)";
-    final f0 _statement = f0.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -352,29 +352,29 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, limit);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMediaId = b.c(_cursor, "media_id");
-      final int _cursorIndexOfUserId = b.c(_cursor, "user_id");
-      final int _cursorIndexOfMediaType = b.c(_cursor, "media_type");
-      final int _cursorIndexOfMediaSubType = b.c(_cursor, "media_sub_type");
-      final int _cursorIndexOfDuration = b.c(_cursor, "duration");
-      final int _cursorIndexOfPosition = b.c(_cursor, "position");
-      final int _cursorIndexOfName = b.c(_cursor, "name");
-      final int _cursorIndexOfImageUrl = b.c(_cursor, "image_url");
-      final int _cursorIndexOfShowImageUrl = b.c(_cursor, "show_image_url");
-      final int _cursorIndexOfSbu = b.c(_cursor, "sbu");
-      final int _cursorIndexOfEntryId = b.c(_cursor, "entry_id");
-      final int _cursorIndexOfIsPremium = b.c(_cursor, "is_premium");
-      final int _cursorIndexOfBadgeType = b.c(_cursor, "badge_type");
-      final int _cursorIndexOfBadgeName = b.c(_cursor, "badge_name");
-      final int _cursorIndexOfSeason = b.c(_cursor, "season");
-      final int _cursorIndexOfEpisode = b.c(_cursor, "episode");
-      final int _cursorIndexOfUpdatedTime = b.c(_cursor, "updated_time");
-      final int _cursorIndexOfShowFullTitle = b.c(_cursor, "show_full_title");
-      final int _cursorIndexOfReleaseYear = b.c(_cursor, "release_year");
-      final int _cursorIndexOfTelecastDate = b.c(_cursor, "telecast_date");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+      final int _cursorIndexOfMediaSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_sub_type");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfShowImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "show_image_url");
+      final int _cursorIndexOfSbu = CursorUtil.getColumnIndexOrThrow(_cursor, "sbu");
+      final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_id");
+      final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfBadgeType = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_type");
+      final int _cursorIndexOfBadgeName = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_name");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+      final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_time");
+      final int _cursorIndexOfShowFullTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "show_full_title");
+      final int _cursorIndexOfReleaseYear = CursorUtil.getColumnIndexOrThrow(_cursor, "release_year");
+      final int _cursorIndexOfTelecastDate = CursorUtil.getColumnIndexOrThrow(_cursor, "telecast_date");
       final List<ContinueWatchingEntity> _result = new ArrayList<ContinueWatchingEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ContinueWatchingEntity _item;
@@ -453,7 +453,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
   public List<ContinueWatchingEntity> getRecentItems(final String userId, final int limit) {
     final String _sql = "SELECT * FROM table_continue_watching WHERE user_id = ? "
             + " ORDER BY updated_time DESC LIMIT ?";
-    final f0 _statement = f0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -462,29 +462,29 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMediaId = b.c(_cursor, "media_id");
-      final int _cursorIndexOfUserId = b.c(_cursor, "user_id");
-      final int _cursorIndexOfMediaType = b.c(_cursor, "media_type");
-      final int _cursorIndexOfMediaSubType = b.c(_cursor, "media_sub_type");
-      final int _cursorIndexOfDuration = b.c(_cursor, "duration");
-      final int _cursorIndexOfPosition = b.c(_cursor, "position");
-      final int _cursorIndexOfName = b.c(_cursor, "name");
-      final int _cursorIndexOfImageUrl = b.c(_cursor, "image_url");
-      final int _cursorIndexOfShowImageUrl = b.c(_cursor, "show_image_url");
-      final int _cursorIndexOfSbu = b.c(_cursor, "sbu");
-      final int _cursorIndexOfEntryId = b.c(_cursor, "entry_id");
-      final int _cursorIndexOfIsPremium = b.c(_cursor, "is_premium");
-      final int _cursorIndexOfBadgeType = b.c(_cursor, "badge_type");
-      final int _cursorIndexOfBadgeName = b.c(_cursor, "badge_name");
-      final int _cursorIndexOfSeason = b.c(_cursor, "season");
-      final int _cursorIndexOfEpisode = b.c(_cursor, "episode");
-      final int _cursorIndexOfUpdatedTime = b.c(_cursor, "updated_time");
-      final int _cursorIndexOfShowFullTitle = b.c(_cursor, "show_full_title");
-      final int _cursorIndexOfReleaseYear = b.c(_cursor, "release_year");
-      final int _cursorIndexOfTelecastDate = b.c(_cursor, "telecast_date");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_type");
+      final int _cursorIndexOfMediaSubType = CursorUtil.getColumnIndexOrThrow(_cursor, "media_sub_type");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfShowImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "show_image_url");
+      final int _cursorIndexOfSbu = CursorUtil.getColumnIndexOrThrow(_cursor, "sbu");
+      final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_id");
+      final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_premium");
+      final int _cursorIndexOfBadgeType = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_type");
+      final int _cursorIndexOfBadgeName = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_name");
+      final int _cursorIndexOfSeason = CursorUtil.getColumnIndexOrThrow(_cursor, "season");
+      final int _cursorIndexOfEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "episode");
+      final int _cursorIndexOfUpdatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_time");
+      final int _cursorIndexOfShowFullTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "show_full_title");
+      final int _cursorIndexOfReleaseYear = CursorUtil.getColumnIndexOrThrow(_cursor, "release_year");
+      final int _cursorIndexOfTelecastDate = CursorUtil.getColumnIndexOrThrow(_cursor, "telecast_date");
       final List<ContinueWatchingEntity> _result = new ArrayList<ContinueWatchingEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ContinueWatchingEntity _item;
@@ -564,7 +564,7 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     final String _sql = "SELECT position FROM table_continue_watching WHERE user_id = ? "
             + " AND "
             + " media_id =  ?";
-    final f0 _statement = f0.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -577,8 +577,8 @@ public final class ContinueWatchingDaoImpl implements ContinueWatchingDao {
     } else {
       _statement.bindString(_argIndex, mediaId);
     }
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {

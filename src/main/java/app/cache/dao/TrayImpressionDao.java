@@ -2,25 +2,26 @@ package app.cache.dao;
 
 import app.tray.entity.TrayImpressionEntity;
 
-import c.e0.r;
-import c.e0.y;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
 
 import java.util.List;
 
 /**
  * tray impression dao
  */
-@c.e0.b
+@Dao
 public interface TrayImpressionDao {
 
     // 1 = replace on conflict
-    @r(onConflict = 1)
-    void insert(@l.c.a.c_2 TrayImpressionEntity trayImpressionEntity);
+    @Insert(onConflict = 1)
+    void insert(@org.jetbrains.annotations.NotNull TrayImpressionEntity trayImpressionEntity);
 
-    @y("SELECT * FROM tray_impression_data")
-    @l.c.a.c_2
+    @Query("SELECT * FROM tray_impression_data")
+    @org.jetbrains.annotations.NotNull
     List<TrayImpressionEntity> getAll();
 
-    @y("DELETE FROM tray_impression_data")
+    @Query("DELETE FROM tray_impression_data")
     int deleteAll();
 }

@@ -27,7 +27,7 @@ public final class TrayImpressionDaoImpl implements TrayImpressionDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<TrayImpressionEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `tray_impression_data` (`screen_type`,`tray_id_mapping`) VALUES (?,?)";
             }
 
@@ -38,7 +38,7 @@ public final class TrayImpressionDaoImpl implements TrayImpressionDao {
                 } else {
                     statement.bindString(1, value.getScreenTypeValue());
                 }
-                final String trayIdMapping = TrayImpressionDaoImpl.this.converter.fromTrayViewedDataList(value.getTrayImpressionDataValue());
+                final String trayIdMapping = TrayImpressionDaoImpl.this.converter.toJson2(value.getTrayImpressionDataValue());
                 if (trayIdMapping == null) {
                     statement.bindNull(2);
                 } else {
@@ -48,7 +48,7 @@ public final class TrayImpressionDaoImpl implements TrayImpressionDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM tray_impression_data";
             }
         };
@@ -56,27 +56,27 @@ public final class TrayImpressionDaoImpl implements TrayImpressionDao {
 
     @Override
     public void insert(final TrayImpressionEntity impressionEntity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(impressionEntity);
-            this.database.A();
+            this.insertionAdapter.insert(impressionEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int deleteAll() {
-        this.database.b();
-        final SupportSQLiteStatement acquire = this.deleteStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.deleteStatement.acquire();
+        this.database.beginTransaction();
         int executeUpdateDelete;
         try {
             executeUpdateDelete = acquire.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteStatement.release(acquire);
         }
         return executeUpdateDelete;
@@ -85,14 +85,14 @@ public final class TrayImpressionDaoImpl implements TrayImpressionDao {
     @Override
     public List<TrayImpressionEntity> getAll() {
         final RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM tray_impression_data", 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor query = DBUtil.query(this.database, roomQuery, false, null);
         try {
-            final int screenTypeIndex = CursorUtil.c(query, "screen_type");
-            final int trayIdMappingIndex = CursorUtil.c(query, "tray_id_mapping");
+            final int screenTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "screen_type");
+            final int trayIdMappingIndex = CursorUtil.getColumnIndexOrThrow(query, "tray_id_mapping");
             final ArrayList<TrayImpressionEntity> list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
-                list.add(new TrayImpressionEntity(query.getString(screenTypeIndex), this.converter.toTrayViewedDataList(query.getString(trayIdMappingIndex))));
+                list.add(new TrayImpressionEntity(query.getString(screenTypeIndex), this.converter.fromJson2(query.getString(trayIdMappingIndex))));
             }
             return list;
         } finally {

@@ -1,7 +1,7 @@
 /*
  * Runs as an AsyncTask, so doInBackground executes on a worker thread instead of the calling
  * thread. It obtains the request manager from GlideProvider for the application instance and calls
- * b() on it. The result is true when that call returns normally, and false after any exception has
+ * clearDiskCache() on it. The result is true when that call returns normally, and false after any exception has
  * been logged under TAG.
  */
 package app.glide.helpers;
@@ -26,7 +26,7 @@ public class ClearGlideCacheTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // Must run inside doInBackground so that this call stays off the thread that started
             // the task.
-            GlideProvider.getRequestManager(VootTVApplication.getInstance ()).b ();
+            GlideProvider.getRequestManager(VootTVApplication.getInstance ()).clearDiskCache ();
             return true;
         }catch (Exception e){
             // Catches any Exception, including a failure while fetching the application instance

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.asset.model.ParcelableBase;
-import l.c.a.c_2;
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ClientCredentials extends ParcelableBase {
     public static final ClientCredentialsCreator CREATOR = new ClientCredentialsCreator();
     @SerializedName("apiKey")
-    @d_2
+    @Nullable
     public ProviderValue apiKey;
     @SerializedName("clientId")
-    @d_2
+    @Nullable
     public ProviderValue clientId;
 
     public static final class ClientCredentialsCreator implements Parcelable.Creator<ClientCredentials> {
@@ -23,48 +23,48 @@ public final class ClientCredentials extends ParcelableBase {
         }
 
         @Override
-        @c_2
-        public ClientCredentials createFromParcel(@c_2 Parcel parcel) {
+        @NotNull
+        public ClientCredentials createFromParcel(@NotNull Parcel parcel) {
             return new ClientCredentials(parcel);
         }
 
         @Override
-        @c_2
+        @NotNull
         public ClientCredentials[] newArray(int i) {
             return new ClientCredentials[i];
         }
     }
 
-    public ClientCredentials(@d_2 ProviderValue clientId, @d_2 ProviderValue apiKey) {
+    public ClientCredentials(@Nullable ProviderValue clientId, @Nullable ProviderValue apiKey) {
         this.clientId = clientId;
         this.apiKey = apiKey;
     }
 
-    @d_2
+    @Nullable
     public final ProviderValue getApiKey() {
         return this.apiKey;
     }
 
-    @d_2
+    @Nullable
     public final ProviderValue getClientId() {
         return this.clientId;
     }
 
-    public final void setApiKey(@d_2 ProviderValue apiKey) {
+    public final void setApiKey(@Nullable ProviderValue apiKey) {
         this.apiKey = apiKey;
     }
 
-    public final void setClientId(@d_2 ProviderValue clientId) {
+    public final void setClientId(@Nullable ProviderValue clientId) {
         this.clientId = clientId;
     }
 
     @Override
-    public void writeToParcel(@c_2 Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int i) {
         parcel.writeParcelable(this.clientId, i);
         parcel.writeParcelable(this.apiKey, i);
     }
 
-    public ClientCredentials(@c_2 Parcel parcel) {
+    public ClientCredentials(@NotNull Parcel parcel) {
         this((ProviderValue) parcel.readParcelable(ProviderValue.class.getClassLoader()),
                 (ProviderValue) parcel.readParcelable(ProviderValue.class.getClassLoader()));
     }

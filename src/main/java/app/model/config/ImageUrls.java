@@ -6,19 +6,19 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.asset.model.ParcelableBase;
-import l.c.a.c_2;
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ImageUrls extends ParcelableBase {
     public static final ImageUrlsCreator CREATOR = new ImageUrlsCreator();
     @SerializedName("imageBaseUrl")
-    @d_2
+    @Nullable
     public String imageBaseUrl;
     @SerializedName("onboardingCollageUrl")
-    @d_2
+    @Nullable
     public String onBoradingImageUrl;
     @SerializedName("menuBaseUrl")
-    @d_2
+    @Nullable
     public String menuBaseUrl;
 
     public static final class ImageUrlsCreator implements Parcelable.Creator<ImageUrls> {
@@ -26,59 +26,59 @@ public final class ImageUrls extends ParcelableBase {
         }
 
         @Override
-        @c_2
-        public ImageUrls createFromParcel(@c_2 Parcel parcel) {
+        @NotNull
+        public ImageUrls createFromParcel(@NotNull Parcel parcel) {
             return new ImageUrls(parcel);
         }
 
         @Override
-        @c_2
+        @NotNull
         public ImageUrls[] newArray(int i) {
             return new ImageUrls[i];
         }
     }
 
-    public ImageUrls(@d_2 String imageBaseUrl, @d_2 String menuBaseUrl, @d_2 String onBoradingImageUrl) {
+    public ImageUrls(@Nullable String imageBaseUrl, @Nullable String menuBaseUrl, @Nullable String onBoradingImageUrl) {
         this.imageBaseUrl = imageBaseUrl;
         this.menuBaseUrl = menuBaseUrl;
         this.onBoradingImageUrl = onBoradingImageUrl;
     }
 
     @Override
-    public void writeToParcel(@c_2 Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int i) {
         parcel.writeString(this.imageBaseUrl);
         parcel.writeString(this.menuBaseUrl);
         parcel.writeString(this.onBoradingImageUrl);
     }
 
-    public ImageUrls(@c_2 Parcel parcel) {
+    public ImageUrls(@NotNull Parcel parcel) {
         this(parcel.readString(), parcel.readString(), parcel.readString());
     }
 
-    @d_2
+    @Nullable
     public final String getImageBaseUrl() {
         return this.imageBaseUrl;
     }
 
-    @d_2
+    @Nullable
     public final String getOnBoradingImageUrl() {
         return this.onBoradingImageUrl;
     }
 
-    @d_2
+    @Nullable
     public final String getMenuBaseUrl() {
         return this.menuBaseUrl;
     }
 
-    public final void setImageBaseUrl(@d_2 String imageBaseUrl) {
+    public final void setImageBaseUrl(@Nullable String imageBaseUrl) {
         this.imageBaseUrl = imageBaseUrl;
     }
 
-    public final void setMenuBaseUrl(@d_2 String menuBaseUrl) {
+    public final void setMenuBaseUrl(@Nullable String menuBaseUrl) {
         this.menuBaseUrl = menuBaseUrl;
     }
 
-    public final void setOnBoradingImageUrl(@d_2 String onBoradingImageUrl) {
+    public final void setOnBoradingImageUrl(@Nullable String onBoradingImageUrl) {
         this.onBoradingImageUrl = onBoradingImageUrl;
     }
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import app.asset.model.ParcelableBase;
-import l.c.a.c_2;
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ProviderValue extends ParcelableBase {
     public static final ProviderValueCreator CREATOR = new ProviderValueCreator();
     @SerializedName("JIO")
-    @d_2
+    @Nullable
     public String value;
 
     public static final class ProviderValueCreator implements Parcelable.Creator<ProviderValue> {
@@ -20,37 +20,37 @@ public final class ProviderValue extends ParcelableBase {
         }
 
         @Override
-        @c_2
-        public ProviderValue createFromParcel(@c_2 Parcel parcel) {
+        @NotNull
+        public ProviderValue createFromParcel(@NotNull Parcel parcel) {
             return new ProviderValue(parcel);
         }
 
         @Override
-        @c_2
+        @NotNull
         public ProviderValue[] newArray(int i) {
             return new ProviderValue[i];
         }
     }
 
-    public ProviderValue(@c_2 Parcel parcel) {
+    public ProviderValue(@NotNull Parcel parcel) {
         this(parcel.readString());
     }
 
-    @d_2
+    @Nullable
     public final String getValue() {
         return this.value;
     }
 
-    public final void setValue(@d_2 String value) {
+    public final void setValue(@Nullable String value) {
         this.value = value;
     }
 
     @Override
-    public void writeToParcel(@c_2 Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int i) {
         parcel.writeString(this.value);
     }
 
-    public ProviderValue(@d_2 String value) {
+    public ProviderValue(@Nullable String value) {
         this.value = value;
     }
 }

@@ -1,24 +1,24 @@
 package app.model.core;
 
-import l.c.a.d_2;
+import org.jetbrains.annotations.Nullable;
 
 public final class ErrorInfo {
     public long code;
-    @d_2
+    @Nullable
     public String id;
-    @d_2
+    @Nullable
     public String message;
 
     public final long getCode() {
         return this.code;
     }
 
-    @d_2
+    @Nullable
     public final String getId() {
         return this.id;
     }
 
-    @d_2
+    @Nullable
     public final String getMessage() {
         return this.message;
     }
@@ -27,18 +27,18 @@ public final class ErrorInfo {
         this.code = code;
     }
 
-    public final void setId(@d_2 String id) {
+    public final void setId(@Nullable String id) {
         this.id = id;
     }
 
-    public final void setMessage(@d_2 String message) {
+    public final void setMessage(@Nullable String message) {
         this.message = message;
     }
 
     public ErrorInfo() {
     }
 
-    public ErrorInfo(long code, @d_2 String message) {
+    public ErrorInfo(long code, @Nullable String message) {
         this.code = code;
         this.message = message;
     }

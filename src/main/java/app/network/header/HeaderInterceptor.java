@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import com.example.app.session.Helper;
+import billing.session.Helper;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;

@@ -2,7 +2,7 @@ package app.network.header;
 
 import dagger.MembersInjector;
 
-import com.example.app.session.Helper;
+import billing.session.Helper;
 
 import javax.inject.Provider;
 

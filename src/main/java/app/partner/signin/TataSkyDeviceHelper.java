@@ -51,7 +51,7 @@ public final class TataSkyDeviceHelper implements TokenListener {
     }
 
     public TataSkyDeviceHelper(@NotNull final TataSkyDeviceCallback onDeviceDetailsFetched) {
-        Intrinsics.q(onDeviceDetailsFetched, "onDeviceDetailsFetched");
+        Intrinsics.checkParameterIsNotNull(onDeviceDetailsFetched, "onDeviceDetailsFetched");
         this.mOnDeviceDetailsFetched = onDeviceDetailsFetched;
     }
 
@@ -69,7 +69,7 @@ public final class TataSkyDeviceHelper implements TokenListener {
             }
         } else if (resultCode == 0) {
             if (data == null) {
-                Intrinsics.L();
+                Intrinsics.throwNpe();
             }
             final String error = data.getStringExtra("ERROR");
             DebugLog.debugTagged(TAG, "Got error" + error);

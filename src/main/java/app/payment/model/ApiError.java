@@ -8,7 +8,7 @@ public class ApiError {
   @SerializedName("message")
   private String message;
 
-  public String getErrorId() {
+  public String getCode() {
     return errorId;
   }
 

@@ -14,9 +14,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.b.NonNull;
-import c.b.RequiresApi;
-import c.b.WorkerThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.WorkerThread;
 
 import c.k0.b.a.Channel;
 import c.k0.b.a.ChannelLogoUtils;

@@ -7,7 +7,7 @@ import com.quanoza.voot.network.service.VCApiService;
 import com.quanoza.voottv.VootTVApplication;
 import com.quanoza.voottv.base.exception.VTErrorResponseThrowable;
 
-import app.tv.core.account.model.EntitlementStatus;
+import account.model.Entitlement;
 import app.analytics.MixpanelEventManager;
 import app.auth.AuthManager;
 import app.device.DeviceHelper;
@@ -17,7 +17,8 @@ import app.util.ApiParams;
 import app.util.AppUtils;
 import app.util.UserPrefs;
 
-import g.a.c0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class SubscriptionPresenter implements VCResponseCallback {
 
@@ -59,7 +60,7 @@ public class SubscriptionPresenter implements VCResponseCallback {
             String url = "v1/voot/user/entitlement/status";
             int requestId = 41;
             //API call
-            mApiService.getRequest(requestId, EntitlementStatus.class, this, ApiParams.getBaseUrl(105), url, ApiParams.tokenHeaders(ssoToken), null);
+            mApiService.getRequest(requestId, Entitlement.class, this, ApiParams.getBaseUrl(105), url, ApiParams.tokenHeaders(ssoToken), null);
         }
     }
 
@@ -93,8 +94,8 @@ public class SubscriptionPresenter implements VCResponseCallback {
     @Override
     public void onResponse(long requestId, Object response) {
         if (response != null) {
-            if (response instanceof EntitlementStatus) {
-                EntitlementStatus entitlementStatus = (EntitlementStatus) response;
+            if (response instanceof Entitlement) {
+                Entitlement entitlementStatus = (Entitlement) response;
                 String savedStatus = UserPrefs.getUserEntitlementStatus();
                 if (AppUtils.isFireTv() && savedStatus != null && !savedStatus.equalsIgnoreCase(entitlementStatus.getStatus())) {
                     DeviceHelper.analyticsViewScreen(VootTVApplication.getInstance());
@@ -115,19 +116,19 @@ public class SubscriptionPresenter implements VCResponseCallback {
     }
 
     private void loadFallbackEntitlement() {
-        AuthManager.fetchSsoToken().e(new c0<String>() {
+        AuthManager.fetchSsoToken().subscribe(new Observer<String>() {
             @Override
-            public void d(g.a.n0.b disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void f(String s) {
+            public void onNext(String s) {
                 refreshEntitlement(false);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 if (e instanceof VTErrorResponseThrowable) {
                     VCErrorResponse response = ((VTErrorResponseThrowable) e).getErrorResponse();
                     if (ApiParams.isAuthError(response)) {

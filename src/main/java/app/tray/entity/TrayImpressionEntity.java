@@ -38,25 +38,25 @@ public final class TrayImpressionEntity {
 
     @NotNull
     public final TrayImpressionEntity copy(@NonNull @NotNull final String screenType, @TypeConverters(Converters.class) @NotNull final ArrayList<TrayViewedData> list) {
-        Intrinsics.q(screenType, "screenType");
-        Intrinsics.q(list, "trayImpressionData");
+        Intrinsics.checkNotNullParameter(screenType, "screenType");
+        Intrinsics.checkNotNullParameter(list, "trayImpressionData");
         return new TrayImpressionEntity(screenType, list);
     }
 
     public TrayImpressionEntity(@NonNull @NotNull final String screenType, @TypeConverters(Converters.class) @NotNull final ArrayList<TrayViewedData> trayImpressionData) {
-        Intrinsics.q(screenType, "screenType");
-        Intrinsics.q(trayImpressionData, "trayImpressionData");
+        Intrinsics.checkNotNullParameter(screenType, "screenType");
+        Intrinsics.checkNotNullParameter(trayImpressionData, "trayImpressionData");
         this.screenType = screenType;
         this.trayImpressionData = trayImpressionData;
     }
 
     public final void setScreenType(@NotNull final String screenType) {
-        Intrinsics.q(screenType, "<set-?>");
+        Intrinsics.checkNotNullParameter(screenType, "<set-?>");
         this.screenType = screenType;
     }
 
     public final void setTrayImpressionData(@NotNull final ArrayList<TrayViewedData> trayImpressionData) {
-        Intrinsics.q(trayImpressionData, "<set-?>");
+        Intrinsics.checkNotNullParameter(trayImpressionData, "<set-?>");
         this.trayImpressionData = trayImpressionData;
     }
 

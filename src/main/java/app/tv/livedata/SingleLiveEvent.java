@@ -3,8 +3,8 @@ package app.tv.livedata;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import c.b.d0;
-import c.t.t;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util.DebugLog;
 
@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * notification after a value is set consumes it. Only one observer will be
  * notified of changes.
  */
-public final class SingleLiveEvent<T> extends t<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public static String TAG = "SingleLiveEvent";
 
@@ -32,10 +32,10 @@ public final class SingleLiveEvent<T> extends t<T> {
      * @param owner    lifecycle owner of the observer
      * @param observer observer to notify
      */
-    @d0
+    @MainThread
     @Override
     public void observe(@NotNull LifecycleOwner owner, @NotNull final Observer<? super T> observer) {
-        if (g()) {
+        if (hasActiveObservers()) {
             DebugLog.debugTagged(TAG, "Multiple observers registered but only one will be notified of changes.");
         }
 
@@ -49,19 +49,19 @@ public final class SingleLiveEvent<T> extends t<T> {
         });
     }
 
-    @d0
+    @MainThread
     @Override
-    public void p(@Nullable T value) {
+    public void setValue(@Nullable T value) {
         pending.set(true);
-        super.p(value);
+        super.setValue(value);
     }
 
     /**
      * Sets a null value.
      */
-    @d0
+    @MainThread
     public final void clearValue() {
-        p(null);
+        setValue(null);
     }
 
 

@@ -69,12 +69,12 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null)
         {
-          FragmentTransaction fragmentTransaction = supportFragmentManager.j();
+          FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
           if (fragmentTransaction != null)
           {
-            fragmentTransaction.D(containerId, fragment, tag);
-            fragmentTransaction.r();
-            supportFragmentManager.W();
+            fragmentTransaction.replace(containerId, fragment, tag);
+            fragmentTransaction.commitAllowingStateLoss();
+            supportFragmentManager.executePendingTransactions();
           }
         }
       }
@@ -138,18 +138,18 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null)
         {
-          FragmentTransaction fragmentTransaction = supportFragmentManager.j();
+          FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
           if (fragmentTransaction != null)
           {
-            fragmentTransaction.g(containerId, fragment, tag);
-            Fragment visibleFragment = supportFragmentManager.a0(containerId);
+            fragmentTransaction.add(containerId, fragment, tag);
+            Fragment visibleFragment = supportFragmentManager.findFragmentById(containerId);
             if (visibleFragment != null)
             {
-              fragmentTransaction.y(visibleFragment);
+              fragmentTransaction.hide(visibleFragment);
             }
-            fragmentTransaction.o(tag);
-            fragmentTransaction.r();
-            supportFragmentManager.W();
+            fragmentTransaction.addToBackStack(tag);
+            fragmentTransaction.commitAllowingStateLoss();
+            supportFragmentManager.executePendingTransactions();
           }
         }
       }
@@ -169,9 +169,9 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null)
         {
-          for (int index = 0; index < supportFragmentManager.k0(); index++)
+          for (int index = 0; index < supportFragmentManager.getBackStackEntryCount(); index++)
           {
-            supportFragmentManager.O0();
+            supportFragmentManager.popBackStack();
           }
         }
       }
@@ -191,12 +191,12 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null)
         {
-          FragmentTransaction fragmentTransaction = supportFragmentManager.j();
+          FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
           if (fragmentTransaction != null)
           {
-            fragmentTransaction.D(containerId, fragment, tag);
-            fragmentTransaction.r();
-            supportFragmentManager.W();
+            fragmentTransaction.replace(containerId, fragment, tag);
+            fragmentTransaction.commitAllowingStateLoss();
+            supportFragmentManager.executePendingTransactions();
           }
         }
       }
@@ -216,13 +216,13 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         if (supportFragmentManager != null)
         {
-          FragmentTransaction fragmentTransaction = supportFragmentManager.j();
+          FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
           if (fragmentTransaction != null)
           {
-            fragmentTransaction.D(containerId, fragment, tag);
-            fragmentTransaction.o(tag);
-            fragmentTransaction.r();
-            supportFragmentManager.W();
+            fragmentTransaction.replace(containerId, fragment, tag);
+            fragmentTransaction.addToBackStack(tag);
+            fragmentTransaction.commitAllowingStateLoss();
+            supportFragmentManager.executePendingTransactions();
           }
         }
       }
@@ -248,9 +248,9 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
         if (supportFragmentManager != null)
         {
           // we leave 1 for rootfragment entry in backstack
-          for (int index = 0; index < supportFragmentManager.k0() - 1; index++)
+          for (int index = 0; index < supportFragmentManager.getBackStackEntryCount() - 1; index++)
           {
-            supportFragmentManager.O0();
+            supportFragmentManager.popBackStack();
           }
         }
       }

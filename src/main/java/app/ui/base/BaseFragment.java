@@ -43,11 +43,11 @@ public abstract class BaseFragment extends Fragment
     {
       FragmentManager supportFragmentManager =
       getActivity().getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction = supportFragmentManager.j();
-      fragmentTransaction.g(containerId, fragment, tag);
-      fragmentTransaction.o(tag);
-      fragmentTransaction.r();
-      supportFragmentManager.W();
+      FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+      fragmentTransaction.add(containerId, fragment, tag);
+      fragmentTransaction.addToBackStack(tag);
+      fragmentTransaction.commitAllowingStateLoss();
+      supportFragmentManager.executePendingTransactions();
     }
   }
 
@@ -55,10 +55,10 @@ public abstract class BaseFragment extends Fragment
   {
     FragmentManager supportFragmentManager =
     getActivity().getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = supportFragmentManager.j();
-    fragmentTransaction.B(fragment);
-    fragmentTransaction.q();
-    supportFragmentManager.O0();
+    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+    fragmentTransaction.remove(fragment);
+    fragmentTransaction.commit();
+    supportFragmentManager.popBackStack();
   }
 
   public void replaceFragment(Fragment fragment, int containerId, String tag)
@@ -67,10 +67,10 @@ public abstract class BaseFragment extends Fragment
     {
       FragmentManager supportFragmentManager =
       getActivity().getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction = supportFragmentManager.j();
-      fragmentTransaction.D(containerId, fragment, tag);
-      fragmentTransaction.r();
-      supportFragmentManager.W();
+      FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+      fragmentTransaction.replace(containerId, fragment, tag);
+      fragmentTransaction.commitAllowingStateLoss();
+      supportFragmentManager.executePendingTransactions();
     }
   }
 
@@ -82,9 +82,9 @@ public abstract class BaseFragment extends Fragment
       dialog.setCancelable(isCancellable);
       FragmentManager fragmentManager = getFragmentManager();
       if (fragmentManager != null &&
-          fragmentManager.j() != null)
+          fragmentManager.beginTransaction() != null)
       {
-        dialog.show(fragmentManager.j(), tag);
+        dialog.show(fragmentManager.beginTransaction(), tag);
       }
     }
   }

@@ -11,45 +11,45 @@ import billing.model.ResultsWrapper;
 import billing.model.Transaction;
 import app.billing.sdk.model.update.request.UpdatePurchaseRequest;
 
-import g.a.e0;
-import g.a.w;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.z.f_2;
-import m.z.j_2;
-import m.z.o;
-import m.z.p;
-import m.z.s;
-import m.z.u;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 public interface BillingApi {
 
 
-    @o("v1/{product}/order")
-    w<OrderResponse> placeOrder(@s("product") String product, @m.z.a PurchaseOrderRequest purchaseOrderRequest, @j_2 Map<String, String> map);
+    @POST("v1/{product}/order")
+    Observable<OrderResponse> placeOrder(@Path("product") String product, @retrofit2.http.Body PurchaseOrderRequest purchaseOrderRequest, @HeaderMap Map<String, String> map);
 
-    @f_2("v1/{product}/subscriptions")
-    e0<SubscriptionPlanList> getSubscriptions(@s("product") String product, @j_2 Map<String, String> map);
+    @GET("v1/{product}/subscriptions")
+    Single<SubscriptionPlanList> getSubscriptions(@Path("product") String product, @HeaderMap Map<String, String> map);
 
-    @f_2("v1/{product}/order/{id}")
-    e0<OrderResponse> getOrder(@s("product") String product, @s("id") String id, @j_2 Map<String, String> map);
+    @GET("v1/{product}/order/{id}")
+    Single<OrderResponse> getOrder(@Path("product") String product, @Path("id") String id, @HeaderMap Map<String, String> map);
 
-    @p("v1/{product}/order/{id}")
-    e0<OrderResponse> updateOrder(@s("product") String product, @s("id") String id, @m.z.a UpdatePurchaseRequest updateOrder, @j_2 Map<String, String> map);
+    @PUT("v1/{product}/order/{id}")
+    Single<OrderResponse> updateOrder(@Path("product") String product, @Path("id") String id, @retrofit2.http.Body UpdatePurchaseRequest updateOrder, @HeaderMap Map<String, String> map);
 
-    @f_2("v1/{product}/user/entitlement/status")
-    e0<SubscriptionStatus> getEntitlementStatus(@s("product") String product);
+    @GET("v1/{product}/user/entitlement/status")
+    Single<SubscriptionStatus> getEntitlementStatus(@Path("product") String product);
 
-    @f_2("v1/{product}/transaction/latest")
-    e0<ResultWrapper<Transaction>> getLatestTransaction(@s("product") String product);
+    @GET("v1/{product}/transaction/latest")
+    Single<ResultWrapper<Transaction>> getLatestTransaction(@Path("product") String product);
 
-    @o("v1/{product}/{gateway}/cancellation")
-    e0<PurchaseTrxResponse> cancelSubscription(@s("product") String product, @s("gateway") String gateway, @j_2 Map<String, String> map, @m.z.a PurchaseTrxRequest purchaseTrxRequest);
+    @POST("v1/{product}/{gateway}/cancellation")
+    Single<PurchaseTrxResponse> cancelSubscription(@Path("product") String product, @Path("gateway") String gateway, @HeaderMap Map<String, String> map, @retrofit2.http.Body PurchaseTrxRequest purchaseTrxRequest);
 
-    @f_2("v1/{product}/transaction/list")
-    e0<ResultsWrapper> getTransactionList(@s("product") String product, @u Map<String, String> map);
+    @GET("v1/{product}/transaction/list")
+    Single<ResultsWrapper> getTransactionList(@Path("product") String product, @QueryMap Map<String, String> map);
 
-    @f_2("v1/{product}/subscriptions/{subscriptionId}/paymentModes")
-    e0<SubscriptionPlanList> getPaymentModes(@s("product") String product, @s("subscriptionId") String subscriptionId, @j_2 Map<String, String> map);
+    @GET("v1/{product}/subscriptions/{subscriptionId}/paymentModes")
+    Single<SubscriptionPlanList> getPaymentModes(@Path("product") String product, @Path("subscriptionId") String subscriptionId, @HeaderMap Map<String, String> map);
 }

@@ -2,8 +2,8 @@ package app.billing.sdk.api;
 
 import android.text.TextUtils;
 
-import app.billing.sdk.ApiCallback;
-import app.billing.sdk.AppComponentHolder;
+import billing.core.ApiCallback;
+import billing.core.AppComponentHolder;
 import app.payment.model.ErrorResponse;
 import app.payment.model.ResultWrapper;
 import app.subscription.SubscriptionStatus;
@@ -30,25 +30,25 @@ public class BillingRepository {
     public BillingApi api;
 
     public BillingRepository() {
-        AppComponentHolder.getInstance().getComponent().inject(this);
+        AppComponentHolder.getInstance().getGateway().inject(this);
     }
 
     public void placeOrder(final String productId, PurchaseOrderRequest order, final ApiCallback<OrderResponse> callback, Map<String, String> headerParams) {
         api.placeOrder(productId, order, headerParams)
-                .n5(g.a.x0.a.c())
-                .F3(g.a.l0.e.a.b())
-                .e(new g.a.t0.d_2<OrderResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<OrderResponse>() {
                     @Override
                     public void onComplete() {
                     }
 
                     @Override
-                    public void f(OrderResponse value) {
+                    public void onNext(OrderResponse value) {
                         callback.onSuccess(value,3);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         ErrorResponse errorResponse = ErrorParser.parseError(throwable);
                         if (errorResponse != null && errorResponse.getError() != null && !TextUtils.isEmpty(errorResponse.getError().getCode())) {
                             if ("500016".equals(errorResponse.getError().getCode())) {
@@ -64,12 +64,12 @@ public class BillingRepository {
     }
 
     public void updateOrder(final String productId, String orderId, UpdatePurchaseRequest order, final ApiCallback<OrderResponse> callback, Map<String, String> headerParams) {
-        api.updateOrder(productId, orderId, order, headerParams).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<OrderResponse>() {
+        api.updateOrder(productId, orderId, order, headerParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<OrderResponse>() {
             public void onSuccess(OrderResponse orderResponse) {
                 callback.onSuccess(orderResponse,2);
             }
 
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorResponse parseError = ErrorParser.parseError(throwable);
                 if (parseError == null || parseError.getError() == null || TextUtils.isEmpty(parseError.getError().getCode())) {
                     callback.onError("T01", "Something went wrong. Please try again after sometime");
@@ -86,12 +86,12 @@ public class BillingRepository {
     }
 
     public void getOrder(final String productId, String orderId, Map<String, String> headerParams, final ApiCallback<OrderResponse> callback) {
-        api.getOrder(productId, orderId, headerParams).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<OrderResponse>() {
+        api.getOrder(productId, orderId, headerParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<OrderResponse>() {
             public void onSuccess(OrderResponse orderResponse) {
                 callback.onSuccess(orderResponse,2);
             }
 
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorResponse parseError = ErrorParser.parseError(throwable);
                 if (parseError == null || parseError.getError() == null || TextUtils.isEmpty(parseError.getError().getCode())) {
                     callback.onError("T01", "Something went wrong. Please try again after sometime");
@@ -114,12 +114,12 @@ public class BillingRepository {
         map.put("platform", platform);
         if (sandbox)
             map.put("submode", "sandbox");
-        api.getPaymentModes(productId, subscriptionId, map).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<SubscriptionPlanList>() {
+        api.getPaymentModes(productId, subscriptionId, map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<SubscriptionPlanList>() {
             public void onSuccess(SubscriptionPlanList subscriptionPlanList) {
                 callback.onSuccess(subscriptionPlanList,2);
                 }
 
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     ErrorResponse errorResponse = ErrorParser.parseError(throwable);
                     if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
                         callback.onError("T01", "Something went wrong. Please try again after sometime");
@@ -138,12 +138,12 @@ public class BillingRepository {
         map.put("platform", platform);
         if (sandbox)
             map.put("submode", "sandbox");
-        api.getSubscriptions(productId, map).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<SubscriptionPlanList>() {
+        api.getSubscriptions(productId, map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<SubscriptionPlanList>() {
             public void onSuccess(SubscriptionPlanList subscriptionPlanList) {
                 callback.onSuccess(subscriptionPlanList,2);
             }
 
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorResponse errorResponse = ErrorParser.parseError(throwable);
                 if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
                     callback.onError("T01", "Something went wrong. Please try again after sometime");
@@ -161,12 +161,12 @@ public class BillingRepository {
 
     public void getLatestTransaction(String productId, final ApiCallback<ResultWrapper<Transaction>> apiCallback) {
         if (api != null) {
-            api.getLatestTransaction(productId).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<ResultWrapper<Transaction>>() {
+            api.getLatestTransaction(productId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<ResultWrapper<Transaction>>() {
                 public void onSuccess(ResultWrapper<Transaction> resultWrapper) {
                     apiCallback.onSuccess(resultWrapper,2);
                 }
 
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     ErrorResponse parseError = ErrorParser.parseError(throwable);
                     if (parseError == null || parseError.getError() == null || TextUtils.isEmpty(parseError.getError().getCode())) {
                         apiCallback.onError("T01", "Something went wrong. Please try again after sometime");
@@ -188,9 +188,9 @@ public class BillingRepository {
             headers = new HashMap<>();
 
         api.cancelSubscription(productId, paymentReference, headers, request)
-                .N0(g.a.x0.a.c())
-                .u0(g.a.l0.e.a.b())
-                .b(new g.a.t0.e_2<PurchaseTrxResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver<PurchaseTrxResponse>() {
                     @Override
                     public void onSuccess(PurchaseTrxResponse result) {
                         if (null == result.getError())
@@ -200,7 +200,7 @@ public class BillingRepository {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorResponse errorResponse = ErrorParser.parseError(e);
                         if (errorResponse != null && errorResponse.getError() != null && !TextUtils.isEmpty(errorResponse
                                 .getError().getCode())) {
@@ -219,12 +219,12 @@ public class BillingRepository {
     }
 
     public void getEntitlementStatus(final String productId, String entitlementId, final ApiCallback<SubscriptionStatus> callback) {
-        api.getEntitlementStatus(entitlementId).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<SubscriptionStatus>() {
+        api.getEntitlementStatus(entitlementId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<SubscriptionStatus>() {
             public void onSuccess(SubscriptionStatus subscriptionStatus) {
                 callback.onSuccess(subscriptionStatus,1);
             }
 
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorResponse errorResponse = ErrorParser.parseError(throwable);
                 if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
                     callback.onError("T01", "Something went wrong. Please try again after sometime");
@@ -238,12 +238,12 @@ public class BillingRepository {
     }
 
     public void getTransactionList(String source, final String productId, Map<String, String> headers, final ApiCallback<ResultsWrapper> callback) {
-        api.getTransactionList(productId, headers).N0(g.a.x0.a.c()).u0(g.a.l0.e.a.b()).b(new g.a.t0.e_2<ResultsWrapper>() {
+        api.getTransactionList(productId, headers).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableSingleObserver<ResultsWrapper>() {
             public void onSuccess(ResultsWrapper resultsWrapper) {
                 callback.onSuccess(resultsWrapper,2);
             }
 
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 ErrorResponse errorResponse = ErrorParser.parseError(throwable);
                 if (errorResponse == null || errorResponse.getError() == null || TextUtils.isEmpty(errorResponse.getError().getCode())) {
                     callback.onError("T01", "Something went wrong. Please try again after sometime");

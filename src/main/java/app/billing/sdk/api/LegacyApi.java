@@ -3,19 +3,19 @@ package app.billing.sdk.api;
 import app.billing.CardBinResponse;
 import app.billing.SIBinResponse;
 
-import g.a.w;
+import io.reactivex.Observable;
 
-import m.z.o;
-import m.z.y;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface LegacyApi {
 
-    @m.z.e_2
-    @o
-    w<SIBinResponse> submitFullCommand(@y String url, @m.z.c_2("key") String key, @m.z.c_2("command") String command, @m.z.c_2("var1") String var1, @m.z.c_2("var2") String mecid, @m.z.c_2("var5") String userId, @m.z.c_2("hash") String hash);
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    Observable<SIBinResponse> submitFullCommand(@Url String url, @retrofit2.http.Field("key") String key, @retrofit2.http.Field("command") String command, @retrofit2.http.Field("var1") String var1, @retrofit2.http.Field("var2") String mecid, @retrofit2.http.Field("var5") String userId, @retrofit2.http.Field("hash") String hash);
 
-    @m.z.e_2
-    @o
-    w<CardBinResponse> submitSimpleCommand(@y String url, @m.z.c_2("key") String key, @m.z.c_2("command") String command, @m.z.c_2("var1") String var1, @m.z.c_2("hash") String hash);
+    @retrofit2.http.FormUrlEncoded
+    @POST
+    Observable<CardBinResponse> submitSimpleCommand(@Url String url, @retrofit2.http.Field("key") String key, @retrofit2.http.Field("command") String command, @retrofit2.http.Field("var1") String var1, @retrofit2.http.Field("hash") String hash);
 
 }

@@ -30,8 +30,8 @@ public abstract class VCDatabase extends RoomDatabase {
             synchronized (VCDatabase.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(), VCDatabase.class, "voot_db")
-                            .h()
-                            .d();
+                            .fallbackToDestructiveMigration()
+                            .build();
                 }
             }
         }

@@ -10,31 +10,31 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTChannelFavouriteCardView_ViewBinding implements Unbinder {
     public VTChannelFavouriteCardView target;
 
-    @u0
+    @UiThread
     public VTChannelFavouriteCardView_ViewBinding(VTChannelFavouriteCardView target) {
         this(target, target);
     }
 
-    @u0
+    @UiThread
     public VTChannelFavouriteCardView_ViewBinding(VTChannelFavouriteCardView target, View source) {
         this.target = target;
 
-        target.mFavouriteLayout = f_2.e(source, R.id.channel_favourite_card_layout, "field 'mFavouriteLayout'");
-        target.mImage = f_2.f(source, R.id.channel_favourite_image, "field 'mImage'", ImageView.class);
+        target.mFavouriteLayout = Utils.findRequiredView(source, R.id.channel_favourite_card_layout, "field 'mFavouriteLayout'");
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.channel_favourite_image, "field 'mImage'", ImageView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTChannelFavouriteCardView target = this.target;
         // target is cleared on the first unbind, so unbinding twice throws instead of silently

@@ -12,30 +12,30 @@ import androidx.leanback.widget.BrowseFrameLayout;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.CustomProgressBar;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class ChannelTabFragment_ViewBinding implements Unbinder {
     public ChannelTabFragment target;
 
-    @u0
+    @UiThread
     public ChannelTabFragment_ViewBinding(ChannelTabFragment target, View source) {
         this.target = target;
 
-        target.mProgressBar = f_2.f(source, R.id.channel_progress, "field 'mProgressBar'", CustomProgressBar.class);
-        target.mFrameLayout = f_2.f(source, R.id.grid_frame, "field 'mFrameLayout'", BrowseFrameLayout.class);
-        target.mChannelTittle = f_2.f(source, R.id.channel_header, "field 'mChannelTittle'", VTTextView.class);
-        target.mShimmerView = f_2.f(source, R.id.place_holder_shimmer_channel, "field 'mShimmerView'", FrameLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.channel_progress, "field 'mProgressBar'", CustomProgressBar.class);
+        target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.grid_frame, "field 'mFrameLayout'", BrowseFrameLayout.class);
+        target.mChannelTittle = Utils.findRequiredViewAsType(source, R.id.channel_header, "field 'mChannelTittle'", VTTextView.class);
+        target.mShimmerView = Utils.findRequiredViewAsType(source, R.id.place_holder_shimmer_channel, "field 'mShimmerView'", FrameLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ChannelTabFragment target = this.target;
         // target is cleared on the first unbind, so a second call throws.

@@ -29,15 +29,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
-import c.r.k.b1;
-import c.r.k.b2;
-import c.r.k.f_2;
-import c.r.k.j_2;
-import c.r.k.k2;
-import c.r.k.k_2;
-import c.r.k.r0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -80,7 +80,7 @@ import java.util.Map;
 /**
  * Custom rows fragment used for home page
  */
-public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeContract.Presenter, k_2, j_2 {
+public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeContract.Presenter, BaseOnItemViewSelectedListener<Object>, BaseOnItemViewClickedListener<Object> {
 
     /**
      * Size of the trailing window of rows: selecting a row inside it triggers presenter.showTitle
@@ -114,7 +114,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
      */
     public Map<Integer, Tray> rowMap = new LinkedHashMap<>();
     public TrayPresenter presenter;
-    public f_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public RailContent currentMediaListing;
     public VTEPGCardView epgCardView;
     public MenuItem tabData;
@@ -192,17 +192,17 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
     /**
      * True when the selected row lies in the last PREFETCH_COUNT positions, or whenever
-     * rowsAdapter.s() is below PREFETCH_COUNT. Example: with s() at 12, startPosition is 7, so
+     * rowsAdapter.size() is below PREFETCH_COUNT. Example: with s() at 12, startPosition is 7, so
      * positions 7 to 11 return true; with s() at 3, any position returns true.
      */
     private boolean isNearEnd(int selectedPosition) {
         if (rowsAdapter == null)
             return false;
 
-        int startPosition = rowsAdapter.s()
+        int startPosition = rowsAdapter.size()
                 - PREFETCH_COUNT;
 
-        return (rowsAdapter.s() < PREFETCH_COUNT) || (selectedPosition >= startPosition);
+        return (rowsAdapter.size() < PREFETCH_COUNT) || (selectedPosition >= startPosition);
     }
 
     /**
@@ -216,7 +216,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             presenter.reset();
 
         if (rowsAdapter != null)
-            rowsAdapter.z();
+            rowsAdapter.clear();
 
         if (rowMap != null) {
             rowMap.clear();
@@ -235,7 +235,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     }
 
     @Override
-    public void showLoading(boolean block) {
+    public void setLoading(boolean block) {
         if (!isAdded())
             return;
 
@@ -272,10 +272,10 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         if (rowsAdapter != null) {
 
             if (!TextUtils.isEmpty(label)) {
-                r0 headerItem = new r0(pos, label);
-                rowsAdapter.x(new b1(headerItem, data));
+                HeaderItem headerItem = new HeaderItem(pos, label);
+                rowsAdapter.add(new ListRow(headerItem, data));
             } else {
-                rowsAdapter.x(new b1(data));
+                rowsAdapter.add(new ListRow(data));
             }
 
         }
@@ -320,8 +320,8 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
         // Scans every row. Each row's h() is cast to RailContent, so a row holding anything else
         // would throw here.
-        for (int i = 0; i < rowsAdapter.s(); i++) {
-            RailContent mediaListingAdapter = (RailContent) ((b1) rowsAdapter.a(i)).h();
+        for (int i = 0; i < rowsAdapter.size(); i++) {
+            RailContent mediaListingAdapter = (RailContent) ((ListRow) rowsAdapter.get(i)).getAdapter();
 
             DebugLog.debugTagged(TAG, "Inside onDynamicTraysResponse trayPosition::" + position + "::mediaListingAdapter.getTryPostion()::" + mediaListingAdapter.getSelectedIndex());
 
@@ -346,7 +346,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
                     Asset parentAsset = new Asset();
                     parentAsset.setId(assetList.get(0).getChannelId());
                     parentAsset.setEpgDataList(assetList);
-                    mediaListingAdapter.x(parentAsset);
+                    mediaListingAdapter.add(parentAsset);
                 } else
                     setPageIndex(position);
             } else {
@@ -360,10 +360,10 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
                 Tray tray = rowMap.get(position);
 
                 if ((MetadataFormatter.isRecommendationTray(tray) || MetadataFormatter.isContinueWatchingTray(tray)) && !TextUtils.isEmpty(data.getLabel())) {
-                    r0 headerItem = new r0(position, data.getLabel());
+                    HeaderItem headerItem = new HeaderItem(position, data.getLabel());
                     if (tray != null)
                         tray.setTitle(data.getLabel());
-                    rowsAdapter.F(i, new b1(headerItem, mediaListingAdapter));
+                    rowsAdapter.replace(i, new ListRow(headerItem, mediaListingAdapter));
                 }
 
             }
@@ -467,7 +467,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     }
 
     @Override
-    public void onReload() {
+    public void onRetryClicked() {
         if (!isAdded())
             return;
 
@@ -487,11 +487,11 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         if (rowsAdapter == null)
             return;
 
-        for (int i = 0; i < rowsAdapter.s(); i++) {
-            RailContent mediaListingAdapter = (RailContent) ((b1) rowsAdapter.a(i)).h();
+        for (int i = 0; i < rowsAdapter.size(); i++) {
+            RailContent mediaListingAdapter = (RailContent) ((ListRow) rowsAdapter.get(i)).getAdapter();
 
-            if (mediaListingAdapter != null && mediaListingAdapter.s() <= 0 && mediaListingAdapter.getSelectedIndex() == position) {
-                rowsAdapter.D(rowsAdapter.a(i));
+            if (mediaListingAdapter != null && mediaListingAdapter.size() <= 0 && mediaListingAdapter.getSelectedIndex() == position) {
+                rowsAdapter.remove(rowsAdapter.get(i));
                 break;
             }
         }
@@ -517,17 +517,17 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     }
 
     @Override
-    public void S0(b2.a itemViewHolder, Object item, k2.b rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         DebugLog.debug("Home rows fragment onItemSelected: ");
 
         // Stores the selected row's rail. For Asset items it also stores the asset, lays out the
         // masthead and channel views through RailLayouts, and keeps any EPG card so that
         // showSearch can update it.
-        currentMediaListing = (RailContent) ((b1) row).h();
+        currentMediaListing = (RailContent) ((ListRow) row).getAdapter();
 
         if (rowsAdapter != null) {
 
-            int position = rowsAdapter.A(row);
+            int position = rowsAdapter.indexOf(row);
 
             if (item instanceof Asset) {
                 currentAsset = (Asset) item;
@@ -535,8 +535,8 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
                 RailLayouts.bindCardViews(tabData, currentMediaListing.getTitle(),
                         mVerticalGridView, mMastheadLayout, mChannelsLayout, currentAsset, rowViewHolder);
 
-                if (itemViewHolder != null && itemViewHolder.a_4 instanceof VTEPGCardView) {
-                    epgCardView = (VTEPGCardView) itemViewHolder.a_4;
+                if (itemViewHolder != null && itemViewHolder.view instanceof VTEPGCardView) {
+                    epgCardView = (VTEPGCardView) itemViewHolder.view;
 
                     // The first EPG entry's end time drives the refresh. Each new selection
                     // replaces the pending refresh, because scheduleRefresh removes the previous
@@ -550,7 +550,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             // More data is requested when there is only one row, or when selection moves to a
             // different row near the end. Example with s() at 12: moving from row 6 to row 7
             // requests, and moving between cards within row 7 does not.
-            if (rowsAdapter.s() == 1 || (position != lastSelectedPosition && isNearEnd(position))) {
+            if (rowsAdapter.size() == 1 || (position != lastSelectedPosition && isNearEnd(position))) {
                 presenter.showTitle(tabData.getViewType());
             }
 
@@ -561,7 +561,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     }
 
     @Override
-    public void Q(b2.a itemViewHolder, Object item, k2.b rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
 
         DebugLog.debugTagged("Item click is called", "onItemClicked: itemclick");
 
@@ -574,11 +574,11 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
             String assetType = asset.getLayoutType();
 
-            String railTitle = ((RailContent) ((b1) row).h()).getTitle();
-            String railSubTitle = ((RailContent) ((b1) row).h()).getSubtitle();
-            String contentCountryCode = ((RailContent) ((b1) row).h()).getTooltip();
+            String railTitle = ((RailContent) ((ListRow) row).getAdapter()).getTitle();
+            String railSubTitle = ((RailContent) ((ListRow) row).getAdapter()).getSubtitle();
+            String contentCountryCode = ((RailContent) ((ListRow) row).getAdapter()).getTooltip();
 
-            int selectedIndex = ((RailContent) ((b1) row).h()).getSelectedIndex();
+            int selectedIndex = ((RailContent) ((ListRow) row).getAdapter()).getSelectedIndex();
 
             Tray rowTray = rowMap.get(selectedIndex);
 
@@ -600,9 +600,9 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
                 UserSession.getInstance().setStatusCode(0);
                 if (currentMediaListing != null) {
                     // Both the carousel position and the retry count receive
-                    // currentMediaListing.A(item) + 1, so an A result of 0 is stored as 1.
-                    currentAsset.setCarouselAssetPosition(currentMediaListing.A(item) + 1);
-                    UserSession.getInstance().setRetryCount(currentMediaListing.A(item) + 1);
+                    // currentMediaListing.indexOf(item) + 1, so an A result of 0 is stored as 1.
+                    currentAsset.setCarouselAssetPosition(currentMediaListing.indexOf(item) + 1);
+                    UserSession.getInstance().setRetryCount(currentMediaListing.indexOf(item) + 1);
                 }
 
             } else {
@@ -644,7 +644,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             // throwable is logged, and the key is then not consumed.
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && (currentMediaListing == null || !"LiveEpgChannelRail".equalsIgnoreCase(currentMediaListing.getTitle())) && mVerticalGridView.hasFocus() && lastSelectedPosition == 0)
                 return true;
-            else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && (currentMediaListing == null || !"LiveEpgChannelRail".equalsIgnoreCase(currentMediaListing.getTitle())) && mVerticalGridView.hasFocus() && lastSelectedPosition == rowsAdapter.s() - 1)
+            else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && (currentMediaListing == null || !"LiveEpgChannelRail".equalsIgnoreCase(currentMediaListing.getTitle())) && mVerticalGridView.hasFocus() && lastSelectedPosition == rowsAdapter.size() - 1)
                 return true;
 
             return false;
@@ -680,7 +680,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     }
 
     @Override
-    public void onAttach(@l.c.a.c_2 Context context) {
+    public void onAttach(@org.jetbrains.annotations.NotNull Context context) {
         super.onAttach(context);
 
         // host stays null for any other context, and callers check it for null.
@@ -710,18 +710,18 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         // Views are bound only when the base class returns a view, but the rest of this method
         // still uses mVerticalGridView.
         if (view != null)
-            unbinder = ButterKnife.f(this, view);
+            unbinder = ButterKnife.bind(this, view);
 
         // The presenter and adapter are created per view and released in onDestroyView.
         presenter = new TrayPresenter(this, dataManager);
-        rowsAdapter = new f_2(new HomeRowPresenter(0, false));
+        rowsAdapter = new ArrayObjectAdapter(new HomeRowPresenter(0, false));
 
         // The adapter is attached and the listeners registered before fetchTabData, so callbacks
         // from the fetch find a non-null rowsAdapter.
-        D1(rowsAdapter);
-        rowsAdapter.q(true);
-        W1(this);
-        V1(this);
+        setAdapter(rowsAdapter);
+        rowsAdapter.setHasStableIds(true);
+        setOnItemViewSelectedListener(this);
+        setOnItemViewClickedListener(this);
 
         // After a settings tap, the presenter is resumed here, before the fetch, instead of in
         // onResume.
@@ -765,12 +765,12 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         }
 
         if (rowsAdapter != null) {
-            rowsAdapter.z();
+            rowsAdapter.clear();
             rowsAdapter = null;
         }
 
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
         super.onDestroyView();
@@ -800,7 +800,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     }
 
     @Override
-    public void onViewCreated(@g0 View view, @h0 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
 
         // The shimmer is visible from view creation until showLoading(false); while it shows,

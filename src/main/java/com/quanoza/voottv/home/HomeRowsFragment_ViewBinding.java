@@ -11,13 +11,13 @@ import androidx.leanback.widget.VerticalGridView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.CustomProgressBar;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class HomeRowsFragment_ViewBinding implements Unbinder {
   /**
@@ -25,20 +25,20 @@ public class HomeRowsFragment_ViewBinding implements Unbinder {
    */
   public HomeRowsFragment target;
 
-  @u0
+  @UiThread
   public HomeRowsFragment_ViewBinding(HomeRowsFragment target, View source) {
     this.target = target;
 
-    target.mVerticalGridView = f_2.f(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
-    target.mMastheadLayout = f_2.e(source, R.id.masthead_layout, "field 'mMastheadLayout'");
-    target.mChannelsLayout = f_2.e(source, R.id.channels_layout, "field 'mChannelsLayout'");
-    target.mProgressBar = f_2.f(source, R.id.progress_img, "field 'mProgressBar'", CustomProgressBar.class);
-    target.mShimmerView = f_2.f(source, R.id.place_holder_shimmer_mast, "field 'mShimmerView'", LinearLayout.class);
+    target.mVerticalGridView = Utils.findRequiredViewAsType(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+    target.mMastheadLayout = Utils.findRequiredView(source, R.id.masthead_layout, "field 'mMastheadLayout'");
+    target.mChannelsLayout = Utils.findRequiredView(source, R.id.channels_layout, "field 'mChannelsLayout'");
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_img, "field 'mProgressBar'", CustomProgressBar.class);
+    target.mShimmerView = Utils.findRequiredViewAsType(source, R.id.place_holder_shimmer_mast, "field 'mShimmerView'", LinearLayout.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     HomeRowsFragment target = this.target;
     // A second a() call throws, so the fragment sets its unbinder to null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

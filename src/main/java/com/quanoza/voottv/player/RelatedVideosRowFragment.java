@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.r.k.m1;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
@@ -37,10 +37,12 @@ import app.util.DebugLog;
 import app.event.EventListener;
 import app.event.EventSubscriber;
 import playback.presenter.CardListAdapter;
-import app.tv.core.playback.UpNextContract;
-import app.tv.core.playback.UpNextPresenter;
+import playback.presenter.RelatedVideosContract;
+import playback.presenter.RelatedVideosPresenterImpl;
 
-import g.a.l0.e.a;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * Upnextrow fragment which displays the Upnext items.
  */
 public class RelatedVideosRowFragment extends BaseFragment
-    implements UpNextContract.Listener, EventListener, CardListAdapter.CardActionListener {
+    implements RelatedVideosContract.RelatedVideosView, EventListener, CardListAdapter.CardActionListener {
 
   public static final int MIN_ROWS = 3;
   public static final int DEFAULT_ROWS = 5;
@@ -62,7 +64,7 @@ public class RelatedVideosRowFragment extends BaseFragment
 
   public Unbinder unbinder;
 
-  public UpNextPresenter presenter;
+  public RelatedVideosPresenterImpl presenter;
   public UpNextListener listener;
   public CardListAdapter adapter;
   public CompletionCallback completionCallback;
@@ -95,7 +97,7 @@ public class RelatedVideosRowFragment extends BaseFragment
   public VTButton mUpNextCancelButton;
 
   @Override
-  public void onEvent(Object object) {
+  public void onEvent2(Object object) {
     // Do nothing.
   }
 
@@ -127,7 +129,7 @@ public class RelatedVideosRowFragment extends BaseFragment
    * @param asset loaded asset list, may be null or empty.
    */
   @Override
-  public void onAssetsLoaded(AssetListResponse asset) {
+  public void showRelatedVideos(AssetListResponse asset) {
 
     if (!isAdded()) {
       return;
@@ -178,11 +180,10 @@ public class RelatedVideosRowFragment extends BaseFragment
   }
 
   @Override
-  public void onAssetsError() {
+  public void showRelatedError() {
     // do nothing
   }
 
-  @Override
   public void onPlaybackComplete() {
     if (completionCallback != null) {
       completionCallback.onComplete();
@@ -206,12 +207,17 @@ public class RelatedVideosRowFragment extends BaseFragment
     isTimerCancelled = true;
     MixpanelEventManager.sendPlayerAction("Cancelled Up Next", selectedAsset);
     if (listener != null) {
-      listener.onCancelUpNext();
+      listener.hideUpNextTray();
     }
   }
 
   @Override
-  public void onLoadingChanged(boolean isLoading) {
+  public void setLoading(boolean isLoading) {
+    // do nothing
+  }
+
+  @Override
+  public void onRetryClicked() {
     // do nothing
   }
 
@@ -222,9 +228,9 @@ public class RelatedVideosRowFragment extends BaseFragment
    */
   private void startCountdown(long countDownTime) {
     if (!isTimerCancelled) {
-      g.a.a.t().C(TICK_SECONDS, TimeUnit.SECONDS)
-          .E0(g.a.x0.a.c())
-          .k0(a.b()).H(() -> {
+      Completable.complete().delay(TICK_SECONDS, TimeUnit.SECONDS)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
         countdownProgress += PROGRESS_MAX / countDownTime;
         if (mProgressBar != null) {
           mProgressBar.setProgress(countdownProgress);
@@ -244,7 +250,7 @@ public class RelatedVideosRowFragment extends BaseFragment
         } else {
           DebugLog.debugTagged(TAG, "updateCountdownTimer cancelTimer");
         }
-      }).A0();
+      }).subscribe();
     } else {
       DebugLog.debugTagged(TAG, "updateCountdownTimer cancelTimer");
     }
@@ -257,8 +263,8 @@ public class RelatedVideosRowFragment extends BaseFragment
     if (view != null) {
       unbinder = ButterKnife.bind(this, view);
     }
-    presenter = new UpNextPresenter(this, dataManager);
-    presenter.start();
+    presenter = new RelatedVideosPresenterImpl(this, dataManager);
+    presenter.resume();
 
     tracker = new EventSubscriber();
     tracker.subscribe(dataManager, TAG, this);
@@ -277,17 +283,17 @@ public class RelatedVideosRowFragment extends BaseFragment
 
   private void setupChildSelectListener() {
     mRelatedVideoListView
-        .a(new m1() {
+        .setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
           @Override
-          public void a(RecyclerView parent, RecyclerView.f0 view, final int position, int id) {
-            super.a(parent, view, position, id);
+          public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder view, final int position, int id) {
+            super.onChildViewHolderSelected(parent, view, position, id);
             if ((position != -1) && adapter != null) {
               DebugLog.debugTagged(TAG, "Inside setChildSelectListener::" + position + "mAdapter size::" + adapter.items.size());
               // Reaching the last item loads the next page
               if (position == adapter.getItemCount() - 1) {
                 if (presenter != null) {
                   skipAdapterClear = true;
-                  presenter.loadMoreItems(currentAsset, upNextItem);
+                  presenter.onRelatedLoaded(currentAsset, upNextItem);
                 }
               }
             }
@@ -321,7 +327,7 @@ public class RelatedVideosRowFragment extends BaseFragment
       tracker.unsubscribe();
     }
     if (presenter != null) {
-      presenter.destroy();
+      presenter.release();
     }
     if (unbinder != null) {
       unbinder.unbind();
@@ -391,7 +397,7 @@ public class RelatedVideosRowFragment extends BaseFragment
     upNextItem.setTitle(getString(R.string.up_next));
     if (presenter != null) {
       presenter
-          .fetchUpNext(accountId, selectedAsset);
+          .loadRelatedByCategory(accountId, selectedAsset);
 
     }
   }
@@ -409,7 +415,7 @@ public class RelatedVideosRowFragment extends BaseFragment
     this.currentAsset = currentAsset;
     this.upNextItem = upNextTray;
     if (upNextTray != null && presenter != null) {
-      presenter.loadUpNext(currentAsset, upNextTray);
+      presenter.loadRelatedVideos(currentAsset, upNextTray);
     }
   }
 
@@ -472,7 +478,9 @@ public class RelatedVideosRowFragment extends BaseFragment
 
     void onItemFocused(int position, Asset asset);
 
-    void onCancelUpNext();
+    void hideUpNextTray();
+
+    void onTimerTick(long timeLeft);
   }
 
   public interface CompletionCallback {

@@ -14,15 +14,15 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RelatedVideosRowFragment_ViewBinding implements Unbinder {
     /**
@@ -32,32 +32,32 @@ public class RelatedVideosRowFragment_ViewBinding implements Unbinder {
 
     public View upNextCancelView;
 
-    @u0
+    @UiThread
     public RelatedVideosRowFragment_ViewBinding(final RelatedVideosRowFragment target, View source) {
         this.target = target;
 
-        target.mProgressBarLayout = f_2.e(source, R.id.up_next_progress_bar_layout, "field 'mProgressBarLayout'");
-        target.mProgressBar = f_2.f(source, R.id.up_next_progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mRelatedItemHeader = f_2.f(source, R.id.related_items_header, "field 'mRelatedItemHeader'", VTTextView.class);
-        target.mRelatedVideoListView = f_2.f(source, R.id.related_view, "field 'mRelatedVideoListView'", HorizontalGridView.class);
+        target.mProgressBarLayout = Utils.findRequiredView(source, R.id.up_next_progress_bar_layout, "field 'mProgressBarLayout'");
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.up_next_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mRelatedItemHeader = Utils.findRequiredViewAsType(source, R.id.related_items_header, "field 'mRelatedItemHeader'", VTTextView.class);
+        target.mRelatedVideoListView = Utils.findRequiredViewAsType(source, R.id.related_view, "field 'mRelatedVideoListView'", HorizontalGridView.class);
         // One view serves both the field and the click listener, and the description string names
         // both uses.
-        View view = f_2.e(source, R.id.upnext_cancel_button, "field 'mUpNextCancelButton' and method 'onCancelUpNextButtonClicked'");
-        target.mUpNextCancelButton = f_2.c(view, R.id.upnext_cancel_button, "field 'mUpNextCancelButton'", VTButton.class);
+        View view = Utils.findRequiredView(source, R.id.upnext_cancel_button, "field 'mUpNextCancelButton' and method 'onCancelUpNextButtonClicked'");
+        target.mUpNextCancelButton = Utils.castView(view, R.id.upnext_cancel_button, "field 'mUpNextCancelButton'", VTButton.class);
         upNextCancelView = view;
         // The anonymous listener captures the final target parameter, so the button keeps the
         // fragment reachable until unbind removes the listener.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onCancelUpNextButtonClicked();
             }
         });
-        target.mRelatedItemHeaderLayout = f_2.f(source, R.id.related_items_header_layout, "field 'mRelatedItemHeaderLayout'", ConstraintLayout.class);
+        target.mRelatedItemHeaderLayout = Utils.findRequiredViewAsType(source, R.id.related_items_header_layout, "field 'mRelatedItemHeaderLayout'", ConstraintLayout.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RelatedVideosRowFragment target = this.target;
         if (target == null) {

@@ -31,7 +31,8 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -47,11 +48,14 @@ import com.quanoza.voottv.home.ErrorFragment;
 import com.quanoza.voottv.player.model.VTVideoQualityType;
 import com.quanoza.voottv.signInRegister.language.VTFilterAdapter;
 
-import e.h.b.d0;
-import e.h.b.h0;
-import e.h.b.y;
+import com.kaltura.playkit.PKMediaConfig;
+import com.kaltura.playkit.PKPluginConfigs;
+import com.kaltura.playkit.Player;
 
-import g.a.c0;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.session.UserSession;
 import app.analytics.MixpanelEventManager;
@@ -77,16 +81,16 @@ import app.util.ViewAnimations;
 import app.telemetry.CrashReporter;
 import app.telemetry.RemoteConfigManager;
 import app.config.UpNextConfig;
-import tv.app.core.device.OnePlusMediaUtils;
+import app.history.WatchHistoryHelper;
 import playback.model.ApiConfig;
-import tv.app.core.player.AudioFocusHelper;
-import tv.app.core.player.AudioFocusRequest;
+import playback.presenter.AudioFocusHelper;
+import playback.presenter.AudioFocusRequest;
 import playback.presenter.MediaSessionManager;
-import tv.app.core.player.PlaybackContract;
+import playback.presenter.PlaybackContract;
 import playback.presenter.PlaybackPresenter;
 import playback.presenter.PlayerPluginManager;
-import tv.app.core.player.media.TrackSelector;
-import tv.app.core.player.model.DrmLicenseInfo;
+import e.k.b.r.ads.TrackSelector;
+import app.player.model.DrmInfo;
 import app.player.model.PlaybackProgress;
 import app.subscription.presenter.SubscriptionPresenter;
 
@@ -207,8 +211,8 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     @BindView(R.id.iv_channel_logo)
     public ImageView ivChannelLogo;
 
-    public d0 playerKitConfig;
-    public h0 player;
+    public PKPluginConfigs playerKitConfig;
+    public Player player;
     public Asset asset;
     public PlaybackPresenter presenter;
 
@@ -229,10 +233,10 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     private AudioFocusRequest getAudioFocusRequest() {
         if (audioFocusHelper != null) {
             audioFocusRequest = new AudioFocusRequest.Builder(1)
-                    .setAudioAttributes(new AudioAttributesCompat.d_2()
-                            .e(1)
-                            .b(3)
-                            .a())
+                    .setAudioAttributes(new AudioAttributesCompat.Builder()
+                            .setUsage(AudioAttributesCompat.USAGE_MEDIA)
+                            .setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
+                            .build())
                     .setFocusListener(audioFocusHelper.createFocusListener(new AudioFocusHelper.Listener() {
                         @Override
                         public boolean isPlaying() {
@@ -399,7 +403,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                 hideControls(true);
                 reloadContent(selectedAsset);
             } else {
-                PlayerNavigator.playAsset(host, selectedAsset, isFromSearch);
+                PlayerNavigator.finishWithResult(host, selectedAsset, isFromSearch);
             }
         }
     }
@@ -568,7 +572,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     }
 
     private boolean updateSkipButton() {
-        if (!TrackSelector.isDisabled && !isAnyPanelVisible() && player != null && asset != null && mSkipMediaButton != null) {
+        if (!TrackSelector.isAdPlaying && !isAnyPanelVisible() && player != null && asset != null && mSkipMediaButton != null) {
             long playHeadSec = player.getCurrentPosition() / 1000;
             if (asset.getIntroEnd() > 0 && asset.getIntroStart() <= playHeadSec && playHeadSec <= asset.getIntroEnd()) {
                 mSkipMediaButton.setText(getString(R.string.skip_intro));
@@ -732,7 +736,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         if (asset != null) {
             markUserLeaving();
             MixpanelEventManager.sendPlayerAction("Accessed Info Button", asset);
-            PlayerNavigator.playAsset(host, asset, isFromSearch);
+            PlayerNavigator.finishWithResult(host, asset, isFromSearch);
         }
     }
 
@@ -1154,12 +1158,12 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         DebugLog.debugTagged(TAG, "Current watch Duration::" + watchDuration + "::Current position::" + playbackPosition);
         MixpanelEventManager.sendVideoWatched(getContext(), asset, watchDuration);
         if (AppUtils.isOnePlus()) {
-            OnePlusMediaUtils.sendPlayerEvent(VootTVApplication.getInstance(), asset, playbackPosition);
+            WatchHistoryHelper.sendHistory(VootTVApplication.getInstance(), asset, playbackPosition);
         }
     }
 
     @Override
-    public void onAttach(@g0 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (context instanceof BaseActivity) {
             host = (BaseActivity) context;
@@ -1167,7 +1171,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     }
 
     @Override
-    public void onCreate(@c.b.h0 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DebugLog.debugTagged(TAG, " onCreate PlaybackFragment");
         setKeepScreenOn(true);
@@ -1186,9 +1190,9 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         AppUtils.logDeviceInfo();
     }
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     @Override
-    public View onCreateView(@g0 LayoutInflater inflater, @c.b.h0 ViewGroup container, @c.b.h0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_playback, container, false);
         if (rootView != null) {
             //region ButterKnife Binding
@@ -1199,7 +1203,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     }
 
     @Override
-    public void onViewCreated(@g0 View view, @c.b.h0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Initialize Playback presenter
         presenter = new PlaybackPresenter(this, dataManager);
@@ -1207,10 +1211,10 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         loadAssetDetails();
         presenter.init();
 
-        if (fragmentManager != null) {
-            moreVideosFragment = (RelatedVideosRowFragment) fragmentManager.a0(R.id.more_videos_fragment);
-            relatedVideosFragment = (RelatedVideosRowFragment) fragmentManager.a0(R.id.related_videos_fragment);
-            upNextVideosFragment = (RelatedVideosRowFragment) fragmentManager.a0(R.id.up_next_videos_fragment);
+        if (getChildFragmentManager() != null) {
+            moreVideosFragment = (RelatedVideosRowFragment) getChildFragmentManager().findFragmentById(R.id.more_videos_fragment);
+            relatedVideosFragment = (RelatedVideosRowFragment) getChildFragmentManager().findFragmentById(R.id.related_videos_fragment);
+            upNextVideosFragment = (RelatedVideosRowFragment) getChildFragmentManager().findFragmentById(R.id.up_next_videos_fragment);
         }
         mPlayerForwardButton.setOnLongClickListener(v -> {
             DebugLog.debugTagged(TAG, "setOnLongClickListener forward button: ");
@@ -1229,7 +1233,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         if (!isAdded()) {
             return;
         }
-        if (!TrackSelector.isDisabled) {
+        if (!TrackSelector.isAdPlaying) {
             if (mPlaybackErrorLayout != null && mPlaybackErrorText != null && !TextUtils.isEmpty(message)) {
                 setProgressVisible(false);
                 mPlaybackErrorLayout.setVisibility(View.VISIBLE);
@@ -1279,7 +1283,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     }
 
     @Override
-    public void onDrmResponse(DrmLicenseInfo drmResponse) {
+    public void onDrmResponse(DrmInfo drmResponse) {
         if (asset == null || drmResponse == null) {
             setProgressVisible(false);
             showPlaybackError("Player Error", "-1");
@@ -1298,7 +1302,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             drmResponse.setLicenseUri(encryptedDrmLicenseUrl);
         }
 
-        y mediaConfig = TrackSelector.createMediaConfig(asset, playbackUrl, drmResponse);
+        PKMediaConfig mediaConfig = TrackSelector.createPlaybackRequest(asset, playbackUrl, drmResponse);
         preparePlayer(mediaConfig);
         sendRecommendationEventForAsset();
     }
@@ -1306,18 +1310,18 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     @Override
     public void fetchAuthToken(boolean update, boolean retry, String profileId) {
         if (UserPrefs.isLoggedIn()) {
-            AuthManager.fetchSsoToken().e(new c0<String>() {
+            AuthManager.fetchSsoToken().subscribe(new Observer<String>() {
                 @Override
-                public void d(g.a.n0.b d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
-                public void f(String token) {
+                public void onNext(String token) {
                     fetchPlaybackData();
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     handlePlaybackError(e);
                 }
 
@@ -1326,19 +1330,19 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                 }
             });
         } else {
-            AuthManager.fetchAnonymousToken(update, retry).e(new c0<String>() {
+            AuthManager.fetchAnonymousToken(update, retry).subscribe(new Observer<String>() {
                 @Override
-                public void d(g.a.n0.b d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void f(String token) {
+                public void onNext(String token) {
                     fetchPlaybackData();
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     if (e instanceof VTErrorResponseThrowable) {
                         VCErrorResponse response = ((VTErrorResponseThrowable) e).getErrorResponse();
                         if (3003 == response.getCode() || 3001 == response.getCode()) {
@@ -1389,7 +1393,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     @Override
     public void showErrorFragment(int errorCode, boolean isRetry) {
         if (getFragmentManager() != null && getView() != null && getActivity() != null) {
-            getView().setBackgroundColor(c.k.d.c_2.e(getActivity(), R.color.button_gray));
+            getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.button_gray));
             ErrorFragment fragment = ErrorFragment.newInstance(errorCode, isRetry, getResources().getString(R.string.playback_error_txt));
             fragment.show(getFragmentManager(), "error_dialog");
         }
@@ -1458,7 +1462,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                     }
                 }
             }
-            if (!TrackSelector.isDisabled) {
+            if (!TrackSelector.isAdPlaying) {
                 if (mSkipMediaLayout != null && isControlsVisible()) {
                     if (updateSkipButton()) {
                         if (mSkipMediaLayout.getVisibility() != View.VISIBLE) {
@@ -1683,7 +1687,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     private void initPlaykit() {
         if (player == null) {
             DebugLog.debugTagged(TAG, "initPlaykit");
-            playerKitConfig = new d0();
+            playerKitConfig = new PKPluginConfigs();
             player = PlayerPluginManager.getInstance().createPlayer(VootTVApplication.getInstance(), playerKitConfig, asset);
             MediaSessionManager.startSession(getActivity(), mediaSessionCallback, asset);
 
@@ -1717,16 +1721,16 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         ImageUtils2.loadImage(host, ivChannelLogo, getChannelLogoUrl(asset));
         if (UserPrefs.isLoggedIn()) {
             MediaDbUtils.countEntries(VootTVApplication.getInstance(), UserPrefs.getUserIdValue(), asset.getId())
-                    .n5(g.a.x0.a.c()).F3(g.a.l0.e.a.b()).e(
-                    new c0<Integer>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    new Observer<Integer>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             DebugLog.debug("getWatchedDuration onError");
                             fetchPlaybackData();
                         }
 
                         @Override
-                        public void f(Integer position) {
+                        public void onNext(Integer position) {
                             DebugLog.debug("getWatchedDuration onNext");
                             if (position != null && position != 0) {
                                 // set watched duration inside asset object
@@ -1736,7 +1740,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                         }
 
                         @Override
-                        public void d(g.a.n0.b d) {
+                        public void onSubscribe(Disposable d) {
                             DebugLog.debug("getWatchedDuration onSubscribe");
                         }
 
@@ -1847,7 +1851,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             } else if (isControlsVisible()) {
                 hideControls(true);
             } else if (handleBackNavigation) {
-                PlayerNavigator.playAsset(host, asset, isFromSearch);
+                PlayerNavigator.finishWithResult(host, asset, isFromSearch);
             } else {
                 consumed = false;
             }
@@ -1855,7 +1859,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             if (mUpNextTrayContainer != null && mUpNextTrayContainer.getVisibility() == View.VISIBLE) {
                 MixpanelEventManager.sendPlayerAction("Cancelled Up Next", asset);
                 if (handleBackNavigation) {
-                    PlayerNavigator.playAsset(host, asset, isFromSearch);
+                    PlayerNavigator.finishWithResult(host, asset, isFromSearch);
                 } else {
                     consumed = false;
                 }
@@ -2068,9 +2072,9 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             if (TextUtils.isEmpty(asset.getProfileUrl())) {
                 CrashReporter.logError(getContext(), asset, "Empty playback url", new Exception("Empty playback url"), "-1");
             }
-            PlayerPluginManager.getInstance().updateAsset(asset);
+            PlayerPluginManager.getInstance().applyBitrateAndBuffer(asset);
             if (!TextUtils.isEmpty(asset.getDrmLicenseUri())) {
-                onDrmResponse(new DrmLicenseInfo(asset.getDrmLicenseUri()));
+                onDrmResponse(new DrmInfo(asset.getDrmLicenseUri()));
             } else {
                 preparePlaybackUrl(playbackAsset.getProfileUrl());
             }
@@ -2081,12 +2085,12 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     }
 
     private void preparePlaybackUrl(String url) {
-        y mediaConfig = TrackSelector.createMediaConfig(asset, url, null);
+        PKMediaConfig mediaConfig = TrackSelector.createPlaybackRequest(asset, url, null);
         preparePlayer(mediaConfig);
         sendRecommendationEventForAsset();
     }
 
-    private void preparePlayer(y mediaConfig) {
+    private void preparePlayer(PKMediaConfig mediaConfig) {
         DebugLog.debugTagged(TAG, "preparePlaykit ");
         if (getActivity() != null) {
             if (lastAssetId == null && asset != null) {
@@ -2128,7 +2132,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                     presenter.setCurrentAsset(asset);
                 }
                 updatePlaykitPlugins();
-                MediaSessionManager.updateMediaMetadata(asset);
+                MediaSessionManager.updateAssetMetadata(asset);
                 loadPlaybackContent();
             }
             isContentAllowed = true;

@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.CustomProgressBar;
@@ -27,8 +27,8 @@ import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTCustomSeekBar;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VTPlayBackFragment_ViewBinding implements Unbinder {
     /**
@@ -53,37 +53,37 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
     public View contentInfoButtonView;
     public View skipMediaView;
 
-    @u0
+    @UiThread
     public VTPlayBackFragment_ViewBinding(final VTPlayBackFragment target, View source) {
         this.target = target;
 
         // Each widget lookup names its field in the description string and passes the widget
         // class, matching the type of the fragment field it is stored in.
-        target.mVootLogo = f_2.f(source, R.id.voot_logo, "field 'mVootLogo'", ImageView.class);
-        target.ivChannelLogo = f_2.f(source, R.id.iv_channel_logo, "field 'ivChannelLogo'", ImageView.class);
-        target.mProgressBar = f_2.f(source, R.id.player_progress_bar, "field 'mProgressBar'", CustomProgressBar.class);
-        target.playerKitViewContainer = f_2.f(source, R.id.fragment_player_root, "field 'playerKitViewContainer'", FrameLayout.class);
-        target.mPlayerSeekBar = f_2.f(source, R.id.player_seekbar, "field 'mPlayerSeekBar'", VTCustomSeekBar.class);
-        target.txtTotalTime = f_2.f(source, R.id.tv_total_time, "field 'txtTotalTime'", TextView.class);
-        target.txtCurrentTime = f_2.f(source, R.id.tv_current_time, "field 'txtCurrentTime'", TextView.class);
-        target.mLiveText = f_2.f(source, R.id.live_text, "field 'mLiveText'", TextView.class);
+        target.mVootLogo = Utils.findRequiredViewAsType(source, R.id.voot_logo, "field 'mVootLogo'", ImageView.class);
+        target.ivChannelLogo = Utils.findRequiredViewAsType(source, R.id.iv_channel_logo, "field 'ivChannelLogo'", ImageView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.player_progress_bar, "field 'mProgressBar'", CustomProgressBar.class);
+        target.playerKitViewContainer = Utils.findRequiredViewAsType(source, R.id.fragment_player_root, "field 'playerKitViewContainer'", FrameLayout.class);
+        target.mPlayerSeekBar = Utils.findRequiredViewAsType(source, R.id.player_seekbar, "field 'mPlayerSeekBar'", VTCustomSeekBar.class);
+        target.txtTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'txtTotalTime'", TextView.class);
+        target.txtCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'txtCurrentTime'", TextView.class);
+        target.mLiveText = Utils.findRequiredViewAsType(source, R.id.live_text, "field 'mLiveText'", TextView.class);
         // These containers and the other layout containers below go through f_2.e with no class
         // argument, unlike the typed f_2.f calls used for widgets.
-        target.mPlayerControlsLayout = f_2.e(source, R.id.player_controls_layout, "field 'mPlayerControlsLayout'");
-        target.mPlayerBackground = f_2.e(source, R.id.player_background, "field 'mPlayerBackground'");
+        target.mPlayerControlsLayout = Utils.findRequiredView(source, R.id.player_controls_layout, "field 'mPlayerControlsLayout'");
+        target.mPlayerBackground = Utils.findRequiredView(source, R.id.player_background, "field 'mPlayerBackground'");
         // The play/pause view is fetched once and used for the field, the click listener and the
         // focus listener, and the description string lists all three uses of this id.
-        View view = f_2.e(source, R.id.player_play_pause_button, "field 'mPlayPauseButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        View view = Utils.findRequiredView(source, R.id.player_play_pause_button, "field 'mPlayPauseButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
         // The field is assigned through f_2.c on the view already fetched, with the ImageView
         // class, so the field and the listeners refer to the same object.
-        target.mPlayPauseButton = f_2.c(view, R.id.player_play_pause_button, "field 'mPlayPauseButton'", ImageView.class);
+        target.mPlayPauseButton = Utils.castView(view, R.id.player_play_pause_button, "field 'mPlayPauseButton'", ImageView.class);
         playPauseView = view;
         // The click listener passes the view itself, so onPlayerControllerItemClick can branch on
         // which control was pressed. The same handler is reused for the rewind, forward, info,
         // more, settings, audio/subtitle and go-to-live views below.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -97,12 +97,12 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
         });
         // From here on the local view is reassigned, and rewindView keeps this view so its
         // listeners can be removed in unbind.
-        view = f_2.e(source, R.id.player_rewind_button, "field 'mPlayerRewindButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
-        target.mPlayerRewindButton = f_2.c(view, R.id.player_rewind_button, "field 'mPlayerRewindButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.player_rewind_button, "field 'mPlayerRewindButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        target.mPlayerRewindButton = Utils.castView(view, R.id.player_rewind_button, "field 'mPlayerRewindButton'", ImageView.class);
         rewindView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -114,12 +114,12 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
         });
         // Forward, info and more repeat the rewind pattern, and each has its own stored view for
         // unbind.
-        view = f_2.e(source, R.id.player_forward_button, "field 'mPlayerForwardButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
-        target.mPlayerForwardButton = f_2.c(view, R.id.player_forward_button, "field 'mPlayerForwardButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.player_forward_button, "field 'mPlayerForwardButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        target.mPlayerForwardButton = Utils.castView(view, R.id.player_forward_button, "field 'mPlayerForwardButton'", ImageView.class);
         forwardView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -129,12 +129,12 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
                 target.onPlayerControllerItemFocusChange(clickedView, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.player_info_button, "field 'mPlayerInfoButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
-        target.mPlayerInfoButton = f_2.c(view, R.id.player_info_button, "field 'mPlayerInfoButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.player_info_button, "field 'mPlayerInfoButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        target.mPlayerInfoButton = Utils.castView(view, R.id.player_info_button, "field 'mPlayerInfoButton'", ImageView.class);
         infoView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -144,12 +144,12 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
                 target.onPlayerControllerItemFocusChange(clickedView, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.player_more_button, "field 'mPlayerMoreButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
-        target.mPlayerMoreButton = f_2.c(view, R.id.player_more_button, "field 'mPlayerMoreButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.player_more_button, "field 'mPlayerMoreButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        target.mPlayerMoreButton = Utils.castView(view, R.id.player_more_button, "field 'mPlayerMoreButton'", ImageView.class);
         moreView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -161,12 +161,12 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
         });
         // Settings and audio/subtitle follow the same pattern as the transport buttons: shared
         // click and focus handlers, with the view kept for unbind.
-        view = f_2.e(source, R.id.player_settings_button, "field 'mPlayerSettingsButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
-        target.mPlayerSettingsButton = f_2.c(view, R.id.player_settings_button, "field 'mPlayerSettingsButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.player_settings_button, "field 'mPlayerSettingsButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        target.mPlayerSettingsButton = Utils.castView(view, R.id.player_settings_button, "field 'mPlayerSettingsButton'", ImageView.class);
         settingsView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -176,12 +176,12 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
                 target.onPlayerControllerItemFocusChange(clickedView, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.player_audio_subtitle_button, "field 'mPlayerAudioSubtitleButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
-        target.mPlayerAudioSubtitleButton = f_2.c(view, R.id.player_audio_subtitle_button, "field 'mPlayerAudioSubtitleButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.player_audio_subtitle_button, "field 'mPlayerAudioSubtitleButton', method 'onPlayerControllerItemClick', and method 'onPlayerControllerItemFocusChange'");
+        target.mPlayerAudioSubtitleButton = Utils.castView(view, R.id.player_audio_subtitle_button, "field 'mPlayerAudioSubtitleButton'", ImageView.class);
         audioSubtitleView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
@@ -193,72 +193,72 @@ public class VTPlayBackFragment_ViewBinding implements Unbinder {
         });
         // Go-to-live gets only a click listener and no focus listener, so unbind clears only its
         // click listener.
-        view = f_2.e(source, R.id.go_to_live_text, "field 'mGoToLiveTextView' and method 'onPlayerControllerItemClick'");
-        target.mGoToLiveTextView = f_2.c(view, R.id.go_to_live_text, "field 'mGoToLiveTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.go_to_live_text, "field 'mGoToLiveTextView' and method 'onPlayerControllerItemClick'");
+        target.mGoToLiveTextView = Utils.castView(view, R.id.go_to_live_text, "field 'mGoToLiveTextView'", TextView.class);
         goToLiveView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPlayerControllerItemClick(clickedView);
             }
         });
         // The content summary and the fuller content info panel are bound as separate sets of
         // views; the constructor only assigns them and attaches nothing.
-        target.mContentLayout = f_2.e(source, R.id.player_content_layout, "field 'mContentLayout'");
-        target.mContentName = f_2.f(source, R.id.player_content_name, "field 'mContentName'", VTTextView.class);
-        target.mContentTitle = f_2.f(source, R.id.player_content_title, "field 'mContentTitle'", VTTextView.class);
-        target.mContentMetadata = f_2.f(source, R.id.player_content_metadata, "field 'mContentMetadata'", VTTextView.class);
-        target.mContentInfoLayout = f_2.e(source, R.id.player_content_info_layout, "field 'mContentInfoLayout'");
-        target.mContentInfoName = f_2.f(source, R.id.player_content_info_name, "field 'mContentInfoName'", VTTextView.class);
-        target.mContentInfoTitle = f_2.f(source, R.id.player_content_info_title, "field 'mContentInfoTitle'", VTTextView.class);
-        target.mContentInfoMetadata = f_2.f(source, R.id.player_content_info_metadata, "field 'mContentInfoMetadata'", VTTextView.class);
-        target.mContentInfoAgeRating = f_2.f(source, R.id.player_content_info_age_rating, "field 'mContentInfoAgeRating'", VTTextView.class);
-        target.mContentInfoDescription = f_2.f(source, R.id.player_content_info_description, "field 'mContentInfoDescription'", VTTextView.class);
+        target.mContentLayout = Utils.findRequiredView(source, R.id.player_content_layout, "field 'mContentLayout'");
+        target.mContentName = Utils.findRequiredViewAsType(source, R.id.player_content_name, "field 'mContentName'", VTTextView.class);
+        target.mContentTitle = Utils.findRequiredViewAsType(source, R.id.player_content_title, "field 'mContentTitle'", VTTextView.class);
+        target.mContentMetadata = Utils.findRequiredViewAsType(source, R.id.player_content_metadata, "field 'mContentMetadata'", VTTextView.class);
+        target.mContentInfoLayout = Utils.findRequiredView(source, R.id.player_content_info_layout, "field 'mContentInfoLayout'");
+        target.mContentInfoName = Utils.findRequiredViewAsType(source, R.id.player_content_info_name, "field 'mContentInfoName'", VTTextView.class);
+        target.mContentInfoTitle = Utils.findRequiredViewAsType(source, R.id.player_content_info_title, "field 'mContentInfoTitle'", VTTextView.class);
+        target.mContentInfoMetadata = Utils.findRequiredViewAsType(source, R.id.player_content_info_metadata, "field 'mContentInfoMetadata'", VTTextView.class);
+        target.mContentInfoAgeRating = Utils.findRequiredViewAsType(source, R.id.player_content_info_age_rating, "field 'mContentInfoAgeRating'", VTTextView.class);
+        target.mContentInfoDescription = Utils.findRequiredViewAsType(source, R.id.player_content_info_description, "field 'mContentInfoDescription'", VTTextView.class);
         // The content info button calls onContentInfoButtonClick with no arguments, so that
         // handler does not learn which view was clicked.
-        view = f_2.e(source, R.id.player_content_info_button, "field 'mContentInfoButton' and method 'onContentInfoButtonClick'");
-        target.mContentInfoButton = f_2.c(view, R.id.player_content_info_button, "field 'mContentInfoButton'", VTButton.class);
+        view = Utils.findRequiredView(source, R.id.player_content_info_button, "field 'mContentInfoButton' and method 'onContentInfoButtonClick'");
+        target.mContentInfoButton = Utils.castView(view, R.id.player_content_info_button, "field 'mContentInfoButton'", VTButton.class);
         contentInfoButtonView = view;
         // Like every listener here, this anonymous class captures the final target parameter,
         // which is why the listeners are removed when the binding is released.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onContentInfoButtonClick();
             }
         });
-        target.mContentInfoImage = f_2.f(source, R.id.player_content_info_image, "field 'mContentInfoImage'", ImageView.class);
-        target.mMoreVideosContainer = f_2.e(source, R.id.more_videos_container, "field 'mMoreVideosContainer'");
+        target.mContentInfoImage = Utils.findRequiredViewAsType(source, R.id.player_content_info_image, "field 'mContentInfoImage'", ImageView.class);
+        target.mMoreVideosContainer = Utils.findRequiredView(source, R.id.more_videos_container, "field 'mMoreVideosContainer'");
         // mOptionsLayout is the one container here bound with a type, ConstraintLayout; the other
         // containers pass no class.
-        target.mOptionsLayout = f_2.f(source, R.id.player_options_layout, "field 'mOptionsLayout'", ConstraintLayout.class);
-        target.mMoreLikeThisVideoContainer = f_2.e(source, R.id.related_videos_container, "field 'mMoreLikeThisVideoContainer'");
-        target.mRelatedVideoContentLayout = f_2.e(source, R.id.related_videos_content_layout, "field 'mRelatedVideoContentLayout'");
-        target.mRelatedVideosContentName = f_2.f(source, R.id.related_videos_content_name, "field 'mRelatedVideosContentName'", VTTextView.class);
-        target.mRelatedVideosContentTitle = f_2.f(source, R.id.related_videos_content_title, "field 'mRelatedVideosContentTitle'", VTTextView.class);
-        target.mRelatedVideosContentMetadata = f_2.f(source, R.id.related_videos_content_metadata, "field 'mRelatedVideosContentMetadata'", VTTextView.class);
-        target.mMoreLikeThis = f_2.f(source, R.id.player_more_like_this, "field 'mMoreLikeThis'", VTTextView.class);
-        target.mMoreLikeThisArrow = f_2.f(source, R.id.player_more_like_this_arrow, "field 'mMoreLikeThisArrow'", ImageView.class);
-        target.mSkipMediaLayout = f_2.e(source, R.id.skip_media_layout, "field 'mSkipMediaLayout'");
+        target.mOptionsLayout = Utils.findRequiredViewAsType(source, R.id.player_options_layout, "field 'mOptionsLayout'", ConstraintLayout.class);
+        target.mMoreLikeThisVideoContainer = Utils.findRequiredView(source, R.id.related_videos_container, "field 'mMoreLikeThisVideoContainer'");
+        target.mRelatedVideoContentLayout = Utils.findRequiredView(source, R.id.related_videos_content_layout, "field 'mRelatedVideoContentLayout'");
+        target.mRelatedVideosContentName = Utils.findRequiredViewAsType(source, R.id.related_videos_content_name, "field 'mRelatedVideosContentName'", VTTextView.class);
+        target.mRelatedVideosContentTitle = Utils.findRequiredViewAsType(source, R.id.related_videos_content_title, "field 'mRelatedVideosContentTitle'", VTTextView.class);
+        target.mRelatedVideosContentMetadata = Utils.findRequiredViewAsType(source, R.id.related_videos_content_metadata, "field 'mRelatedVideosContentMetadata'", VTTextView.class);
+        target.mMoreLikeThis = Utils.findRequiredViewAsType(source, R.id.player_more_like_this, "field 'mMoreLikeThis'", VTTextView.class);
+        target.mMoreLikeThisArrow = Utils.findRequiredViewAsType(source, R.id.player_more_like_this_arrow, "field 'mMoreLikeThisArrow'", ImageView.class);
+        target.mSkipMediaLayout = Utils.findRequiredView(source, R.id.skip_media_layout, "field 'mSkipMediaLayout'");
         // Skip media follows the same click-only pattern, routed to its own handler
         // onSkipMediaButtonClick.
-        view = f_2.e(source, R.id.skip_media_button, "field 'mSkipMediaButton' and method 'onSkipMediaButtonClick'");
-        target.mSkipMediaButton = f_2.c(view, R.id.skip_media_button, "field 'mSkipMediaButton'", VTButton.class);
+        view = Utils.findRequiredView(source, R.id.skip_media_button, "field 'mSkipMediaButton' and method 'onSkipMediaButtonClick'");
+        target.mSkipMediaButton = Utils.castView(view, R.id.skip_media_button, "field 'mSkipMediaButton'", VTButton.class);
         skipMediaView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSkipMediaButtonClick();
             }
         });
         // The last three fields have no listeners, so they need no entry among the *View fields.
-        target.mUpNextTrayContainer = f_2.e(source, R.id.up_next_tray_container, "field 'mUpNextTrayContainer'");
-        target.mPlaybackErrorLayout = f_2.e(source, R.id.playback_error_layout, "field 'mPlaybackErrorLayout'");
-        target.mPlaybackErrorText = f_2.f(source, R.id.playback_error_text, "field 'mPlaybackErrorText'", VTTextView.class);
+        target.mUpNextTrayContainer = Utils.findRequiredView(source, R.id.up_next_tray_container, "field 'mUpNextTrayContainer'");
+        target.mPlaybackErrorLayout = Utils.findRequiredView(source, R.id.playback_error_layout, "field 'mPlaybackErrorLayout'");
+        target.mPlaybackErrorText = Utils.findRequiredViewAsType(source, R.id.playback_error_text, "field 'mPlaybackErrorText'", VTTextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // The field is read into a local before it is cleared, so the rest of the method still has
         // the fragment while the binding already counts as cleared.

@@ -13,40 +13,41 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import app.shared.core.base.model.MediaAsset;
+import app.asset.model.Asset;
 import app.ui.base.BaseActivity;
 import app.util.FragmentUtils;
-import app.shared.core.base.util.Logger;
+import app.util.DebugLog;
 import app.shared.core.feature.state.PlaybackFlags;
-import app.shared.core.session.SessionManager;
+import app.analytics.SessionManager;
 
-import c.b.g0;
-import c.b.h0;
-import c.p.b.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.quanoza.tv.voot.R;
 
 public class VTPlayerActivity extends BaseActivity {
     public static final String TAG = VTPlayerActivity.class.getSimpleName();
     public VTPlayBackFragment playBackFragment;
-    public MediaAsset asset;
+    public Asset asset;
 
     /**
      * Does nothing when either argument is null. The extra key must stay "asset" to match
      * readAssetFromIntent, and 103 is passed along with the intent.
      */
-    public static void start(Activity activity, MediaAsset asset) {
+    public static void start(Activity activity, Asset asset) {
         if (activity != null && asset != null) {
             Intent intent = new Intent(activity, VTPlayerActivity.class);
             intent.putExtra("asset", asset);
-            c.k.c.a.I(activity, intent, 103, null);
+            ActivityCompat.startActivityForResult(activity, intent, 103, null);
         }
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.debug(TAG, "onCreate");
+        DebugLog.debugTagged(TAG, "onCreate");
         setContentView(R.layout.activity_playback);
         readAssetFromIntent(getIntent());
         addFragments();
@@ -67,12 +68,12 @@ public class VTPlayerActivity extends BaseActivity {
     }
 
     private void addFragments() {
-        Logger.debug(TAG, " addFragments");
-        m_2 fragmentManager = getSupportFragmentManager();
+        DebugLog.debugTagged(TAG, " addFragments");
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
             // A fragment already registered under the tag is reused; a new one is built and added
             // only when b0 returns null for that tag.
-            playBackFragment = (VTPlayBackFragment) fragmentManager.b0("VTPlayBackFragment");
+            playBackFragment = (VTPlayBackFragment) fragmentManager.findFragmentByTag("VTPlayBackFragment");
             if (playBackFragment == null) {
                 playBackFragment = VTPlayBackFragment.newInstance(asset);
                 FragmentUtils.addFragment(fragmentManager, R.id.activity_player_root, playBackFragment, "VTPlayBackFragment", 0, 0);
@@ -82,7 +83,7 @@ public class VTPlayerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Logger.debug(TAG, "onBackPressed");
+        DebugLog.debugTagged(TAG, "onBackPressed");
         // The fragment gets the first chance at Back. Only when it does not consume the press does
         // the activity mark the user as leaving, set result 104 and let the default handling run.
         if (playBackFragment == null || !playBackFragment.handleBackPressed()) {
@@ -95,12 +96,12 @@ public class VTPlayerActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug(TAG, "onResume");
+        DebugLog.debugTagged(TAG, "onResume");
     }
 
     @Override
     public void onDestroy() {
-        Logger.debug(TAG, "onDestroy called");
+        DebugLog.debugTagged(TAG, "onDestroy called");
         asset = null;
         // The fragment's onDestroy is called directly and the reference dropped before the
         // activity's own super.onDestroy runs.
@@ -114,7 +115,7 @@ public class VTPlayerActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.debug(TAG, "onNewIntent");
+        DebugLog.debugTagged(TAG, "onNewIntent");
         readAssetFromIntent(intent);
         // An existing fragment is reused with the new asset rather than replaced.
         if (playBackFragment != null) {
@@ -131,15 +132,15 @@ public class VTPlayerActivity extends BaseActivity {
     @Override
     public void onUserLeaveHint() {
         super.onUserLeaveHint();
-        Logger.debug(TAG, "MediaSession onUserLeaveHint called Activity");
+        DebugLog.debugTagged(TAG, "MediaSession onUserLeaveHint called Activity");
         if (playBackFragment != null) {
             playBackFragment.markUserLeaving();
         }
     }
 
     @Override
-    public void onConfigurationChanged(@g0 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.debug(TAG, " configchange" + newConfig.toString());
+        DebugLog.debugTagged(TAG, " configchange" + newConfig.toString());
     }
 }

@@ -27,6 +27,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
@@ -48,7 +49,7 @@ import com.quanoza.voottv.viewall.VTViewAllGridFragment;
 import account.model.ActionResponse;
 import app.session.UserSession;
 import app.analytics.MixpanelEventManager;
-import app.tv.core.common.adapter.RailContent;
+import app.browse.RailContent;
 import app.tv.util.MetadataFormatter;
 import app.tv.util.PlayerNavigator;
 import app.tv.util.RailLayouts;
@@ -248,7 +249,6 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
         }
     }
 
-    @Override
     public void onPlaceholder() {
     }
 
@@ -270,7 +270,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
                     }
                 }
                 asset.setEventType(7);
-                dataManager.post(asset);
+                dataManager.publish(asset);
             }
         }
     }
@@ -284,7 +284,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
         setLoading(false);
         if (assetListResponse != null) {
             assetListResponse.setEventType(8);
-            dataManager.post(assetListResponse);
+            dataManager.publish(assetListResponse);
         }
     }
 
@@ -406,7 +406,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
 
     @Override
     public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                              RowPresenter.ViewHolder rowViewHolder, Object row) {
+                              RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (item != null && item instanceof Asset) {
             selectedAsset = (Asset) item;
             if (itemViewHolder != null) {
@@ -1005,7 +1005,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
 
     @Override
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
-                               RowPresenter.ViewHolder rowViewHolder, Object row) {
+                               RowPresenter.ViewHolder rowViewHolder, Row row) {
         selectedTray = ((RailContent) ((ListRow) row).getAdapter());
         if ("AssetMetaLayoutRail".equalsIgnoreCase(selectedTray.getRailType()) ||
                 "ChannelAssetMetaLayoutRail".equalsIgnoreCase(selectedTray.getRailType())) {

@@ -31,7 +31,7 @@ import app.asset.model.Asset;
 import app.asset.model.AssetListResponse;
 import app.model.config.SearchConfig;
 import app.tv.util.PlayerNavigator;
-import app.tv.core.common.rail.RailContent;
+import app.browse.RailContent;
 import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 import app.util.ConfigManager;
@@ -47,17 +47,17 @@ import app.search2.SearchPresenterImpl;
 import app.search.model.SearchResponse;
 import app.telemetry.PerformanceTracer;
 
-import c.b.h0;
-import c.k.d.c_2;
-import c.r.c.g0;
-import c.r.c.i0;
-import c.r.k.b1;
-import c.r.k.b2;
-import c.r.k.d1;
-import c.r.k.j_2;
-import c.r.k.k2;
-import c.r.k.k_2;
-import c.r.k.r0;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.app.SearchSupportFragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.HeaderItem;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -68,7 +68,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import com.quanoza.voottv.home.ErrorFragment;
 import com.quanoza.voottv.viewall.VTViewAllGridFragment;
 
-import e.f.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -77,8 +77,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class VTSearchFragment extends i0
-    implements SearchContract.SearchView, k_2, j_2 {
+public class VTSearchFragment extends SearchSupportFragment
+    implements SearchContract.SearchView, BaseOnItemViewClickedListener, BaseOnItemViewSelectedListener {
 
   public static final String TAG = VTSearchFragment.class.getSimpleName();
 
@@ -91,12 +91,12 @@ public class VTSearchFragment extends i0
   public boolean viewReady;
   public boolean emptyResultShown = false;
   public String initialQuery;
-  public g0 browseSupportFragment;
+  public RowsSupportFragment browseSupportFragment;
   public boolean voiceInputUsed = false;
   public long searchResultCount;
   public boolean trackClickedItem;
   public Asset pendingItem;
-  public c.r.k.f_2 rowsAdapter;
+  public androidx.leanback.widget.ArrayObjectAdapter rowsAdapter;
   public Unbinder unbinder;
   public BaseActivity contentListener;
   public SearchHost searchHost;
@@ -180,7 +180,7 @@ public class VTSearchFragment extends i0
             public void onFocusChange(View v, boolean hasFocus) {
               if (mSearchEditText != null)
                 mSearchEditText.setTextColor(
-                    c_2.e(Objects.requireNonNull(getActivity()), R.color.white));
+                    ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white));
             }
           });
     }
@@ -191,8 +191,8 @@ public class VTSearchFragment extends i0
 
   private void styleSpeechOrbFocused() {
     if (mSpeechOrbView.isFocused()) {
-      mSpeechOrbView.setOrbColor(c_2.e(Objects.requireNonNull(getActivity()), R.color.accent));
-      mSpeechOrbView.setOrbIcon(c_2.h(getActivity(), R.drawable.ic_speech_focus));
+      mSpeechOrbView.setOrbColor(ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.accent));
+      mSpeechOrbView.setOrbIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_speech_focus));
     }
   }
 
@@ -206,11 +206,11 @@ public class VTSearchFragment extends i0
 
   private void setupSearchView(View view) {
     mSearchBar.setSearchBarListener(null);
-    browseSupportFragment = A1();
+    browseSupportFragment = getRowsSupportFragment();
     if (browseSupportFragment != null) {
-      browseSupportFragment.W1(this);
-      browseSupportFragment.V1(this);
-      browseSupportFragment.D1(rowsAdapter);
+      browseSupportFragment.setOnItemViewClickedListener(this);
+      browseSupportFragment.setOnItemViewSelectedListener(this);
+      browseSupportFragment.setAdapter(rowsAdapter);
     }
     // Hide soft keyboard if already shown
     AppUtils.hideKeyboard(view, getContext());
@@ -230,7 +230,7 @@ public class VTSearchFragment extends i0
   }
 
   @Override
-  public void onAttach(@l.c.a.c_2 Context context) {
+  public void onAttach(@org.jetbrains.annotations.NotNull Context context) {
     super.onAttach(context);
     if (context instanceof BaseActivity) {
       contentListener = (BaseActivity) context;
@@ -244,8 +244,8 @@ public class VTSearchFragment extends i0
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // inject app component dependencies
-    VootTVApplication.getInstance().getAppComponent().inject(this);
-    rowsAdapter = new c.r.k.f_2(new HomeRowPresenter(0, false));
+    VootTVApplication.getInstance().getAppComponent().injectSearchFragment(this);
+    rowsAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new HomeRowPresenter(0, false));
     searchPresenter = new SearchPresenterImpl(this, searchRepository);
     searchPresenter.resume();
 
@@ -348,18 +348,18 @@ public class VTSearchFragment extends i0
   }
 
   public void bindSearchTextChanges() {
-    x0.n(mSearchEditText)
-        .a1(DEBOUNCE_DELAY_MS, TimeUnit.MILLISECONDS)
-        .h3(position -> position.toString())
-        .n5(g.a.x0.a.c())
-        .F3(g.a.l0.e.a.b())
-        .e(
-            new g.a.c0<String>() {
+    RxTextView.textChanges(mSearchEditText)
+        .debounce(DEBOUNCE_DELAY_MS, TimeUnit.MILLISECONDS)
+        .map(position -> position.toString())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
+            new io.reactivex.Observer<String>() {
               @Override
-              public void d(g.a.n0.b d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
               @Override
-              public void f(String obj) {
+              public void onNext(String obj) {
                 DebugLog.debug("text change listener is called");
 
                 if (ignoreTextChange) {
@@ -391,7 +391,7 @@ public class VTSearchFragment extends i0
               }
 
               @Override
-              public void a(Throwable e) {
+              public void onError(Throwable e) {
                 DebugLog.errorTaggedWithThrowable(TAG, "Search onError", e);
               }
 
@@ -408,15 +408,15 @@ public class VTSearchFragment extends i0
   @Override
   public void onStart() {
     super.onStart();
-    if (browseSupportFragment != null && browseSupportFragment.y1() != null) {
+    if (browseSupportFragment != null && browseSupportFragment.getVerticalGridView() != null) {
       browseSupportFragment
-          .y1()
+          .getVerticalGridView()
           .setPadding(getResources().getDimensionPixelSize(R.dimen.margin_80), 0, 0, 0);
     }
   }
 
   @Override
-  public void onViewCreated(@c.b.g0 View view, @h0 Bundle savedInstanceState) {
+  public void onViewCreated(@androidx.annotation.NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     ViewVisibilityUtils.show(mShimmerView);
     showRecentSearches();
@@ -470,18 +470,18 @@ public class VTSearchFragment extends i0
     public void onFocusChange(View v, boolean hasFocus) {
       if (hasFocus) {
         suggestionText.setTextColor(
-            c_2.e(Objects.requireNonNull(getActivity()), R.color.suggestion_txt_color));
-        suggestionIcon.setImageDrawable(c_2.h(getActivity(), R.drawable.ic_recent_focus));
+            ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.suggestion_txt_color));
+        suggestionIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_recent_focus));
 
         FontManager.getInstance().applyToTextView(suggestionText, 4, "en");
-        v.setBackground(c_2.h(getActivity(), R.drawable.recent_search_bg));
+        v.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.recent_search_bg));
       } else {
         suggestionText.setTextColor(
-            c_2.e(Objects.requireNonNull(getActivity()), R.color.white));
-        suggestionIcon.setImageDrawable(c_2.h(getActivity(), R.drawable.ic_recent_non_focus));
+            ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.white));
+        suggestionIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_recent_non_focus));
 
         FontManager.getInstance().applyToTextView(suggestionText, 3, "en");
-        v.setBackgroundColor(c_2.e(getActivity(), R.color.color_transparent));
+        v.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_transparent));
       }
     }
   }
@@ -525,7 +525,7 @@ public class VTSearchFragment extends i0
   @Override
   public void showEmptyState() {
     if (rowsAdapter != null) {
-      rowsAdapter.z();
+      rowsAdapter.clear();
     }
   }
 
@@ -563,10 +563,10 @@ public class VTSearchFragment extends i0
                     ? algoliaConfig.getMaxSearchResult()
                     : searchResponse.getTotalCount();
           }
-          r0 rowHeaderItem = new r0(getString(R.string.search_title));
-          rowHeaderItem.f(resultCount + "");
+          HeaderItem rowHeaderItem = new HeaderItem(getString(R.string.search_title));
+          rowHeaderItem.setDescription(resultCount + "");
           if (rowsAdapter != null) {
-            rowsAdapter.x(new b1(rowHeaderItem, mRailContent));
+            rowsAdapter.add(new ListRow(rowHeaderItem, mRailContent));
           }
         }
       }
@@ -644,10 +644,10 @@ public class VTSearchFragment extends i0
   public void onRetryClicked() {}
 
   @Override
-  public void Q(
-      b2.a itemViewHolder,
+  public void onItemClicked(
+      Presenter.ViewHolder itemViewHolder,
       Object item,
-      k2.b rowViewHolder,
+      RowPresenter.ViewHolder rowViewHolder,
       Object row) {
 
     if (item == null || !(item instanceof Asset)) return;
@@ -657,10 +657,10 @@ public class VTSearchFragment extends i0
       pendingItem = asset;
     }
     String layoutType = asset.getLayoutType();
-    b1 listRow = (b1) row;
+    ListRow listRow = (ListRow) row;
 
-    ((RailContent) listRow.h()).getTrayNumber();
-    String trayName = ((RailContent) listRow.h()).getTrayName();
+    ((RailContent) listRow.getAdapter()).getTrayNumber();
+    String trayName = ((RailContent) listRow.getAdapter()).getTrayName();
     if ("ViewAllLarge".equals(layoutType)
         || "ViewAllSmall".equals(layoutType)) {
       setTrackClickedItem(false);
@@ -705,9 +705,9 @@ public class VTSearchFragment extends i0
   }
 
   @Override
-  public void S0(b2.a itemViewHolder, Object item, k2.b rowViewHolder, Object row) {
+  public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
     if (rowViewHolder != null) {
-      c.r.k.i_2 row1 = ((d1.e_2) rowViewHolder).u();
+      androidx.leanback.widget.HorizontalGridView row1 = ((ListRowPresenter.ViewHolder) rowViewHolder).getGridView();
       if (row1 != null) {
         row1.setWindowAlignmentOffsetPercent(17.0F);
       }
@@ -726,9 +726,9 @@ public class VTSearchFragment extends i0
                 "ContentCardRail", "Popular Search Tray", 0, true);
         mRailContent.setAssetList(assetListResponse.getAssetList());
 
-        r0 rowHeaderItem = new r0(getString(R.string.popular_search_title));
+        HeaderItem rowHeaderItem = new HeaderItem(getString(R.string.popular_search_title));
 
-        rowsAdapter.x(new b1(rowHeaderItem, mRailContent));
+        rowsAdapter.add(new ListRow(rowHeaderItem, mRailContent));
       }
     }
     PerformanceTracer.getInstance().stopTrace();
@@ -774,13 +774,13 @@ public class VTSearchFragment extends i0
         }
       }
       if (rowsAdapter != null) {
-        rowsAdapter.z();
+        rowsAdapter.clear();
       }
       hideRecentSearchContainer();
     }
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   private View.OnClickListener createNoOpClickListener() {
     return new View.OnClickListener() {
       @Override
@@ -808,11 +808,11 @@ public class VTSearchFragment extends i0
               } else {
                 searchPresenter.setShowAll(false);
                 mSpeechOrbView.setOrbColor(
-                    c_2.e(
+                    ContextCompat.getColor(
                         Objects.requireNonNull(getActivity()),
                         R.color.lb_grey));
                 mSpeechOrbView.setOrbIcon(
-                    c_2.h(getActivity(), R.drawable.ic_speech_non_focus));
+                    ContextCompat.getDrawable(getActivity(), R.drawable.ic_speech_non_focus));
               }
             }
           });

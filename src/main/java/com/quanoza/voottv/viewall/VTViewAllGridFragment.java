@@ -25,13 +25,13 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
-import c.r.k.b2;
-import c.r.k.b3;
-import c.r.k.f_2;
-import c.r.k.h2;
-import c.r.k.k2;
-import c.r.k.n1;
-import c.r.k.o1;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
@@ -74,7 +74,7 @@ import java.util.Map;
  */
 @SuppressWarnings("WeakerAccess")
 public class VTViewAllGridFragment  extends BasePreferenceFragment
-        implements SearchContract.SearchView, o1, n1, EventListener, VTGridFilterAdapter.FilterActionListener {
+        implements SearchContract.SearchView, OnItemViewSelectedListener, OnItemViewClickedListener, EventListener, VTGridFilterAdapter.FilterActionListener {
 
     public static final int COLUMN_COUNT = 4;
     public static final long PAGINATION_DELAY_MS = 500L;
@@ -90,7 +90,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
     public boolean paginationPending;
     public int rowCount = 0;
     public int selectedRow = -1;
-    public f_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public int previousPageNumber = 1;
     public boolean isSearch;
     public boolean isFullScreen;
@@ -157,7 +157,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
         hasFilters = false;
         hidePrevNextButtons();
         if (rowsAdapter != null) {
-            rowsAdapter.z();
+            rowsAdapter.clear();
             rowsAdapter = null;
             setupGrid();
             setupFilterRecycler();
@@ -187,8 +187,8 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
         if (rowsAdapter == null) {
             return;
         }
-        if (rowsAdapter.s() > filterOffset) {
-            rowsAdapter.E(filterOffset, rowsAdapter.s() - 1);
+        if (rowsAdapter.size() > filterOffset) {
+            rowsAdapter.removeItems(filterOffset, rowsAdapter.size() - filterOffset);
         }
     }
 
@@ -355,12 +355,12 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
      * Initializes the grid presenter with the column count and sets a new rows adapter.
      */
     private void setupGrid() {
-        b3 rowsPresenter = new b3(0, false);
-        rowsPresenter.D(COLUMN_COUNT);
-        b2(rowsPresenter);
+        VerticalGridPresenter rowsPresenter = new VerticalGridPresenter(0, false);
+        rowsPresenter.setNumberOfColumns(COLUMN_COUNT);
+        setGridPresenter(rowsPresenter);
         final String layout = (rail != null ? rail.getMoreLayout() : "ContentCardRail");
-        rowsAdapter = new f_2(new GridRequest(layout, null, isSearch));
-        Z1(rowsAdapter);
+        rowsAdapter = new ArrayObjectAdapter(new GridRequest(layout, null, isSearch));
+        setAdapter(rowsAdapter);
     }
 
     private void showPrevNextButtons() {
@@ -644,14 +644,14 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
      * @param pageCount   number of page to be loaded.
      */
     @Override
-    public void setCounts(int totalItems, int loadedItems, int pageCount) {
+    public void showPageInfo(int totalItems, int loadedItems, int pageCount) {
         this.totalItems = totalItems;
         this.loadedItems = loadedItems;
         currentPage = pageCount;
     }
 
     @Override
-    public void onContentLoaded(List<Asset> assets) {
+    public void showAssets(List<Asset> assets) {
         if (paginationPending) {
             paginationPending = false;
         }
@@ -665,21 +665,21 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
                 }
             }
             if ((rowsAdapter != null) && AppUtils.isListNotEmpty(assets)) {
-                rowsAdapter.y(rowsAdapter.s(), assets);
+                rowsAdapter.addAll(rowsAdapter.size(), assets);
             }
             computeRowCount();
-        } else if (rowsAdapter != null && rowsAdapter.s() == 0) {
+        } else if (rowsAdapter != null && rowsAdapter.size() == 0) {
             mNoResultFoundCard.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onApiPath(String apiPath) {
+    public void showError(String apiPath) {
         // Not implemented
     }
 
     @Override
-    public boolean isSearchMode() {
+    public boolean isMaxResultsEnabled() {
         return isSearch;
     }
 
@@ -710,17 +710,17 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
     }
 
     @Override
-    public void onFilterRefresh() {
+    public void showEmpty() {
         // Not implemented
     }
 
     @Override
-    public void onSearchStateChanged(boolean active) {
+    public void setContentVisible(boolean active) {
         // Not implemented
     }
 
     @Override
-    public void onSearchFinished() {
+    public void onRetryClicked() {
         // Not implemented
     }
 
@@ -750,8 +750,8 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
         // Show shimmer view when this fragment gets initialised
         ViewVisibilityUtils.show(mShimmerView);
         pageLoader = new SearchPresenterImpl(this, dataManager);
-        d2(this);
-        c2(this);
+        setOnItemViewSelectedListener(this);
+        setOnItemViewClickedListener(this);
         setupFilterRecycler();
         buildFilterList();
         initPageRequestManager();
@@ -778,7 +778,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
             subscriber = null;
         }
         if (rowsAdapter != null) {
-            rowsAdapter.z();
+            rowsAdapter.clear();
             rowsAdapter = null;
         }
 
@@ -851,15 +851,15 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void showData(Object item) {
         // Nothing to implement here
     }
 
     @Override
-    public void Q(b2.a rowViewHolder, Object item, k2.b cardViewHolder, h2 rowCardView) {
+    public void onItemClicked(Presenter.ViewHolder rowViewHolder, Object item, RowPresenter.ViewHolder cardViewHolder, Row rowCardView) {
         // Check if the view clicked was a view that showed filters or sorts options
-        if (rowViewHolder != null && rowViewHolder.a_4 != null && rowViewHolder.a_4 instanceof VTFilterCardView) {
-            filterCard = (VTFilterCardView) rowViewHolder.a_4;
+        if (rowViewHolder != null && rowViewHolder.view != null && rowViewHolder.view instanceof VTFilterCardView) {
+            filterCard = (VTFilterCardView) rowViewHolder.view;
             if (item != null && item instanceof Asset) {
                 Asset asset = (Asset) item;
                 if (filterCard != null && filterCard.getTag() != null) {
@@ -893,9 +893,9 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
     }
 
     @Override
-    public void S0(b2.a rowViewHolder, Object item, k2.b cardViewHolder, h2 rowCardView) {
+    public void onItemSelected(Presenter.ViewHolder rowViewHolder, Object item, RowPresenter.ViewHolder cardViewHolder, Row rowCardView) {
         if (rowsAdapter != null) {
-            selectedItemIndex = rowsAdapter.A(item);
+            selectedItemIndex = rowsAdapter.indexOf(item);
             DebugLog.debugTagged(TAG, "onItemSelected called for ViewAll " + selectedItemIndex);
             int col = selectedItemIndex / COLUMN_COUNT;
             DebugLog.debugTagged(TAG, "Selected Item Row" + col);
@@ -916,7 +916,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
             }
 
             if (canLoadMore() && shouldPaginate(rowCount, col)) {
-                DebugLog.debugTagged(TAG, "pagination called" + rowsAdapter.s());
+                DebugLog.debugTagged(TAG, "pagination called" + rowsAdapter.size());
                 if (!paginationPending) {
                     paginationPending = true;
                     // Push a delay before loading next request.
@@ -974,7 +974,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
                                 return true;
                             }
                         } else if (mGridFrame.hasFocus()) {
-                            if (((selectedItemIndex + 1) % COLUMN_COUNT == 0) || selectedItemIndex == rowsAdapter.s() - 1) {
+                            if (((selectedItemIndex + 1) % COLUMN_COUNT == 0) || selectedItemIndex == rowsAdapter.size() - 1) {
                                 return true;
                             }
                         }

@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.s;
-import m.y.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -34,11 +34,11 @@ public class VCRetrofitHelper {
     public static final Gson mGson = new GsonBuilder().registerTypeAdapterFactory(
             VCGenericBodyTypeAdapterFactory.getGenericBodyTypeAdapterFactory()).create();
 
-    public static Map<CacheStrategy, s> retrofitMap = new HashMap<>();
+    public static Map<CacheStrategy, Retrofit> retrofitMap = new HashMap<>();
 
     public static Map<CacheStrategy, OkHttpClient> okHttpClientMap = new HashMap<>();
 
-    public static s getClient(String baseUrl) {
+    public static Retrofit getClient(String baseUrl) {
 
         CacheStrategy cacheStrategy = VCNetworkManager.getInstance().getApiConfigBuilder().getCacheType();
         if (null == okHttpClientMap.get(cacheStrategy)) {
@@ -46,11 +46,11 @@ public class VCRetrofitHelper {
         }
 
         if (null == retrofitMap.get(cacheStrategy)) {
-            s retrofit = new s.b()
-                    .c(baseUrl)
-                    .j(okHttpClientMap.get(cacheStrategy))
-                    .b(a.g(mGson))
-                    .f();
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(okHttpClientMap.get(cacheStrategy))
+                    .addConverterFactory(GsonConverterFactory.create(mGson))
+                    .build();
             retrofitMap.put(cacheStrategy, retrofit);
         }
 

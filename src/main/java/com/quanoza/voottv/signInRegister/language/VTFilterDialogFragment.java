@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VTFilterDialogFragment extends BaseErrorDialogFragment
-        implements VTFilterAdapter.LanguageSelectionListener, AccountContract.AccountView {
+        implements VTFilterAdapter.OnFilterSelectedListener, AccountContract.AccountView {
 
     /**
      * Told when a language choice has been saved and the dialog is closing; set through
@@ -278,7 +278,7 @@ public class VTFilterDialogFragment extends BaseErrorDialogFragment
                 // The stored selection is one string split into names; these names decide which
                 // items start checked.
                 List<String> selectedFilters = TextHelper.splitToList(assetItem.getFilter().getSelectedValue());
-                this.adapter.setFilterKey(this.assetItem.getFilter().getKey());
+                this.adapter.setFilterType(this.assetItem.getFilter().getKey());
                 // An extra All item goes first, but only when there are valid values; it starts
                 // checked only when the filter already has a selection and its all flag is set.
                 if (AppUtils.isListNotEmpty(assetItem.getFilter().getValidValues())) {
@@ -379,7 +379,7 @@ public class VTFilterDialogFragment extends BaseErrorDialogFragment
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         if (show) {
             mProgressBar.setVisibility(View.VISIBLE);
         } else {
@@ -403,7 +403,7 @@ public class VTFilterDialogFragment extends BaseErrorDialogFragment
     }
 
     @Override
-    public void onItemSelected(OptionItem optionItem) {
+    public void onFilterSelected(OptionItem optionItem) {
         if (optionItem != null) {
             if (4 == eventType) {
                 if (assetItem != null && assetItem.getFilter() != null && assetItem.getFilter().getValidValues() != null && selectedFilterValues != null) {
@@ -459,7 +459,7 @@ public class VTFilterDialogFragment extends BaseErrorDialogFragment
     }
 
     @Override
-    public void onDataLoaded() {
+    public void onRetryClicked() {
 
     }
 

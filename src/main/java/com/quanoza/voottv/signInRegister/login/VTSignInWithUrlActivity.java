@@ -60,7 +60,7 @@ import app.telemetry.CrashReporter;
 import app.device.DeviceHelper;
 import app.login.LoginContract;
 import app.login.LoginPresenterImpl;
-import app.tv.core.login.model.LoginCodeResponse;
+import app.login.model.LoginCodeResponse;
 import account.model.SignInResponse;
 import account.model.SocialLoginRequestBody;
 import account.model.UserProfile;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import app.util.ConfigManager;
 
-import i.h2.t.f0;
-import i.h2.t.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
@@ -56,12 +56,12 @@ public final class MenuItem implements Parcelable {
         if(!TextUtils.isEmpty(baseURict) && !TextUtils.isEmpty(this.activeIconUrl)) {
             StringBuilder builder = new StringBuilder();
             if(baseURict == null) {
-                f0.L();
+                Intrinsics.throwNpe();
             }
 
             StringBuilder withBase = builder.append(baseURict);
             if(this.activeIconUrl == null) {
-                f0.L();
+                Intrinsics.throwNpe();
             }
 
             iconURICt = withBase.append(this.activeIconUrl).toString();
@@ -77,12 +77,12 @@ public final class MenuItem implements Parcelable {
         if(!TextUtils.isEmpty(baseURIct) && !TextUtils.isEmpty(this.inactiveIconUrl)) {
             StringBuilder builder = new StringBuilder();
             if(baseURIct == null) {
-                f0.L();
+                Intrinsics.throwNpe();
             }
 
             StringBuilder withBase = builder.append(baseURIct);
             if(this.inactiveIconUrl == null) {
-                f0.L();
+                Intrinsics.throwNpe();
             }
 
             iconURICt = withBase.append(this.inactiveIconUrl).toString();
@@ -228,11 +228,11 @@ public final class MenuItem implements Parcelable {
         this.inActiveDrwable = inActiveDrwable;
     }
     public MenuItem() {
-        this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (List)null, (String)null, (Boolean)null, (String)null, (String)null, 0, 0, 8191, (u)null);
+        this((String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (List)null, (String)null, (Boolean)null, (String)null, (String)null, 0, 0, 8191, (DefaultConstructorMarker)null);
     }
 
     // Each set bit of the mask replaces the matching argument with its default value.
-    public MenuItem(@Nullable String id, @Nullable String label, @Nullable String menuType, @Nullable String viewType, @Nullable String title, @Nullable String description, @Nullable List subMenus, @Nullable String platformId, @Nullable Boolean enabled, @Nullable String activeIconUrl, @Nullable String inactiveIconUrl, int activeDrawable, int inActiveDrwable, int mask, u marker) {
+    public MenuItem(@Nullable String id, @Nullable String label, @Nullable String menuType, @Nullable String viewType, @Nullable String title, @Nullable String description, @Nullable List subMenus, @Nullable String platformId, @Nullable Boolean enabled, @Nullable String activeIconUrl, @Nullable String inactiveIconUrl, int activeDrawable, int inActiveDrwable, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id,
                 (mask & 2) != 0 ? null : label,
                 (mask & 4) != 0 ? null : menuType,
@@ -251,7 +251,7 @@ public final class MenuItem implements Parcelable {
     public static final class MenuItemCreator implements Creator<MenuItem> {
         public MenuItemCreator() {}
 
-        public MenuItemCreator(u marker) {
+        public MenuItemCreator(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -264,7 +264,7 @@ public final class MenuItem implements Parcelable {
         @Override
         @NotNull
         public MenuItem createFromParcel(@NotNull Parcel parcel) {
-            f0.q(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new MenuItem(parcel);
         }
     }
@@ -276,7 +276,7 @@ public final class MenuItem implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        f0.q(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.id);
         parcel.writeString(this.label);
         parcel.writeString(this.menuType);
@@ -293,7 +293,7 @@ public final class MenuItem implements Parcelable {
     }
 
     public MenuItem(@NotNull Parcel parcel) {
-        f0.q(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         this.id = parcel.readString();
         this.label = parcel.readString();
         this.menuType = parcel.readString();

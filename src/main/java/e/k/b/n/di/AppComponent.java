@@ -8,9 +8,9 @@ import com.quanoza.voottv.search.VTSearchFragment;
 
 import dagger.Component;
 
-import app.client.tv.common.card.BaseCardView;
-import app.client.tv.common.card.CardItemView;
-import app.client.tv.inject.module.AppModule;
+import app.cards.BaseCardView;
+import app.cards.InjectableFrameLayout;
+import app.di.module.AppModule;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseErrorDialogFragment;
@@ -27,33 +27,34 @@ import javax.inject.Singleton;
 @Component(modules = {AppModule.class})
 public interface AppComponent {
 
-    void injectMainActivity(BaseCardView baseCardView);
+    void injectBaseCardView(BaseCardView baseCardView);
 
-    void injectRecommendationsService(UpdateRecommendationsService clazz);
+    void inject(UpdateRecommendationsService clazz);
 
     void injectRelatedVideosRow(RelatedVideosRowFragment clazz);
 
     void injectSearchFragment(VTSearchFragment clazz);
 
-    void injectBaseListFragment(BaseListFragment baseListFragment);
+    void inject(BaseListFragment baseListFragment);
 
-    void injectErrorFragment(ErrorFragment baseListFragment);
+    void inject(ErrorFragment baseListFragment);
 
-    void injectBasePreferenceFragment(BasePreferenceFragment baseListFragment);
+    void inject(BasePreferenceFragment baseListFragment);
 
-    void injectBaseErrorDialogFragment(BaseErrorDialogFragment baseErrorDialogFragment);
+    void inject(BaseErrorDialogFragment baseErrorDialogFragment);
 
-    void injectBaseActivity(BaseActivity baseActivity);
+    void inject(BaseActivity baseActivity);
 
-    void injectBaseViewHolder(BaseViewHolder baseViewHolder);
+    void inject(BaseViewHolder baseViewHolder);
 
-    void injectBaseGuidedStepFragment(BaseGuidedStepFragment baseGuidedStepFragment);
+    void inject(BaseGuidedStepFragment baseGuidedStepFragment);
 
     void injectPlayBackFragment(VTPlayBackFragment vtPlayBackFragment);
 
-    void injectBaseFragment(BaseFragment baseFragment);
+    void inject(BaseFragment baseFragment);
 
-    void injectCardItemView(CardItemView baseFragment);
+    void injectFrameLayout(InjectableFrameLayout baseFragment);
+
 
     void injectPreferenceStore(PreferenceStore preferenceStore);
 

@@ -16,19 +16,19 @@ import app.ui.base.BasePreferenceFragment;
 import app.ui.base.BasePreferenceFragment_MembersInjector;
 import app.ui.base.BaseViewHolder;
 import app.ui.base.BaseViewHolder_MembersInjector;
-import app.client.tv.common.card.BaseCardView;
-import app.client.tv.common.card.BaseCardView_MembersInjector;
-import app.client.tv.common.card.CardItemView;
-import app.client.tv.common.card.CardItemView_MembersInjector;
+import app.cards.BaseCardView;
+import app.cards.BaseCardViewMembersInjector;
+import app.cards.InjectableFrameLayout;
+import app.cards.InjectableFrameLayoutMembersInjector;
 import app.util.PreferenceStore;
 import app.event.EventSource;
 import app.home.ErrorFragment_MembersInjector;
-import app.client.tv.inject.module.AppModule;
-import app.client.tv.inject.module.ApplicationModule;
-import app.client.tv.inject.module.EventModule;
-import app.client.tv.inject.module.PreferencesModule;
+import app.di.module.AppModule;
+import app.di.module.ApplicationFactory;
+import app.di.module.ApiServiceFactory;
+import app.di.module.PreferencesFactory;
 import playback.presenter.PlayBackFragmentMembersInjector;
-import app.client.tv.playback.RelatedVideosRowFragment_MembersInjector;
+import playback.presenter.RelatedVideosRowFragment_MembersInjector;
 import app.search2.SearchFragment_MembersInjector;
 
 import com.quanoza.voottv.VootTVApplication;
@@ -41,8 +41,8 @@ import com.quanoza.voottv.search.VTSearchFragment;
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 
-import f.a.f_2;
-import f.a.o;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -75,7 +75,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public MembersInjector<BaseViewHolder> baseViewHolderMembersInjector;
 
-  public MembersInjector<CardItemView> cardItemViewMembersInjector;
+  public MembersInjector<InjectableFrameLayout> cardItemViewMembersInjector;
 
   public MembersInjector<BaseErrorDialogFragment> baseErrorDialogFragmentMembersInjector;
 
@@ -91,16 +91,16 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.eventSourceProvider =
-            f_2.b(EventModule.provideEventSource(builder.appModule));
+            DoubleCheck.provider(ApiServiceFactory.create(builder.appModule));
 
     this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(eventSourceProvider);
     this.baseListFragmentMembersInjector = BaseListFragment_MembersInjector.create(eventSourceProvider);
     this.applicationProvider =
-            f_2.b(ApplicationModule.provideApplication(builder.appModule));
+            DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
 
     this.sharedPreferencesProvider =
-            f_2.b(
-                    PreferencesModule.providePreferences(
+            DoubleCheck.provider(
+                    PreferencesFactory.create(
                             builder.appModule, applicationProvider));
 
     this.baseGuidedStepFragmentMembersInjector = BaseGuidedStepFragment_MembersInjector.create(sharedPreferencesProvider, eventSourceProvider);
@@ -109,7 +109,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.errorFragmentMembersInjector = ErrorFragment_MembersInjector.create(eventSourceProvider);
 
-    this.baseCardViewMembersInjector = BaseCardView_MembersInjector.create(eventSourceProvider);
+    this.baseCardViewMembersInjector = BaseCardViewMembersInjector.create(eventSourceProvider);
 
     this.baseFragmentMembersInjector = BaseFragment_MembersInjector.create( eventSourceProvider);
 
@@ -121,18 +121,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.baseViewHolderMembersInjector = BaseViewHolder_MembersInjector.create( eventSourceProvider);
 
-    this.cardItemViewMembersInjector = CardItemView_MembersInjector.create( eventSourceProvider);
+    this.cardItemViewMembersInjector = InjectableFrameLayoutMembersInjector.create( eventSourceProvider);
 
     this.baseErrorDialogFragmentMembersInjector = BaseErrorDialogFragment_MembersInjector.create( eventSourceProvider);
   }
 
   @Override
-  public void injectMainActivity(BaseCardView mainActivity) {
+  public void injectBaseCardView(BaseCardView mainActivity) {
     baseCardViewMembersInjector.injectMembers(mainActivity);
   }
 
   @Override
-  public void injectRecommendationsService(UpdateRecommendationsService recommendationsService) {
+  public void inject(UpdateRecommendationsService recommendationsService) {
     MembersInjectors.<UpdateRecommendationsService>noOp().injectMembers(recommendationsService);
   }
 
@@ -147,37 +147,37 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectBaseListFragment(BaseListFragment baseListFragment) {
+  public void inject(BaseListFragment baseListFragment) {
     baseListFragmentMembersInjector.injectMembers(baseListFragment);
   }
 
   @Override
-  public void injectErrorFragment(ErrorFragment errorGuidedStepFragment) {
+  public void inject(ErrorFragment errorGuidedStepFragment) {
     errorFragmentMembersInjector.injectMembers(errorGuidedStepFragment);
   }
 
   @Override
-  public void injectBasePreferenceFragment(BasePreferenceFragment basePreferenceFragment) {
+  public void inject(BasePreferenceFragment basePreferenceFragment) {
     basePreferenceFragmentMembersInjector.injectMembers(basePreferenceFragment);
   }
 
   @Override
-  public void injectBaseErrorDialogFragment(BaseErrorDialogFragment baseErrorDialogFragment) {
+  public void inject(BaseErrorDialogFragment baseErrorDialogFragment) {
     baseErrorDialogFragmentMembersInjector.injectMembers(baseErrorDialogFragment);
   }
 
   @Override
-  public void injectBaseActivity(BaseActivity baseActivity) {
+  public void inject(BaseActivity baseActivity) {
     baseActivityMembersInjector.injectMembers(baseActivity);
   }
 
   @Override
-  public void injectBaseViewHolder(BaseViewHolder baseViewHolder) {
+  public void inject(BaseViewHolder baseViewHolder) {
     baseViewHolderMembersInjector.injectMembers(baseViewHolder);
   }
 
   @Override
-  public void injectBaseGuidedStepFragment(BaseGuidedStepFragment baseGuidedStepFragment) {
+  public void inject(BaseGuidedStepFragment baseGuidedStepFragment) {
     baseGuidedStepFragmentMembersInjector.injectMembers(baseGuidedStepFragment);
   }
 
@@ -187,12 +187,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectBaseFragment(BaseFragment baseFragment) {
+  public void inject(BaseFragment baseFragment) {
     baseFragmentMembersInjector.injectMembers(baseFragment);
   }
 
   @Override
-  public void injectCardItemView(CardItemView baseFragment) {
+  public void injectFrameLayout(InjectableFrameLayout baseFragment) {
     cardItemViewMembersInjector.injectMembers(baseFragment);
   }
 
@@ -214,7 +214,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = o.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
+
       return this;
     }
   }

@@ -11,10 +11,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import app.analytics.MixpanelHelper;
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 import app.util.AppUtils;
 import app.util.DebugLog;
 import app.util.DeviceUtils;
@@ -38,7 +38,7 @@ public class AdTagUrlBuilder {
     public static String valueOrNull(String pValue) {
         return TextUtils.isEmpty(pValue) ? "NULL" : pValue ;
     }
-    @g0
+    @NonNull
     public static String buildCustomParams(Context context) {
 
         if(context == null) {
@@ -74,7 +74,7 @@ public class AdTagUrlBuilder {
         return "";
     }
 
-    public static String buildAdTagUrl(Context context, VTAssets asset, boolean useVAST) {
+    public static String buildAdTagUrl(Context context, Asset asset, boolean useVAST) {
 
         if(asset == null || context == null) {
             return "";

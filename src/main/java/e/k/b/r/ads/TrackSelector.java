@@ -16,16 +16,16 @@ import com.quanoza.voottv.player.model.VTVideoQualityType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 import app.model.config.BitRateRange;
 import app.util.AppUtils;
 import app.util.DebugLog;
 import app.player.bitrate.BitrateProfiles;
 import app.player.model.DrmInfo;
 
-import e.h.b.q0.m0;
-import e.h.b.y;
-import e.h.b.z;
+import com.kaltura.playkit.PKMediaConfig;
+import com.kaltura.playkit.PKMediaSource;
+import com.kaltura.playkit.player.VideoTrack;
 
 import kotlin.jvm.JvmField;
 import kotlin.jvm.JvmStatic;
@@ -39,6 +39,10 @@ import java.util.List;
 public final class TrackSelector {
 
     @JvmField static public boolean drmEnabled;
+
+    // True while an ad break holds the content (between CONTENT_PAUSE_REQUESTED and
+    // CONTENT_RESUME_REQUESTED); the player screen keeps its own error and skip UI hidden meanwhile.
+    @JvmField static public boolean isAdPlaying;
 
     @NotNull
     public final static String PLAYER_ERROR_TITLE = "Player Error";
@@ -71,19 +75,19 @@ public final class TrackSelector {
      * ties keep the earlier track. Example: values 400, 900 and 1500 with a range of 500 to 1000
      * give the 900 track.
      */
-    private m0 findTrackInRange(List<? extends m0> trackInfoList, long rangeFrom, long rangeTo) {
+    private VideoTrack findTrackInRange(List<? extends VideoTrack> trackInfoList, long rangeFrom, long rangeTo) {
 
-        m0 highestAvailablePlayableAsset = null;
+        VideoTrack highestAvailablePlayableAsset = null;
 
-        for (m0 track : trackInfoList) {
+        for (VideoTrack track : trackInfoList) {
 
-            if (AppUtils.isInRange(track.f(), rangeFrom, rangeTo)) {
+            if (AppUtils.isInRange(track.getBitrate(), rangeFrom, rangeTo)) {
 
                 if (highestAvailablePlayableAsset == null) {
 
                     highestAvailablePlayableAsset = track;
                 }
-                else if (highestAvailablePlayableAsset.f() < track.f()) {
+                else if (highestAvailablePlayableAsset.getBitrate() < track.getBitrate()) {
 
                     highestAvailablePlayableAsset = track;
                 }
@@ -98,7 +102,7 @@ public final class TrackSelector {
 
     @JvmStatic
     @Nullable
-    public static final y createPlaybackRequest(@Nullable VTAssets assets, @NotNull String playbackUrl, @Nullable DrmInfo drmInfo) {
+    public static final PKMediaConfig createPlaybackRequest(@Nullable Asset assets, @NotNull String playbackUrl, @Nullable DrmInfo drmInfo) {
 
         if (assets == null) {
 
@@ -116,13 +120,13 @@ public final class TrackSelector {
             drmParams.add(new PKDrmParams(drmInfo.getLicenseUri(), PKDrmParams.Scheme.WidevineCENC));
         }
 
-        List<z> mediaSourceList = new ArrayList();
-        z sourceConfigUrlOneLowBitrate = new z();
+        List<PKMediaSource> mediaSourceList = new ArrayList();
+        PKMediaSource sourceConfigUrlOneLowBitrate = new PKMediaSource();
 
-        sourceConfigUrlOneLowBitrate.i(assets.getFileId());
-        sourceConfigUrlOneLowBitrate.j(PKMediaFormat.b(assets.getProfileUrl()));
-        sourceConfigUrlOneLowBitrate.h(drmParams);
-        sourceConfigUrlOneLowBitrate.k(playbackUrl);
+        sourceConfigUrlOneLowBitrate.setId(assets.getFileId());
+        sourceConfigUrlOneLowBitrate.setMediaFormat(PKMediaFormat.valueOfUrl(assets.getProfileUrl()));
+        sourceConfigUrlOneLowBitrate.setDrmData(drmParams);
+        sourceConfigUrlOneLowBitrate.setUrl(playbackUrl);
         mediaSourceList.add(sourceConfigUrlOneLowBitrate);
 
         PKMediaEntry mediaEntry = new PKMediaEntry();
@@ -131,30 +135,30 @@ public final class TrackSelector {
         // Vod.
         if (assets.isLive()) {
 
-            mediaEntry.p(PKMediaEntry.MediaEntryType.Live);
+            mediaEntry.setMediaType(PKMediaEntry.MediaEntryType.Live);
             if (assets.isDVREnabled()) {
 
-                mediaEntry.p(PKMediaEntry.MediaEntryType.DvrLive);
+                mediaEntry.setMediaType(PKMediaEntry.MediaEntryType.DvrLive);
             }
         }
         else {
-            mediaEntry.p(PKMediaEntry.MediaEntryType.Vod);
+            mediaEntry.setMediaType(PKMediaEntry.MediaEntryType.Vod);
         }
 
-        mediaEntry.n(assets.getId());
-        mediaEntry.l(assets.getDuration());
-        mediaEntry.s(mediaSourceList);
+        mediaEntry.setId(assets.getId());
+        mediaEntry.setDuration(assets.getDuration());
+        mediaEntry.setSources(mediaSourceList);
 
-        y result = new y();
-        result.c(mediaEntry);
-        result.d(assets.getPosition());
+        PKMediaConfig result = new PKMediaConfig();
+        result.setMediaEntry(mediaEntry);
+        result.setStartPosition(assets.getPosition());
 
         return result;
     }
 
     @JvmStatic
     @Nullable
-    public static final String selectTrackId(@Nullable VTVideoQualityType selectedQuality, @Nullable List<? extends m0> trackList, @Nullable VTAssets asset) {
+    public static final String selectTrackId(@Nullable VTVideoQualityType selectedQuality, @Nullable List<? extends VideoTrack> trackList, @Nullable Asset asset) {
 
         // Any missing input returns an empty string, which is also the result when no track is
         // chosen.
@@ -163,7 +167,7 @@ public final class TrackSelector {
             return "";
         }
 
-        m0 selectedTrack = null;
+        VideoTrack selectedTrack = null;
 
         try {
 
@@ -172,9 +176,9 @@ public final class TrackSelector {
             // quality key.
             if (selectedQuality == VTVideoQualityType.AUTO) {
 
-                for (m0 track : trackList) {
+                for (VideoTrack track : trackList) {
 
-                    if (track.d()) {
+                    if (track.isAdaptive()) {
 
                         selectedTrack = track;
                         break;
@@ -196,11 +200,11 @@ public final class TrackSelector {
 
                 StringBuilder builder = new StringBuilder();
                 builder.append("playback Quality : ").append(selectedQuality.getName()).append(" ");
-                builder.append("BitRate Selected => ").append(selectedTrack.f()).append(" ");
-                builder.append("Track ID => ").append(selectedTrack.c());
+                builder.append("BitRate Selected => ").append(selectedTrack.getBitrate()).append(" ");
+                builder.append("Track ID => ").append(selectedTrack.getUniqueId());
                 DebugLog.debug(builder.toString());
 
-                return selectedTrack.c();
+                return selectedTrack.getUniqueId();
             }
 
         }

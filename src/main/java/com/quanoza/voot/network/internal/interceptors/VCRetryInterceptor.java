@@ -1,6 +1,6 @@
 package com.quanoza.voot.network.internal.interceptors;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.quanoza.voot.network.VCNetworkManager;
 import com.quanoza.voot.network.model.VCApiConfigBuilder;
@@ -23,7 +23,7 @@ public class VCRetryInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(@g0 Chain chain) throws IOException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
         VCApiConfigBuilder builder = VCNetworkManager.getInstance().getApiConfigBuilder();
         Request request = chain.request();
 

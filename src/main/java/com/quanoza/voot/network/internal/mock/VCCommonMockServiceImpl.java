@@ -53,7 +53,7 @@ public class VCCommonMockServiceImpl extends VCBaseMockService implements VCComm
         startMockServer();
 
         String baseUrl = getUrl("main-menu/");
-        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).g(VCCommonAPI.class);
+        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).create(VCCommonAPI.class);
         addRequestCall(requestId, mCommonAPI.getMainMenu(baseUrl, new HashMap<String, String>()), type, responseCallback);
     }
 
@@ -64,7 +64,7 @@ public class VCCommonMockServiceImpl extends VCBaseMockService implements VCComm
         startMockServer();
 
         String baseUrl = getUrl("asset-details/");
-        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).g(VCCommonAPI.class);
+        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).create(VCCommonAPI.class);
         addRequestCall(requestId, mCommonAPI.getAssetDetails(baseUrl, options, new HashMap<String, String>()), type,
                 responseCallback);
     }
@@ -76,7 +76,7 @@ public class VCCommonMockServiceImpl extends VCBaseMockService implements VCComm
         startMockServer();
 
         String baseUrl = getUrl("asset-by-id/");
-        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).g(VCCommonAPI.class);
+        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).create(VCCommonAPI.class);
         addRequestCall(requestId, mCommonAPI.getAssetById(baseUrl, options, new HashMap<String, String>()), type,
                 responseCallback);
     }
@@ -88,7 +88,7 @@ public class VCCommonMockServiceImpl extends VCBaseMockService implements VCComm
         startMockServer();
 
         String baseUrl = getUrl("bulk-asset-details/");
-        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).g(VCCommonAPI.class);
+        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).create(VCCommonAPI.class);
         addRequestCall(requestId, mCommonAPI.getAssetDetails(baseUrl, queryParams, new HashMap<String, String>()), type,
                 responseCallback);
     }
@@ -99,7 +99,7 @@ public class VCCommonMockServiceImpl extends VCBaseMockService implements VCComm
         startMockServer();
 
         String baseUrl = getUrl("platform/");
-        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).g(VCCommonAPI.class);
+        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).create(VCCommonAPI.class);
         addRequestCall(requestId, mCommonAPI.getPlatformConfig(baseUrl, new HashMap<String, String>()), type,
                 responseCallback);
     }
@@ -112,7 +112,7 @@ public class VCCommonMockServiceImpl extends VCBaseMockService implements VCComm
         startMockServer();
 
         String baseUrl = getUrl("view/");
-        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).g(VCCommonAPI.class);
+        mCommonAPI = VCRetrofitHelper.getClient(baseUrl).create(VCCommonAPI.class);
         addRequestCall(requestId, mCommonAPI.getView(baseUrl, options), type, responseCallback);
     }
 }

@@ -28,7 +28,7 @@ public class VCOnBoardMockServiceImpl extends VCBaseMockService implements VCOnB
         startMockServer();
 
         String baseUrl = getUrl("getLoginCode/");
-        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).g(VCOnBoardAPI.class);
+        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).create(VCOnBoardAPI.class);
         addRequestCall(requestId, mOnBoardAPI.getLoginCode(baseUrl, params), type, responseCallback);
     }
 
@@ -39,7 +39,7 @@ public class VCOnBoardMockServiceImpl extends VCBaseMockService implements VCOnB
         startMockServer();
 
         String baseUrl = getUrl("verifyLoginCode/");
-        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).g(VCOnBoardAPI.class);
+        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).create(VCOnBoardAPI.class);
         addRequestCall(requestId, mOnBoardAPI.verifyLoginCode(baseUrl, params), type, responseCallback);
     }
 
@@ -50,7 +50,7 @@ public class VCOnBoardMockServiceImpl extends VCBaseMockService implements VCOnB
         startMockServer();
 
         String baseUrl = getUrl("update-account/");
-        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).g(VCOnBoardAPI.class);
+        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).create(VCOnBoardAPI.class);
         addRequestCall(requestId, mOnBoardAPI.updateAccount(baseUrl, requestBody, tokenType), type, responseCallback);
     }
 
@@ -61,7 +61,7 @@ public class VCOnBoardMockServiceImpl extends VCBaseMockService implements VCOnB
         startMockServer();
 
         String baseUrl = getUrl("refreshAccessToken/");
-        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).g(VCOnBoardAPI.class);
+        mOnBoardAPI = VCRetrofitHelper.getClient(baseUrl).create(VCOnBoardAPI.class);
         addRequestCall(requestId, mOnBoardAPI.refreshAccessToken(baseUrl, params), type, responseCallback);
     }
 }

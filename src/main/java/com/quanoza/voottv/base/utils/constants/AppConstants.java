@@ -23,6 +23,7 @@ public class AppConstants {
     public static final Integer defaultPageSize = 10;
     public static final String channelGridTrayKey = "channelGridTray";
     public static final String isSignedInKey = "is_sign_in";
+    public static final String ALGOLIA_SEARCH_PARAM = "*"; // attributes the Algolia search retrieves (all)
 
     //Frequently used number literals
     public static final int code100 = 100;

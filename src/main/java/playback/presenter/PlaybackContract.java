@@ -1,5 +1,6 @@
 /*
- * Declares the two sides of the player screen. The presenter drives PlayerView to show assets,
+ * Declares the two sides of the player screen (joined from PlayerContract and the
+ * PlaybackView/Presenter pair that VTPlayBackFragment and PlaybackPresenter implement). The presenter drives PlayerView to show assets,
  * title, playing state, progress, errors, controls, overlays and playlists. The view notifies
  * PlayerPresenter about player lifecycle events and user actions such as select, play, pause,
  * seek, hide and end. Both extend shared base types, so a view also takes loading callbacks and a
@@ -14,6 +15,7 @@ import com.quanoza.voot.network.model.VCErrorResponse;
 
 import app.asset.model.Asset;
 import app.asset.model.TrayGroup;
+import app.event.EventSource;
 import app.player.model.DrmInfo;
 import app.player.model.PlaybackProgress;
 import app.ui.base.LifecyclePresenter;
@@ -25,7 +27,7 @@ import java.util.List;
  * This specifies the contract between View and Presenter.
  */
 
-public class PlayerContract {
+public class PlaybackContract {
 
     public interface PlayerView extends LoadingCallback {
 
@@ -105,6 +107,108 @@ public class PlayerContract {
 
         void onPlayerTick();
 
+    }
+
+    /**
+     * What PlaybackPresenter shows through the player screen (VTPlayBackFragment).
+     */
+    public interface PlaybackView {
+
+        Context getContext();
+
+        void showPlaybackError(String message, String errorCode);
+
+        void hideError();
+
+        void setProgressVisible(boolean isVisible);
+
+        void onErrorResponse(VCErrorResponse response);
+
+        void onLicenseError(VCErrorResponse response);
+
+        void onDrmResponse(DrmInfo drmResponse);
+
+        void fetchAuthToken(boolean update, boolean retry, String profileId);
+
+        void goToLive();
+
+        void setSeekMarkers(List<Long> markers);
+
+        void updateDurationText(int duration);
+
+        void showErrorFragment(int errorCode, boolean isRetry);
+
+        void setKeepScreenOn(boolean keepScreenOn);
+
+        void onPlaybackFailed();
+
+        void onProgressUpdated(long duration, PlaybackProgress playbackProgress);
+
+        void onTimeUpdated(long timeInSec);
+
+        void onUpNextUnavailable(int action);
+
+        void onPlaybackEnded();
+
+        void updateAudioSubtitleButton();
+
+        void onTraysReceived(TrayGroup trayGroup);
+
+        void clearTrays();
+
+        void hideUpNextTray();
+
+        void showPlaybackContent(boolean show);
+
+        void onAssetDetailsLoaded(Asset loadedAsset);
+
+        void onNextAssetLoaded(Asset nextAsset);
+
+        void onPlaybackResponse(Asset playbackAsset);
+
+        void onAccessRequested(String message);
+    }
+
+    /**
+     * What the player screen asks of PlaybackPresenter.
+     */
+    public interface Presenter {
+
+        void start();
+
+        void stop();
+
+        void updateProgress();
+
+        void sendHeartbeat(long currentPosition, boolean isExit);
+
+        void subscribeEvents();
+
+        void unsubscribeEvents();
+
+        void onDestroy();
+
+        void onStop();
+
+        EventSource getInteractor();
+
+        void onPlaybackExit();
+
+        void sendVideoRecommendationEventForInterruptedData();
+
+        void resetPlaybackSession();
+
+        void refreshDuration();
+
+        void fetchTrayById(String groupId, String browseType);
+
+        void fetchUpNextAssets(Asset currentAsset);
+
+        void onAssetChanged(Asset asset);
+
+        void fetchAssetById(String assetId);
+
+        void setPlayerListeners();
     }
 
 }

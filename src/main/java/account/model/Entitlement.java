@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.asset.model.ParcelableBase;
 import com.google.gson.annotations.SerializedName;
 
-public class SubscriptionStatus extends ParcelableBase {
+public class Entitlement extends ParcelableBase {
 
     @SerializedName("status")
     public String status;
@@ -39,26 +39,26 @@ public class SubscriptionStatus extends ParcelableBase {
         dest.writeString(this.preFreeTrialLimit);
     }
 
-    public SubscriptionStatus() {
+    public Entitlement() {
     }
 
-    public SubscriptionStatus(Parcel in) {
+    public Entitlement(Parcel in) {
         this.activeTillDate = in.readParcelable(TimeStampResponse.class.getClassLoader());
         this.status = in.readString();
         this.preFreeTrialDays = in.readString();
         this.preFreeTrialLimit = in.readString();
     }
 
-    public static final Parcelable.Creator<SubscriptionStatus> CREATOR =
-            new Parcelable.Creator<SubscriptionStatus>() {
+    public static final Parcelable.Creator<Entitlement> CREATOR =
+            new Parcelable.Creator<Entitlement>() {
                 @Override
-                public SubscriptionStatus createFromParcel(Parcel source) {
-                    return new SubscriptionStatus(source);
+                public Entitlement createFromParcel(Parcel source) {
+                    return new Entitlement(source);
                 }
 
                 @Override
-                public SubscriptionStatus[] newArray(int size) {
-                    return new SubscriptionStatus[size];
+                public Entitlement[] newArray(int size) {
+                    return new Entitlement[size];
                 }
             };
 }
