@@ -633,25 +633,25 @@ public class MixpanelEventManager {
             propertyJson.put("planSelected", planSelected.getName());
             propertyJson.put("planValue", (planSelected.getPrice() != null) ? Double.valueOf(planSelected.getPrice().getAmount()) : "NULL");
 
-            propertyJson.put("freeTrialApplicable?", purchaseOrder.getDetails().getSubscription().isFreeTrial() ? "T" : "F");
-            propertyJson.put("freeTrialDuration", (planSelected.getPreviewModule().getDuration() > 0) ? AppUtils.minutesToDays(planSelected.getPreviewModule().getDuration()) : 0L);
+            propertyJson.put("freeTrialApplicable?", purchaseOrder.getDetails().getPaymentDetails().isFreeTrial() ? "T" : "F");
+            propertyJson.put("freeTrialDuration", (planSelected.getPreviewModule().getLifeCycle() > 0) ? AppUtils.minutesToDays(planSelected.getPreviewModule().getLifeCycle()) : 0L);
 
-            if (purchaseOrder.getDetails().getSubscription().isFreeTrial()) {
-                propertyJson.put("freeTrialEndDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getSubscription().getFreeTrialEndDate()));
-                propertyJson.put("freeTrialStartDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getSubscription().getStartDate()));
+            if (purchaseOrder.getDetails().getPaymentDetails().isFreeTrial()) {
+                propertyJson.put("freeTrialEndDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getPaymentDetails().getFreeTrialEndDate()));
+                propertyJson.put("freeTrialStartDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getPaymentDetails().getSubStartDate()));
             }
 
-            propertyJson.put("subscriptionEndDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getSubscription().getEndDate()));
+            propertyJson.put("subscriptionEndDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getPaymentDetails().getSubEndDate()));
 
-            propertyJson.put("subscriptionStartDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getSubscription().getStartDate()));
-            propertyJson.put("subscriptionFee", purchaseOrder.getDetails().getSubscription().getFee());
-            propertyJson.put("subscriptionValidity [days]", AppUtils.minutesToDays(planSelected.getViewLifeCycle().getDuration()));
+            propertyJson.put("subscriptionStartDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getPaymentDetails().getSubStartDate()));
+            propertyJson.put("subscriptionFee", purchaseOrder.getDetails().getPaymentDetails().getAmount());
+            propertyJson.put("subscriptionValidity [days]", AppUtils.minutesToDays(planSelected.getViewLifeCycle().getValue()));
 
-            propertyJson.put("paymentMode", purchaseOrder.getDetails().getPaymentMode());
+            propertyJson.put("paymentMode", purchaseOrder.getDetails().getMode());
 
             propertyJson.put("SKU", purchaseOrder.getDetails().getSku());
-            propertyJson.put("billingStartDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getSubscription().getStartDate()));
-            propertyJson.put("billingEndDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getSubscription().getEndDate()));
+            propertyJson.put("billingStartDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getPaymentDetails().getSubStartDate()));
+            propertyJson.put("billingEndDate", AppUtils.formatTimestamp(purchaseOrder.getDetails().getPaymentDetails().getSubEndDate()));
 
             propertyJson.put("UID", UserPrefs.getUserIdValue());
             propertyJson.put("userState", UserPrefs.getUserEntitlementStatus());

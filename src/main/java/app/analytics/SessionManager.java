@@ -10,6 +10,7 @@ public class SessionManager {
     public static SessionManager instance = new SessionManager();
     public long startTime;
     public String sessionId;
+    public String deeplinkSource;
 
     public SessionManager() {
     }
@@ -43,6 +44,14 @@ public class SessionManager {
 
     public String getSessionId() {
         return sessionId;
+    }
+
+    public String getDeeplinkSource() {
+        return deeplinkSource;
+    }
+
+    public void setDeeplinkSource(String deeplinkSource) {
+        this.deeplinkSource = deeplinkSource;
     }
 
     public void reportSessionDuration() {

@@ -8,14 +8,14 @@ import com.quanoza.voot.network.model.VCResponseCallback;
 import app.analytics.events.IdentifiedItem;
 import app.util.DebugLog;
 
-import g.a.x;
+import io.reactivex.ObservableEmitter;
 
 public class ClickstreamIdCallback implements VCResponseCallback {
     public final ClickstreamManager manager;
     public final Context context;
-    public final x emitter;
+    public final ObservableEmitter<String> emitter;
 
-    public ClickstreamIdCallback(ClickstreamManager manager, Context context, x emitter) {
+    public ClickstreamIdCallback(ClickstreamManager manager, Context context, ObservableEmitter<String> emitter) {
         this.manager = manager;
         this.context = context;
         this.emitter = emitter;
@@ -32,7 +32,7 @@ public class ClickstreamIdCallback implements VCResponseCallback {
             String id = ((IdentifiedItem) response).getId();
             DebugLog.debugTagged(ClickstreamManager.getTag(), "Clickstream ID from api:::" + id);
             ClickstreamManager.persistUniqueId(manager, context, id);
-            emitter.f(id);
+            emitter.onNext(id);
             emitter.onComplete();
         }
     }

@@ -23,8 +23,9 @@ import app.util.DebugLog;
 import app.util.PreferenceStore;
 import app.util.UserPrefs;
 
-import g.a.c0;
-import g.a.w;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +66,7 @@ public class ClickstreamManager implements VCResponseCallback {
         }
         if (clickstreamService != null) {
             // convert json object to Map<String, Object> so that EventProperties could be defined using String as a key and Object as a value
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             Iterator<String> iterator = eventProperties.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
@@ -83,8 +84,8 @@ public class ClickstreamManager implements VCResponseCallback {
         }
     }
 
-    private w<String> fetchUniqueId(final Context context) {
-        return w.Z0(emitter -> {
+    private Observable<String> fetchUniqueId(final Context context) {
+        return Observable.<String>create(emitter -> {
             if (!TextUtils.isEmpty(ConfigManager.getInstance().getClickstreamEndpoint())) {
                 VCClickstreamService service = clickstreamService;
                 if (service != null) {
@@ -125,7 +126,7 @@ public class ClickstreamManager implements VCResponseCallback {
     public void ensureUniqueId(Context context) {
         if (TextUtils.isEmpty(getUniqueId(context)))
             fetchUniqueId(context)
-                    .h5();
+                    .subscribe();
 
     }
 
@@ -133,19 +134,19 @@ public class ClickstreamManager implements VCResponseCallback {
         String uniqueId = getUniqueId(VootTVApplication.getInstance());
         if (TextUtils.isEmpty(uniqueId)) {
             fetchUniqueId(VootTVApplication.getInstance())
-                    .e(new c0<String>() {
+                    .subscribe(new Observer<String>() {
 
                         @Override
-                        public void d(g.a.n0.b disposable) {
+                        public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
-                        public void f(final String uniqueId) {
+                        public void onNext(final String uniqueId) {
                             trackEventFor(ClickstreamManager.this, eventName, eventProperties, uniqueId);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override

@@ -7,7 +7,7 @@ package app.cards;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.quanoza.voottv.VootTVApplication;
 
@@ -20,7 +20,7 @@ public class InjectableFrameLayout extends FrameLayout {
     @Inject
     public EventSource dataSource;
 
-    public InjectableFrameLayout(@g0 Context context) {
+    public InjectableFrameLayout(@NonNull Context context) {
         super(context);
         VootTVApplication.getInstance().getAppComponent().injectFrameLayout(this);
     }

@@ -25,6 +25,18 @@ public final class DeviceHelper {
         instance.onInitialize();
     }
 
+    // Fire TV: called when a screen registers with the device helper.
+    @JvmStatic
+    public static final void register(@NotNull Context context) {
+        instance.logStart(context);
+    }
+
+    // Fire TV: called when the entitlement status of the user changed.
+    @JvmStatic
+    public static final void analyticsViewScreen(@NotNull Context context) {
+        DebugLog.debugTagged(getTag(), "Inside analyticsViewScreen UserType " + UserPrefs.getUserTypeOrGuest());
+    }
+
     public static final class Companion {
 
         @JvmStatic

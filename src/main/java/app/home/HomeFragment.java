@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.VerticalGridView;
 
-import c.p.b.m_2;
-import c.p.b.x;
-import c.r.c.v;
-import c.r.k.b1;
-import c.r.k.b2;
-import c.r.k.c2;
-import c.r.k.f_2;
-import c.r.k.h2;
-import c.r.k.j2;
-import c.r.k.z0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.leanback.app.HeadersSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowHeaderPresenter;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.account.VTAccountFragment;
@@ -43,11 +43,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class HomeFragment extends BaseListFragment implements v.e_2 {
+public class HomeFragment extends BaseListFragment implements HeadersSupportFragment.OnHeaderClickedListener {
 
     public static final String TAG = BaseListFragment.class.getSimpleName();
     public ArrayList<MenuItem> tabs;
-    public f_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public String selectedLabel;
     public HomeFragmentListener callbacks;
     public LinkedHashMap<String, Fragment> fragmentCache = new LinkedHashMap<>();
@@ -111,8 +111,8 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     }
 
     private Fragment findTabFragment(Object obj) {
-        m_2 fragmentManager = getFragmentManager();
-        if (fragmentManager != null && fragmentManager.b0(tabLabel(obj)) == null && ((Fragment) obj).getArguments() != null) {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager != null && fragmentManager.findFragmentByTag(tabLabel(obj)) == null && ((Fragment) obj).getArguments() != null) {
             return createFragmentForTab((MenuItem) ((Fragment) obj).getArguments().getParcelable("tab_data"), false, false);
         }
         return null;
@@ -177,14 +177,14 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     }
 
     private void showRowsFragment(Object obj, Fragment supportFragment) {
-        m_2 fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         if (!(getActivity() == null || getActivity().isFinishing() || fragmentManager == null)) {
-            x transaction = fragmentManager.j();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
                 MixpanelEventManager.sendMenuSelectionEvent(selectedLabel);
                 UserSession.getInstance().setSessionId(selectedLabel);
                 UserSession.getInstance().setMobileNumber(selectedLabel);
-                transaction.D(R.id.rows_container, supportFragment, tabLabel(obj)).r();
+                transaction.replace(R.id.rows_container, supportFragment, tabLabel(obj)).commitAllowingStateLoss();
                 if (this.callbacks != null) {
                     this.callbacks.onFragmentShown(supportFragment);
                 }
@@ -196,12 +196,12 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     private void buildRows(List<MenuItem> list) {
         LinkedHashMap<String, Fragment> buildFragmentMap = buildFragmentMap(list);
         for (MenuItem menuItem : list) {
-            f_2 rowAdapter = new f_2();
+            ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter();
             Object obj = (Fragment) buildFragmentMap.get(menuItem.getViewType());
             MediaItem mediaItem = new MediaItem(1, menuItem.getLabel(), menuItem, false, this.selectedLabel, this.firstLoad);
-            rowAdapter.x(obj);
+            rowAdapter.add(obj);
             if (this.rowsAdapter != null) {
-                this.rowsAdapter.x(new b1(mediaItem, rowAdapter));
+                this.rowsAdapter.add(new ListRow(mediaItem, rowAdapter));
             }
         }
         this.loadCount++;
@@ -211,13 +211,13 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
      * Sets the header selected listener, which shows the rows fragment of the selected tab.
      **/
     private void setHeaderSelectListener() {
-        P1((viewHolder, item) -> {
+        setOnHeaderViewSelectedListener((viewHolder, item) -> {
             DebugLog.debugTagged(TAG, "setHeaderSelectListener");
             if (item != null) {
-                b1 row = (b1) item;
-                if (row.h() != null && row.h().s() > 0) {
+                ListRow row = (ListRow) item;
+                if (row.getAdapter() != null && row.getAdapter().size() > 0) {
                     String managePlan = null;
-                    Object tabItem = row.h().a(0);
+                    Object tabItem = row.getAdapter().get(0);
                     if (tabItem != null && (tabItem instanceof Fragment)) {
                         managePlan = onHeaderSelected(tabItem);
                         if (!"Search".equalsIgnoreCase(managePlan)) {
@@ -234,22 +234,22 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     }
 
     private void setupPresenter() {
-        c2 presenter = new c2() {
+        PresenterSelector presenter = new PresenterSelector() {
 
             @Override
-            public b2 a(Object obj) {
-                return new HeaderItemPresenter((HeaderItemPresenter.Callback) HomeFragment.this.getActivity());
+            public Presenter getPresenter(Object obj) {
+                return new HeaderItemPresenter((HeaderItemPresenter.HeaderImageListener) HomeFragment.this.getActivity());
             }
 
         };
-        G1(presenter);
+        setPresenterSelector(presenter);
     }
     // endregion
 
     @Override
-    public void d(j2.a headerViewHolder, h2 row) {
+    public void onHeaderClicked(RowHeaderPresenter.ViewHolder headerViewHolder, Row row) {
         if (row != null) {
-            Object tabItem = ((b1) row).h().a(0);
+            Object tabItem = ((ListRow) row).getAdapter().get(0);
             if (tabItem != null && (tabItem instanceof Fragment)) {
                 String onHeaderSelected = onHeaderSelected(tabItem);
                 if ("Search".equalsIgnoreCase(onHeaderSelected)) {
@@ -257,11 +257,11 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
                     if (fragment != null) {
                         MixpanelEventManager.sendMenuSelectionEvent(selectedLabel);
                         UserSession.getInstance().setSessionId(selectedLabel);
-                        m_2 fragmentManager = getFragmentManager();
-                        if (!(this.callbacks == null || fragmentManager == null || fragmentManager.j() == null)) {
+                        FragmentManager fragmentManager = getFragmentManager();
+                        if (!(this.callbacks == null || fragmentManager == null || fragmentManager.beginTransaction() == null)) {
                             this.callbacks.onSearchStateChanged(true, false);
                             PerformanceTracer.FACTORY.getInstance().startTrace(onHeaderSelected);
-                            fragmentManager.j().D(R.id.search_container, fragment, selectedLabel).q();
+                            fragmentManager.beginTransaction().replace(R.id.search_container, fragment, selectedLabel).commit();
                             this.callbacks.onFragmentShown(fragment);
                         }
                     }
@@ -274,10 +274,10 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.rowsAdapter = new f_2();
-        this.D1(this.rowsAdapter);
+        this.rowsAdapter = new ArrayObjectAdapter();
+        this.setAdapter(this.rowsAdapter);
         this.setHeaderSelectListener();
-        this.O1((v.e_2) this);
+        this.setOnHeaderClickedListener((HeadersSupportFragment.OnHeaderClickedListener) this);
         this.setupPresenter();
         this.restoreTabs();
 
@@ -330,11 +330,11 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
                                     verticalGridView.scrollToPosition(i);
                                 }
                             }
-                            m_2 fragmentManager = HomeFragment.this.getFragmentManager();
+                            FragmentManager fragmentManager = HomeFragment.this.getFragmentManager();
                             Fragment fragment = createTabFragment(HomeFragment.this, (MenuItem) tabs.get(i), openPlayer, deepLinkAutoplay);
                             if (fragmentManager != null && getActivity() != null && fragment != null) {
-                                fragmentManager.j().D(R.id.rows_container, fragment, ((MenuItem) tabs.get(i)).getViewType()).r();
-                                fragmentManager.W();
+                                fragmentManager.beginTransaction().replace(R.id.rows_container, fragment, ((MenuItem) tabs.get(i)).getViewType()).commitAllowingStateLoss();
+                                fragmentManager.executePendingTransactions();
                                 getCallbacks(HomeFragment.this).onFragmentShown(fragment);
                             }
                         }
@@ -350,13 +350,13 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     }
 
     public void updateHeaderImage(MenuItem menuItem) {
-        VerticalGridView gridView = y1();
+        VerticalGridView gridView = getVerticalGridView();
         if (gridView != null && gridView.getChildCount() > 0) {
-            z0.d_2 holder = (z0.d_2) gridView
+            ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) gridView
                     .getChildViewHolder(gridView.getChildAt(0));
             if (holder != null) {
-                ImageView imageView = (ImageView) holder.e()
-                        .a_4.findViewById(R.id.img_header);
+                ImageView imageView = (ImageView) holder.getViewHolder()
+                        .view.findViewById(R.id.img_header);
                 if (this.callbacks != null) {
                     callbacks.onHeaderImage(menuItem, imageView, false);
                 }
@@ -370,8 +370,8 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
             int i2 = 0;
             for (MenuItem menuItem : this.tabs) {
                 // bind the data to object
-                b1 listRow = (b1) this.rowsAdapter.a(i);
-                listRow.f(new MediaItem(i, menuItem.getLabel(), menuItem, loadingDone, this.selectedLabel, this.firstLoad));
+                ListRow listRow = (ListRow) this.rowsAdapter.get(i);
+                listRow.setHeaderItem(new MediaItem(i, menuItem.getLabel(), menuItem, loadingDone, this.selectedLabel, this.firstLoad));
                 if (!TextUtils.isEmpty(this.selectedLabel) && this.selectedLabel.equalsIgnoreCase(menuItem.getLabel())) {
                     i2 = i;
                 }
@@ -384,10 +384,10 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
                 ((RelativeLayout) getView()).getChildAt(0).post(new Runnable() {
                     public void run() {
                         if (z) {
-                            HomeFragment.getRowsAdapter(HomeFragment.this).C(i4, 1);
+                            HomeFragment.getRowsAdapter(HomeFragment.this).notifyArrayItemRangeChanged(i4, 1);
                         } else {
                             HomeFragment homeFragment = HomeFragment.this;
-                            homeFragment.D1(HomeFragment.getRowsAdapter(homeFragment));
+                            homeFragment.setAdapter(HomeFragment.getRowsAdapter(homeFragment));
                         }
                     }
                 });
@@ -397,20 +397,20 @@ public class HomeFragment extends BaseListFragment implements v.e_2 {
     }
 
     public void enableHeader() {
-        ViewAnimations.playMenuCloseTransition(getContext(), y1());
+        ViewAnimations.playMenuCloseTransition(getContext(), getVerticalGridView());
     }
 
     public void disableHeader() {
-        ViewAnimations.playMenuOpenTransition(getContext(), y1());
+        ViewAnimations.playMenuOpenTransition(getContext(), getVerticalGridView());
     }
 
     public void syncSelectedIndex(int i) {
-        if (x1() != i) {
-            H1(i);
+        if (getSelectedPosition() != i) {
+            setSelectedPosition(i);
         }
     }
 
-    public static f_2 getRowsAdapter(HomeFragment homeFragment) {
+    public static ArrayObjectAdapter getRowsAdapter(HomeFragment homeFragment) {
         return homeFragment.rowsAdapter;
     }
 

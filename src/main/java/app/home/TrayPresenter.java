@@ -3,7 +3,7 @@ package app.home;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.quanoza.voot.network.VCNetworkManager;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -40,7 +40,10 @@ import app.telemetry.RemoteConfigManager;
 import watchnext.facade.DownloadManager;
 import app.tray.entity.ContinueWatchingEntity;
 
-import g.a.c0;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,9 +107,9 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
         }
         view.setLoading(false);
         if (errorResponse != null && 1898 == errorResponse.getCode()) {
-            AuthManager.fetchSsoToken().e(new c0<String>() {
+            AuthManager.fetchSsoToken().subscribe(new Observer<String>() {
                 @Override
-                public void a(Throwable t) {
+                public void onError(Throwable t) {
                     if (t instanceof VTErrorResponseThrowable) {
                         VCErrorResponse errorResponse = ((VTErrorResponseThrowable) t).getErrorResponse();
                         if (view != null) {
@@ -121,12 +124,12 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                 }
 
                 @Override
-                public void d(g.a.n0.b b) {
+                public void onSubscribe(Disposable b) {
 
                 }
 
                 @Override
-                public void f(String s) {
+                public void onNext(String s) {
                     switch ((int) requestCode) {
                         case 24:
                             showSeason(asset);
@@ -272,7 +275,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                 this.trays.put(trayPosition, tray);
 
                 // Tracking Analytics
-                Analytics.trackTray(tray, trayPosition);
+                Analytics.addTabImpression(tray, trayPosition);
 
                 trayPosition++;
             }
@@ -426,7 +429,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                             }
 
                             asset.setPriority(currentTime + assets.size() - i);
-                            DownloadManager.addToWatchNext(VootTVApplication.getInstance(), asset, (int) asset.getPosition());
+                            DownloadManager.scheduleAddJob(VootTVApplication.getInstance(), asset, (int) asset.getPosition());
                         }
                     }
                 }
@@ -445,10 +448,10 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
             String userId = UserPrefs.getUserIdValue();
             int maxAssets = RemoteConfigManager.getInstance().getMaxAssetsLimit();
             MediaDbUtils.getEntriesByCategory(VootTVApplication.getInstance(), userId, maxAssets)
-                    .n5(g.a.x0.a.c()).F3(g.a.l0.e.a.b())
-                    .e(new c0<List<Asset>>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Asset>>() {
                         @Override
-                        public void a(Throwable t) {
+                        public void onError(Throwable t) {
                             DebugLog.debug("handleContinueWatchingTray onError");
                             loadContinueWatchingFromList(trayPosition, tray, isHardCodedTray, isUserTray, asset, null);
                         }
@@ -459,12 +462,12 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                         }
 
                         @Override
-                        public void d(g.a.n0.b b) {
+                        public void onSubscribe(Disposable b) {
                             DebugLog.debug("handleContinueWatchingTray onSubscribe");
                         }
 
                         @Override
-                        public void f(List<Asset> assets) {
+                        public void onNext(List<Asset> assets) {
                             DebugLog.debug("handleContinueWatchingTray onNext");
                             loadContinueWatchingFromList(trayPosition, tray, isHardCodedTray, isUserTray, asset, assets);
                         }
@@ -716,7 +719,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
         }
     }
 
-    @g0
+    @NonNull
     private String buildFavouritePath(Asset channelAsset) {
         return ApiParams.getBaseUrlByTrayType("favourite") + channelAsset.getId() + "/";
     }

@@ -24,13 +24,13 @@ public class LoginContract {
 
     public interface LoginPresenter extends LifecyclePresenter {
 
-        void requestLoginCode();
+        void fetchLoginCode();
 
-        void cancelRequest(int reqId);
+        void cancelCall(int reqId);
 
         void login(SocialLoginRequestBody requestBody, String type);
 
-        void verifyCode(String code);
+        void verifyLoginCode(String code);
 
     }
 

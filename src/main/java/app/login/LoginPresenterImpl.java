@@ -58,14 +58,14 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter, VCRespo
     }
 
     @Override
-    public void cancelRequest(int reqId) {
+    public void cancelCall(int reqId) {
         if (onBoardService != null) {
             onBoardService.cancelRequest(reqId);
         }
     }
 
     @Override
-    public void verifyCode(String email) {
+    public void verifyLoginCode(String email) {
         if (view != null) {
             view.setLoading(true);
         }
@@ -84,7 +84,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter, VCRespo
     }
 
     @Override
-    public void requestLoginCode() {
+    public void fetchLoginCode() {
         if (view != null) {
             view.setLoading(true);
         }

@@ -48,6 +48,9 @@ public class UserSession {
     public boolean autoLogin;
     public int retryCount;
     public long startTime;
+    public String region;
+    public boolean termsAccepted;
+    public boolean searchPhraseEnabled;
 
     public static UserSession getInstance() {
         if (instance == null) {
@@ -229,7 +232,33 @@ public class UserSession {
         return !TextUtils.isEmpty(fingerprint) ? fingerprint : "NULL";
     }
 
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public boolean isTermsAccepted() {
+        return termsAccepted;
+    }
+
+    public void setTermsAccepted(boolean termsAccepted) {
+        this.termsAccepted = termsAccepted;
+    }
+
+    public boolean isSearchPhraseEnabled() {
+        return searchPhraseEnabled;
+    }
+
+    // The source screen is read back as "Previous Screen" through getProfileId()
+    public void setSourceScreen(String sourceScreen) {
+        setProfileId(sourceScreen);
+    }
+
     public void setFingerprint(String fingerprint) {
+
         this.fingerprint = fingerprint;
     }
 

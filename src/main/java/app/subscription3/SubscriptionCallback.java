@@ -2,5 +2,5 @@ package app.subscription3;
 
 public interface SubscriptionCallback {
 	public void onSuccess();
-	public void onError();
+	public void onDismissed();
 }

@@ -26,6 +26,12 @@ public class DebugLog {
         }
     }
 
+    public static void infoTagged(String tag, String message) {
+        if (AppFlags.isDebugBuild()) {
+            Log.i(tag, message);
+        }
+    }
+
     public static void errorTagged(String tag, String message) {
         if (AppFlags.isDebugBuild()) {
             Log.e(tag, message);

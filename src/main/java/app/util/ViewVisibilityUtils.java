@@ -16,6 +16,15 @@ public class ViewVisibilityUtils {
         }
     }
 
+    /** Shows the view; false when there is no view to show. */
+    public static boolean tryShow(final View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+            return true;
+        }
+        return false;
+    }
+
     public static void hide(final View view) {
         if (view != null) {
             view.setVisibility(View.GONE);

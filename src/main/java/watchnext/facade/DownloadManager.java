@@ -14,7 +14,7 @@ import android.os.PersistableBundle;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 import app.util.AppUtils;
 
 import com.google.gson.Gson;
@@ -29,19 +29,19 @@ public final class DownloadManager {
     @NotNull
     public static final String POSITION_KEY = "playback_position";
 
-    public static final void scheduleAddJob(@NotNull Context context, @NotNull VTAssets pAsset, int playbackPosition) {
+    public static final void scheduleAddJob(@NotNull Context context, @NotNull Asset pAsset, int playbackPosition) {
         if (!AppUtils.isFireTv() && !AppUtils.isJioDevice(false) && !AppUtils.isSetTopBoxDevice(context) && AppUtils.isAndroidOreoOrAbove()) {
             scheduleJob(context, AddToWatchNextContinueJobService.class, pAsset, playbackPosition);
         }
     }
 
-    public static final void scheduleRemoveJob(@NotNull Context context, @NotNull VTAssets pAsset) {
+    public static final void scheduleRemoveJob(@NotNull Context context, @NotNull Asset pAsset) {
         if (!AppUtils.isFireTv() && !AppUtils.isJioDevice(true) && !AppUtils.isSetTopBoxDevice(context) && AppUtils.isAndroidOreoOrAbove()) {
             scheduleJob$default(context, RemoveFromWatchNextContinueJobService.class, pAsset, 0, 8, null);
         }
     }
 
-    public static final <T> void scheduleJob(Context context, Class<T> serviceClass, VTAssets pAsset, int playbackPosition) {
+    public static final <T> void scheduleJob(Context context, Class<T> serviceClass, Asset pAsset, int playbackPosition) {
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
         if (jobScheduler != null) {
             PersistableBundle persistableBundle = new PersistableBundle();
@@ -62,7 +62,7 @@ public final class DownloadManager {
     }
 
     // Bit 8 of the mask means no playback position was given.
-    public static void scheduleJob$default(Context context, Class serviceClass, VTAssets asset, int i, int mask, Object obj) {
+    public static void scheduleJob$default(Context context, Class serviceClass, Asset asset, int i, int mask, Object obj) {
         // Example: scheduleRemoveJob passes position 0 with mask 8, so the position becomes -1 and
         // scheduleJob stores no playback_position extra.
         if ((mask & 8) != 0) {

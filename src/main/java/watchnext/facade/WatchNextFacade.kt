@@ -6,9 +6,9 @@ import android.content.ContentUris
 import android.net.Uri
 import android.text.TextUtils
 
-import c.k0.b.a.b
-import c.k0.b.a.TvContractCompat
-import c.k0.b.a.WatchNextProgram
+import androidx.tvprovider.media.tv.BasePreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 
 import com.quanoza.voottv.base.model.VTMediaType
 
@@ -39,24 +39,24 @@ object WatchNextFacade {
         } else if ("WL" == response?.recType) {
             recType = 2
         }
-        builder.f0(recType)
+        builder.setWatchNextType(recType)
 
         // Update priority
         if (response != null) {
-            builder.e0(response.priority)
+            builder.setLastEngagementTimeUtcMillis(response.priority)
         }
 
         if (progress != null) {
-            builder.N(progress)
+            builder.setLastPlaybackPositionMillis(progress)
         }
 
-        val values = builder.d0().A()
+        val values = builder.build().toContentValues()
         var returnValue: Long = -1
         try {
             if (watchNextProgram != null && !hasDeleted) {
                 // update existing record
-                val programId = watchNextProgram.g()
-                val p = TvContractCompat.p(programId)
+                val programId = watchNextProgram.id
+                val p = TvContractCompat.buildWatchNextProgramUri(programId)
                 var updated: Int? = null
                 if (context != null && context.contentResolver != null) {
                     updated = context.contentResolver.update(p, values, null, null)
@@ -120,21 +120,21 @@ object WatchNextFacade {
 
         DebugLog.d(TAG, "Google Play Next Url:: $playUri")
 
-        builder.x(title)
-            .d(response?.fullSynopsis)
-            .a(response?.languageList?.toTypedArray())
-            .g(response?.fullTitle)
-            .c0(type)
-            .I(playUri)
-            .L(response?.id)
-            .D(response?.id)
-            .G(response?.defaultGenre)
+        builder.setTitle(title)
+            .setDescription(response?.fullSynopsis)
+            .setAudioLanguages(response?.languageList?.toTypedArray())
+            .setEpisodeTitle(response?.fullTitle)
+            .setType(type)
+            .setIntentUri(playUri)
+            .setInternalProviderId(response?.id)
+            .setContentId(response?.id)
+            .setGenre(response?.defaultGenre)
         if (response?.imageURL != null) {
-            builder.p(Uri.parse(response.imageURL))
+            builder.setPosterArtUri(Uri.parse(response.imageURL))
         }
 
-        response?.duration?.let { builder.E(it.toInt()) }
-        response?.isLive?.let { builder.O(it) }
+        response?.duration?.let { builder.setDurationMillis(it.toInt()) }
+        response?.isLive?.let { builder.setLive(it) }
         return builder
     }
 
@@ -142,7 +142,7 @@ object WatchNextFacade {
         if (context != null) {
             try {
                 if (context.contentResolver != null) {
-                    val cursor = context.contentResolver.query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProjection.projection(), null, null, null, null) ?: return null
+                    val cursor = context.contentResolver.query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProviderColumns.getProjection(), null, null, null, null) ?: return null
                     cursor.use { c ->
                         if (c.moveToFirst()) {
                             do {
@@ -172,8 +172,8 @@ object WatchNextFacade {
      */
     @SuppressLint("RestrictedApi")
     private fun deleteStaleProgram(context: Context?, program: WatchNextProgram?): Boolean {
-        if (program != null && !program.a0()) {
-            deleteProgram(context, program.g())
+        if (program != null && !program.isBrowsable) {
+            deleteProgram(context, program.id)
             return true
         }
         return false
@@ -185,7 +185,7 @@ object WatchNextFacade {
             if (context != null && context.contentResolver != null) {
                 deletedRowCount = context
                         .contentResolver
-                        .delete(TvContractCompat.p(programId), null, null)
+                        .delete(TvContractCompat.buildWatchNextProgramUri(programId), null, null)
             }
             if (deletedRowCount == null || deletedRowCount >= 1) {
                 return deletedRowCount
@@ -206,16 +206,16 @@ object WatchNextFacade {
 
     @SuppressLint("RestrictedApi")
     fun removeFromWatchNext(context: Context, assetId: String) {
-        var watchNextProgram: b? = null
+        var watchNextProgram: BasePreviewProgram? = null
         watchNextProgram = findProgramByAssetId(context, assetId)
         if (watchNextProgram != null) {
-            deleteProgram(context, watchNextProgram.g())
+            deleteProgram(context, watchNextProgram.id)
         }
     }
 
     fun getAssetIdByVideoId(context: Context, videoId: Long?): String? {
         try {
-            val cursor = context.contentResolver.query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProjection.projection(), null, null, null, null) ?: return null
+            val cursor = context.contentResolver.query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProviderColumns.getProjection(), null, null, null, null) ?: return null
             cursor.use { c ->
                 if (c.moveToFirst()) {
                     do {

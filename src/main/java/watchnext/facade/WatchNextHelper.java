@@ -6,22 +6,22 @@ package watchnext.facade;
 
 import android.content.Context;
 
-import c.b.w0;
+import androidx.annotation.WorkerThread;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 
 public final class WatchNextHelper {
     public static final WatchNextHelper INSTANCE = new WatchNextHelper();
 
-    @w0
-    public final void addToWatchNext(@NotNull Context context, @NotNull VTAssets asset, int playbackPosition) {
+    @WorkerThread
+    public final void addToWatchNext(@NotNull Context context, @NotNull Asset asset, int playbackPosition) {
         WatchNextFacade.INSTANCE.saveToWatchNext(context, asset, playbackPosition);
     }
 
-    @w0
-    public final void removeFromWatchNext(@NotNull Context context, @NotNull VTAssets asset) {
+    @WorkerThread
+    public final void removeFromWatchNext(@NotNull Context context, @NotNull Asset asset) {
         WatchNextFacade facade = WatchNextFacade.INSTANCE;
         String id = asset.getId();
         facade.removeFromWatchNext(context, id);

@@ -13,7 +13,7 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 import app.jobs.BaseJobService;
 import app.jobs.JobTask;
 
@@ -23,13 +23,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class WatchNextJob extends JobTask {
-    public final Function2<Context, VTAssets, Unit> action;
+    public final Function2<Context, Asset, Unit> action;
 
     @SuppressLint("StaticFieldLeak")
     public final Context appContext;
 
     @NotNull
-    public VTAssets asset;
+    public Asset asset;
 
     @Nullable
     public String assetJson;
@@ -38,23 +38,23 @@ public final class WatchNextJob extends JobTask {
     public Gson gson;
 
     public WatchNextJob(@NotNull BaseJobService<?> jobService, @NotNull JobParameters jobParameters,
-                        @NotNull Function2<? super Context, ? super VTAssets, Unit> action) {
+                        @NotNull Function2<? super Context, ? super Asset, Unit> action) {
         super(jobService, jobParameters);
         // Unchecked cast from the wildcard type; the action is only ever invoked with a Context
-        // and a VTAssets, which the wildcards accept.
-        this.action = (Function2<Context, VTAssets, Unit>) action;
+        // and a Asset, which the wildcards accept.
+        this.action = (Function2<Context, Asset, Unit>) action;
         // The application context is kept rather than the service, so the held reference does not
         // depend on the service's lifetime.
         Context applicationContext = jobService.getApplicationContext();
         this.appContext = applicationContext;
         this.gson = new Gson();
         this.assetJson = jobParameters.getExtras().getString("asset");
-        Object fromJson = this.gson.fromJson(assetJson, VTAssets.class);
-        this.asset = (VTAssets) fromJson;
+        Object fromJson = this.gson.fromJson(assetJson, Asset.class);
+        this.asset = (Asset) fromJson;
     }
 
     @NotNull
-    public final VTAssets getAsset() {
+    public final Asset getAsset() {
         return asset;
     }
 
@@ -68,7 +68,7 @@ public final class WatchNextJob extends JobTask {
         return assetJson;
     }
 
-    public final void setAsset(@NotNull VTAssets asset) {
+    public final void setAsset(@NotNull Asset asset) {
         this.asset = asset;
     }
 

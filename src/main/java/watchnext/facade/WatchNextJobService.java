@@ -9,14 +9,14 @@ import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 import app.jobs.BaseJobService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public abstract class WatchNextJobService extends BaseJobService<WatchNextJob> {
-    public final Function2<Context, VTAssets, Unit> action;
+    public final Function2<Context, Asset, Unit> action;
 
     @Override
     @NotNull
@@ -25,7 +25,7 @@ public abstract class WatchNextJobService extends BaseJobService<WatchNextJob> {
         return new WatchNextJob(this, jobParameters, action);
     }
 
-    public WatchNextJobService(@NotNull Function2<? super Context, ? super VTAssets, Unit> action) {
-        this.action = (Function2<Context, VTAssets, Unit>) action;
+    public WatchNextJobService(@NotNull Function2<? super Context, ? super Asset, Unit> action) {
+        this.action = (Function2<Context, Asset, Unit>) action;
     }
 }

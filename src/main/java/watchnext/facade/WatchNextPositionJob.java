@@ -12,7 +12,7 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.tv.client.common.model.VTAssets;
+import app.asset.model.Asset;
 import app.jobs.BaseJobService;
 import app.jobs.JobTask;
 
@@ -22,13 +22,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class WatchNextPositionJob extends JobTask {
-    public final Function3<Context, VTAssets, Integer, Unit> action;
+    public final Function3<Context, Asset, Integer, Unit> action;
 
     @SuppressLint("StaticFieldLeak")
     public final Context appContext;
 
     @NotNull
-    public VTAssets asset;
+    public Asset asset;
 
     @Nullable
     public String assetJson;
@@ -38,15 +38,15 @@ public final class WatchNextPositionJob extends JobTask {
     public final int playbackPosition;
 
     public WatchNextPositionJob(@NotNull BaseJobService<?> jobService, @NotNull JobParameters jobParameters,
-                                @NotNull Function3<? super Context, ? super VTAssets, ? super Integer, Unit> action) {
+                                @NotNull Function3<? super Context, ? super Asset, ? super Integer, Unit> action) {
         super(jobService, jobParameters);
-        this.action = (Function3<Context, VTAssets, Integer, Unit>) action;
+        this.action = (Function3<Context, Asset, Integer, Unit>) action;
         Context applicationContext = jobService.getApplicationContext();
         this.appContext = applicationContext;
         this.gson = new Gson();
         this.assetJson = jobParameters.getExtras().getString("asset");
-        Object fromJson = this.gson.fromJson(assetJson, VTAssets.class);
-        this.asset = (VTAssets) fromJson;
+        Object fromJson = this.gson.fromJson(assetJson, Asset.class);
+        this.asset = (Asset) fromJson;
         // When scheduleJob was given a negative position, it stores no playback_position key, and
         // getInt then returns its default of 0. For example, a position of -1 reaches the action
         // as 0.
@@ -54,7 +54,7 @@ public final class WatchNextPositionJob extends JobTask {
     }
 
     @NotNull
-    public final VTAssets getAsset() {
+    public final Asset getAsset() {
         return asset;
     }
 
@@ -68,7 +68,7 @@ public final class WatchNextPositionJob extends JobTask {
         return assetJson;
     }
 
-    public final void setAsset(@NotNull VTAssets asset) {
+    public final void setAsset(@NotNull Asset asset) {
         this.asset = asset;
     }
 

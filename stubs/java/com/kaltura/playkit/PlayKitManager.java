@@ -16,6 +16,10 @@ public class PlayKitManager {
         }
     }
 
+    static synchronized PKPlugin.Factory getFactory(String name) {
+        return factories.get(name);
+    }
+
     public static synchronized boolean isPluginRegistered(String name) {
         return factories.containsKey(name);
     }

@@ -2,7 +2,8 @@
 // it loads the media entry it is given, keeps a playhead that advances with the clock while
 // playing, reports position/duration/state, and fires the PlayerEvents the app listens to
 // (LOADED_METADATA, DURATION_CHANGE, TRACKS_AVAILABLE, CAN_PLAY, PLAY, PLAYING, PAUSE, SEEKING,
-// SEEKED, ENDED, STOPPED, STATE_CHANGED, ERROR when no playable source is given).
+// SEEKED, ENDED, STOPPED, STATE_CHANGED, ERROR when no playable source is given) on its MessageBus.
+// Plug-ins registered with PlayKitManager and given a config are loaded with the player.
 package com.kaltura.playkit;
 
 import android.content.Context;
@@ -19,7 +20,6 @@ import com.kaltura.playkit.player.TextTrack;
 import com.kaltura.playkit.player.VideoTrack;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,8 @@ public class Player {
     private final PlayerView view;
     private final PKPluginConfigs pluginConfigs;
     private final PlayerSettings settings = new PlayerSettings();
-    private final Map<PKEvent.Listener, List<Enum>> listeners = new LinkedHashMap<>();
+    private final MessageBus messageBus = new MessageBus();
+    private final Map<String, PKPlugin> plugins = new LinkedHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable endRunnable = this::checkEnded;
 
@@ -49,6 +50,14 @@ public class Player {
     Player(Context context, PKPluginConfigs pluginConfigs) {
         this.view = new PlayerView(context);
         this.pluginConfigs = pluginConfigs != null ? pluginConfigs : new PKPluginConfigs();
+        for (Map.Entry<String, Object> entry : this.pluginConfigs.getConfigs().entrySet()) {
+            PKPlugin.Factory factory = PlayKitManager.getFactory(entry.getKey());
+            if (factory != null) {
+                PKPlugin plugin = factory.newInstance();
+                plugins.put(entry.getKey(), plugin);
+                plugin.onLoad(this, entry.getValue(), messageBus, context);
+            }
+        }
     }
 
     public PlayerSettings getSettings() {
@@ -61,6 +70,10 @@ public class Player {
 
     public void updatePluginConfig(String pluginName, Object pluginConfig) {
         pluginConfigs.setPluginConfig(pluginName, pluginConfig);
+        PKPlugin plugin = plugins.get(pluginName);
+        if (plugin != null) {
+            plugin.onUpdateConfig(pluginConfig);
+        }
     }
 
     public void updateSubtitleStyle(SubtitleStyleSettings subtitleStyleSettings) {
@@ -76,22 +89,20 @@ public class Player {
     }
 
     public void addEventListener(PKEvent.Listener listener, Enum... eventTypes) {
-        List<Enum> types = listeners.get(listener);
-        if (types == null) {
-            types = new ArrayList<>();
-            listeners.put(listener, types);
-        }
-        Collections.addAll(types, eventTypes);
+        messageBus.listen(listener, eventTypes);
     }
 
     public void removeEventListener(PKEvent.Listener listener) {
-        listeners.remove(listener);
+        messageBus.remove(listener);
     }
 
     public void prepare(PKMediaConfig config) {
         stopClock();
         this.mediaConfig = config;
         this.ended = false;
+        for (PKPlugin plugin : plugins.values()) {
+            plugin.onUpdateMedia(config);
+        }
         PKMediaEntry entry = config != null ? config.getMediaEntry() : null;
         PKMediaSource source = entry != null && entry.getSources() != null && !entry.getSources().isEmpty()
                 ? entry.getSources().get(0) : null;
@@ -106,7 +117,7 @@ public class Player {
         Long start = config.getStartPosition();
         positionAtMark = start != null && start > 0 ? Math.min(start * 1000L, duration) : 0;
         markTime = SystemClock.elapsedRealtime();
-        send(new PlayerEvent(PlayerEvent.Type.SOURCE_SELECTED));
+        send(new PlayerEvent.SourceSelected(source));
         send(new PlayerEvent(PlayerEvent.Type.LOADED_METADATA));
         send(new PlayerEvent.DurationChanged(duration));
         tracks = buildTracks(source);
@@ -219,14 +230,23 @@ public class Player {
 
     public void onApplicationPaused() {
         pause();
+        for (PKPlugin plugin : plugins.values()) {
+            plugin.onApplicationPaused();
+        }
     }
 
     public void onApplicationResumed() {
+        for (PKPlugin plugin : plugins.values()) {
+            plugin.onApplicationResumed();
+        }
     }
 
     public void destroy() {
         stop();
-        listeners.clear();
+        for (PKPlugin plugin : plugins.values()) {
+            plugin.onDestroy();
+        }
+        plugins.clear();
         mediaConfig = null;
         tracks = null;
         changeState(PlayerState.IDLE);
@@ -263,10 +283,6 @@ public class Player {
     }
 
     private void send(PKEvent event) {
-        for (Map.Entry<PKEvent.Listener, List<Enum>> entry : new ArrayList<>(listeners.entrySet())) {
-            if (entry.getValue().contains(event.eventType())) {
-                entry.getKey().onEvent(event);
-            }
-        }
+        messageBus.post(event);
     }
 }

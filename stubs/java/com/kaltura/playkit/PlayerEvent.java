@@ -3,12 +3,13 @@
 package com.kaltura.playkit;
 
 import com.kaltura.playkit.player.PKTracks;
+import com.kaltura.playkit.player.PlaybackInfo;
 
 public class PlayerEvent implements PKEvent {
 
     public enum Type {
         STATE_CHANGED, CAN_PLAY, DURATION_CHANGE, ENDED, ERROR, LOADED_METADATA, PAUSE, PLAY, PLAYING,
-        SEEKED, SEEKING, TRACKS_AVAILABLE, STOPPED, PLAYHEAD_UPDATED, SOURCE_SELECTED
+        SEEKED, SEEKING, TRACKS_AVAILABLE, STOPPED, PLAYHEAD_UPDATED, SOURCE_SELECTED, PLAYBACK_INFO_UPDATED
     }
 
     public final Type type;
@@ -57,6 +58,35 @@ public class PlayerEvent implements PKEvent {
         public DurationChanged(long duration) {
             super(Type.DURATION_CHANGE);
             this.duration = duration;
+        }
+    }
+
+    public static class SourceSelected extends PlayerEvent {
+        public final PKMediaSource source;
+
+        public SourceSelected(PKMediaSource source) {
+            super(Type.SOURCE_SELECTED);
+            this.source = source;
+        }
+    }
+
+    public static class PlayheadUpdated extends PlayerEvent {
+        public final long position;
+        public final long duration;
+
+        public PlayheadUpdated(long position, long duration) {
+            super(Type.PLAYHEAD_UPDATED);
+            this.position = position;
+            this.duration = duration;
+        }
+    }
+
+    public static class PlaybackInfoUpdated extends PlayerEvent {
+        public final PlaybackInfo playbackInfo;
+
+        public PlaybackInfoUpdated(PlaybackInfo playbackInfo) {
+            super(Type.PLAYBACK_INFO_UPDATED);
+            this.playbackInfo = playbackInfo;
         }
     }
 }

@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.WorkerThread;
 
-import c.k0.b.a.Channel;
-import c.k0.b.a.ChannelLogoUtils;
-import c.k0.b.a.TvContractCompat;
+import androidx.tvprovider.media.tv.Channel;
+import androidx.tvprovider.media.tv.ChannelLogoUtils;
+import androidx.tvprovider.media.tv.TvContractCompat;
 
 import com.quanoza.tv.voot.R;
 
@@ -82,9 +82,9 @@ public class TvChannelUtils {
                         channelIdsMap.put(railName, program.getId());
                         Channel.Builder builder = new Channel.Builder(program);
                         String label = ConfigManager.getInstance().getTvHomeRailLabel(railName);
-                        builder.k(label);
-                        builder.j(label);
-                        builder.i(getRailIndex(railName));
+                        builder.setDisplayName(label);
+                        builder.setDescription(label);
+                        builder.setInternalProviderFlag1(getRailIndex(railName));
                         resolver.update(TvContractCompat.buildChannelUri(program.getId()),
                                 builder.build().toContentValues(), null, null);
 
@@ -121,11 +121,11 @@ public class TvChannelUtils {
         if (TextUtils.isEmpty(displayName)) {
             displayName = "";
         }
-        builder.G("TYPE_PREVIEW")
-                .k(displayName)
-                .j(displayName)
-                .e(appLinkIntentUri)
-                .i(getRailIndex(railName));
+        builder.setType("TYPE_PREVIEW")
+                .setDisplayName(displayName)
+                .setDescription(displayName)
+                .setAppLinkIntentUri(appLinkIntentUri)
+                .setInternalProviderFlag1(getRailIndex(railName));
 
         DebugLog.debugTagged(LOG_TAG, "Creating channel: " + displayName);
         Uri inserted = resolver.insert(TvContractCompat.Channels.CONTENT_URI, builder.build().toContentValues());

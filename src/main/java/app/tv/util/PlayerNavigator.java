@@ -23,7 +23,7 @@ import app.ui.base.BaseActivity;
 import app.util.AppUtils;
 import app.util.FragmentUtils;
 import app.util.UserPrefs;
-import app.recommendation.link.DeepLinkParams;
+import app.recommendation.link.DeepLinks.DeepLinkParams;
 import app.subscription3.SubscriptionCallback;
 
 public class PlayerNavigator {
@@ -104,7 +104,7 @@ public class PlayerNavigator {
     public static void startUrlSignIn(Activity activity, Asset asset, String userFlow) {
         UserSession.getInstance().setExpirationTime(userFlow);
         MixpanelEventManager.sendUserAuthenticationAttempt("URL_User");
-        VTSignInWithUrlActivity.startForResult(activity, asset, 105);
+        VTSignInWithUrlActivity.start(activity, asset, 105);
     }
 
     public static void playAssetById(BaseActivity activity, DeepLinkParams params,

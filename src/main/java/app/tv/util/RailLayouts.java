@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import c.r.k.b1;
-import c.r.k.b2;
-import c.r.k.d1;
-import c.r.k.f_2;
-import c.r.k.i_2;
-import c.r.k.k2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.cards.VTChannelCardView;
@@ -20,7 +20,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import com.quanoza.voottv.channels.VTChannelFavouriteCardView;
 
 import app.asset.model.Asset;
-import app.core.tv.common.rail.RailContent;
+import app.browse.RailContent;
 import app.util.ImageUtils;
 import app.util.ImageUtils2;
 import app.util.ViewAnimations;
@@ -76,10 +76,10 @@ public class RailLayouts {
         }
     }
 
-    public static void applyRailAlignment(String railId, k2.b viewHolder) {
+    public static void applyRailAlignment(String railId, RowPresenter.ViewHolder viewHolder) {
         if (TextUtils.isEmpty(railId) || viewHolder == null)
             return;
-        i_2 rowVerticalGrid = ((d1.e_2) viewHolder).u();
+        HorizontalGridView rowVerticalGrid = ((ListRowPresenter.ViewHolder) viewHolder).getGridView();
         if (rowVerticalGrid == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class RailLayouts {
     }
 
 
-    public static void bindChannelCards(View itemView, int positionMH, f_2 mHorGridRowAdapter, k2.b viewHolder) {
+    public static void bindChannelCards(View itemView, int positionMH, ArrayObjectAdapter mHorGridRowAdapter, RowPresenter.ViewHolder viewHolder) {
         View favouriteChannelCardLayout;
         View channelCardLayout;
         if (itemView != null) {
@@ -125,7 +125,7 @@ public class RailLayouts {
             int positionPrevious = positionMH - 1;
             // The channel cards show the first two assets of the preceding EPG rail
             if (mHorGridRowAdapter != null && positionPrevious >= 0) {
-                prevRailContent = (RailContent) ((b1) mHorGridRowAdapter.a(positionPrevious)).h();
+                prevRailContent = (RailContent) ((ListRow) mHorGridRowAdapter.get(positionPrevious)).getAdapter();
                 if (prevRailContent != null) {
                     final String railId = prevRailContent.getLayoutType();
                     if ("EPGRail".equalsIgnoreCase(railId)) {
@@ -150,10 +150,10 @@ public class RailLayouts {
             }
         }
         if (viewHolder != null) {
-            d1.e_2 rowsHero = (d1.e_2) viewHolder;
-            i_2 rowHorizontalGrid = rowsHero.u();
+            ListRowPresenter.ViewHolder rowsHero = (ListRowPresenter.ViewHolder) viewHolder;
+            HorizontalGridView rowHorizontalGrid = rowsHero.getGridView();
             if (rowHorizontalGrid != null) {
-                if (rowsHero.x() <= 1) {
+                if (rowsHero.getSelectedPosition() <= 1) {
                     rowHorizontalGrid.setSelectedPositionSmooth(2);
                 }
             }
@@ -162,20 +162,20 @@ public class RailLayouts {
 
 
 
-    public static void applyRailAnimation(String railId, k2.b viewHolder) {
+    public static void applyRailAnimation(String railId, RowPresenter.ViewHolder viewHolder) {
         if (TextUtils.isEmpty(railId) || viewHolder == null)
             return;
-        b2.a presenterHolder = viewHolder.d();
+        Presenter.ViewHolder presenterHolder = viewHolder.getHeaderViewHolder();
         if (presenterHolder == null)
             return;
-        View view = presenterHolder.a_4;
+        View view = presenterHolder.view;
         long duration = 250l;
         float start = 0f;
         float end = 200f;
         ViewAnimations.animateTranslationX(view, duration, start, end);
     }
 
-    public static void bindCardViews(MenuItem menuItem, final String railId, VerticalGridView rowVerticalGrid, View topView, View bottomView, Asset asset, k2.b viewHolder) {
+    public static void bindCardViews(MenuItem menuItem, final String railId, VerticalGridView rowVerticalGrid, View topView, View bottomView, Asset asset, RowPresenter.ViewHolder viewHolder) {
         if(menuItem == null || rowVerticalGrid == null || topView == null || bottomView == null) {
             return;
         }
@@ -249,7 +249,7 @@ public class RailLayouts {
         }
     }
 
-    public static void updateEpgChannelCards(MenuItem menuItem, final String railId, VerticalGridView rowVerticalGrid, View itemView, k2.b viewHolder, int adapterPosition, f_2 mHorGridRowAdapter) {
+    public static void updateEpgChannelCards(MenuItem menuItem, final String railId, VerticalGridView rowVerticalGrid, View itemView, RowPresenter.ViewHolder viewHolder, int adapterPosition, ArrayObjectAdapter mHorGridRowAdapter) {
         if(menuItem == null || rowVerticalGrid == null){
             return;
         }

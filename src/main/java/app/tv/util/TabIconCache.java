@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.quanoza.voottv.VootTVApplication;
 
-import e.d.a.v.j.m_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.DebugLog;
 import app.util.ImageCache;
@@ -44,8 +44,8 @@ public class TabIconCache {
                     .asBitmap()
                     .load(new GlideUrl(imageUrl + "?imformat=chrome", ImageUtils2.HEADERS))
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.b))
-                    .into(new m_2<Bitmap>() {
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(new SimpleTarget<Bitmap>() {
 
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

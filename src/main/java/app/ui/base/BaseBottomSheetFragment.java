@@ -1,7 +1,7 @@
 package app.ui.base;
 
-import c.r.c.l_2;
+import androidx.leanback.app.GuidedStepSupportFragment;
 
-public class BaseBottomSheetFragment extends l_2
+public class BaseBottomSheetFragment extends GuidedStepSupportFragment
 {
 }

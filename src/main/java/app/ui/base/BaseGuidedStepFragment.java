@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import c.r.c.g0;
+import androidx.leanback.app.RowsSupportFragment;
 
 import com.quanoza.voottv.VootTVApplication;
 import com.quanoza.voottv.home.ErrorFragment;
@@ -14,7 +14,7 @@ import app.event.EventSource;
 
 import javax.inject.Inject;
 
-public abstract class BaseGuidedStepFragment extends g0
+public abstract class BaseGuidedStepFragment extends RowsSupportFragment
 {
 
   /**
@@ -32,9 +32,9 @@ public abstract class BaseGuidedStepFragment extends g0
   public FragmentManager fragmentManager;
 
   @Override
-  public void T1(boolean show)
+  public void setExpand(boolean show)
   {
-    super.T1(true);
+    super.setExpand(true);
   }
 
   public void showErrorFragment(int api, boolean isCancellable)

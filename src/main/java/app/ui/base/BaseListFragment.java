@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c.r.c.v;
+import androidx.leanback.app.HeadersSupportFragment;
 
 import com.quanoza.voottv.VootTVApplication;
 
@@ -12,7 +12,7 @@ import app.event.EventSource;
 
 import javax.inject.Inject;
 
-public class BaseListFragment extends v
+public class BaseListFragment extends HeadersSupportFragment
 {
   @Inject
 

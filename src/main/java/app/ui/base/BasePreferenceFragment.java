@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import c.r.c.k0;
+import androidx.leanback.app.VerticalGridSupportFragment;
 
 import com.quanoza.voottv.VootTVApplication;
 
@@ -13,7 +13,7 @@ import app.event.EventSource;
 
 import javax.inject.Inject;
 
-public class BasePreferenceFragment extends k0
+public class BasePreferenceFragment extends VerticalGridSupportFragment
 {
 
   @Inject

@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.quanoza.tv.voot.R;
 
@@ -38,7 +38,7 @@ public class TextDrawable extends Drawable {
     }
 
     @Override
-    public void draw(@g0 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         int x = canvas.getWidth() / 2;
 
         // calculate info to center vertically:

@@ -23,12 +23,11 @@ import com.kaltura.playkit.plugins.ads.AdCuePoints;
 import com.kaltura.playkit.plugins.ads.AdEvent;
 import com.kaltura.playkit.plugins.ads.AdInfo;
 
-import lib.analytics.media.callback.AnalyticsCallback;
-import lib.analytics.media.core.AkamaiAnalytics;
-import lib.player.core.BaseEvent;
-import lib.player.core.EventDispatcher;
-import lib.player.core.PlaybackRequest;
-import lib.player.core.Player;
+import com.akamai.android.analytics.AkamaiMediaAnalytics;
+import com.kaltura.playkit.MessageBus;
+import com.kaltura.playkit.PKEvent;
+import com.kaltura.playkit.PKMediaConfig;
+import com.kaltura.playkit.Player;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -44,7 +43,7 @@ public class KalturaAkamaiLibraryManager {
     /**
      * The Ams.
      */
-    public AkamaiAnalytics analytics;
+    public AkamaiMediaAnalytics analytics;
     /**
      * The Analytics callbacks.
      */
@@ -62,7 +61,7 @@ public class KalturaAkamaiLibraryManager {
     /**
      * The media entry request of the current playback.
      */
-    public PlaybackRequest mediaEntry;
+    public PKMediaConfig mediaEntry;
     /**
      * Reference to last known player state.
      */
@@ -120,7 +119,7 @@ public class KalturaAkamaiLibraryManager {
      * @param mPlayer    The media player instance.
      * @param config     The AMA configuration embedded in Json format.
      */
-    public KalturaAkamaiLibraryManager(Context context, EventDispatcher messageBus, Player mPlayer,
+    public KalturaAkamaiLibraryManager(Context context, MessageBus messageBus, Player mPlayer,
                                        Object config) {
         this.context = context;
         this.player = mPlayer;
@@ -142,16 +141,16 @@ public class KalturaAkamaiLibraryManager {
     /**
      * Event listener.
      */
-    public BaseEvent.Listener eventListener = new BaseEvent.Listener() {
+    public PKEvent.Listener eventListener = new PKEvent.Listener() {
         @Override
-        public void onEvent(BaseEvent event) {
+        public void onEvent(PKEvent event) {
             // Player events are switched on their type field a; types not listed fall through and
             // are ignored. Each case casts the event to the subclass its handler expects.
             if (event instanceof PlayerEvent) {
                 PlayerEvent playerEvent = (PlayerEvent) event;
-                switch (playerEvent.a) {
+                switch (playerEvent.type) {
                     case SOURCE_SELECTED:
-                        onSourceSelected((PlayerEvent.m_2) event);
+                        onSourceSelected((PlayerEvent.SourceSelected) event);
                         break;
                     case PLAYING:
                         onPlaying();
@@ -160,10 +159,10 @@ public class KalturaAkamaiLibraryManager {
                         onPaused();
                         break;
                     case PLAYBACK_INFO_UPDATED:
-                        onPlaybackInfoUpdated((PlayerEvent.i_2) event);
+                        onPlaybackInfoUpdated((PlayerEvent.PlaybackInfoUpdated) event);
                         break;
                     case STATE_CHANGED:
-                        onStateChanged((PlayerEvent.n) event);
+                        onStateChanged((PlayerEvent.StateChanged) event);
                         break;
                     case SEEKING:
                         onSeekStarted();
@@ -172,16 +171,16 @@ public class KalturaAkamaiLibraryManager {
                         onPlayEnded();
                         break;
                     case ERROR:
-                        onPlayerError((PlayerEvent.e_2) event);
+                        onPlayerError((PlayerEvent.Error) event);
                         break;
                     case STOPPED:
                         onStopped();
                         break;
                     case DURATION_CHANGE:
-                        onDurationChanged((PlayerEvent.d_2) event);
+                        onDurationChanged((PlayerEvent.DurationChanged) event);
                         break;
                     case PLAYHEAD_UPDATED:
-                        onPlayheadUpdated((PlayerEvent.k_2) event);
+                        onPlayheadUpdated((PlayerEvent.PlayheadUpdated) event);
                         break;
 
                 }
@@ -207,14 +206,14 @@ public class KalturaAkamaiLibraryManager {
      *
      * @param durationEvent the duration event
      */
-    private void onDurationChanged(PlayerEvent.d_2 durationEvent) {
+    private void onDurationChanged(PlayerEvent.DurationChanged durationEvent) {
         // While analytics is null nothing is stored, so a duration arriving before init does not
         // update contentLength.
         if (analytics == null || durationEvent == null) return;
         // Only positive values are used. E is divided by 1000 and truncated, so 125500 becomes
         // 125, while 999 becomes 0 and is still reported.
-        if (0 < durationEvent.E) {
-            contentLength = (int) (durationEvent.E / 1000);
+        if (0 < durationEvent.duration) {
+            contentLength = (int) (durationEvent.duration / 1000);
             reportContentLength(contentLength);
         }
     }
@@ -242,13 +241,13 @@ public class KalturaAkamaiLibraryManager {
         playerState = PlayerStateEnum.SessionComplete;
     }
 
-    private void onPlayerError(PlayerEvent.e_2 event) {
+    private void onPlayerError(PlayerEvent.Error event) {
         if (analytics != null) {
             // Fallback code used when the event or its nested fields are null; otherwise the name
             // of the enum constant at E.c is sent.
             String err = "PLAYER.ERROR";
-            if (event != null && event.E != null && event.E.c != null) {
-                err = event.E.c.name();
+            if (event != null && event.error != null && event.error.errorType != null) {
+                err = event.error.errorType.name();
             }
             analytics.handleError(err);
         }
@@ -258,9 +257,9 @@ public class KalturaAkamaiLibraryManager {
         cuePoints = null;
     }
 
-    private void onStateChanged(PlayerEvent.n event) {
+    private void onStateChanged(PlayerEvent.StateChanged event) {
         // Only the BUFFERING state is acted on; every other state value is ignored.
-        switch (event.E) {
+        switch (event.newState) {
             case BUFFERING:
                 // Buffering before the first play (NotReady, Init) or during a seek is not
                 // reported as a rebuffer, because onPlaying treats those states as play start or
@@ -290,12 +289,12 @@ public class KalturaAkamaiLibraryManager {
         }
     }
 
-    private void onPlayheadUpdated(PlayerEvent.k_2 playheadEvent) {
+    private void onPlayheadUpdated(PlayerEvent.PlayheadUpdated playheadEvent) {
         float pos = 0;
         if (playheadEvent != null) {
             // Positive values are divided by 1000, e.g. 2500 becomes 2.5; zero or negative values
             // are kept unscaled.
-            pos = 0 < playheadEvent.E ? playheadEvent.E / 1000.0F : playheadEvent.E;
+            pos = 0 < playheadEvent.position ? playheadEvent.position / 1000.0F : playheadEvent.position;
         } else {
             Log.v(logTag, "Kaltura Player instance not passed");
         }
@@ -322,12 +321,12 @@ public class KalturaAkamaiLibraryManager {
     }
 
 
-    private void onPlaybackInfoUpdated(PlayerEvent.i_2 infoEvent) {
+    private void onPlaybackInfoUpdated(PlayerEvent.PlaybackInfoUpdated infoEvent) {
         if (analytics == null) {
             return;
         }
-        if (infoEvent != null && infoEvent.E != null) {
-            long bufferPosition = infoEvent.E.getBufferPosition();
+        if (infoEvent != null && infoEvent.playbackInfo != null) {
+            long bufferPosition = infoEvent.playbackInfo.getBufferPosition();
             // Only positive positions that differ from the last one are reported. For example,
             // updates of 4000, 4000, 5000 send 4000 and then 5000.
             if (0 < bufferPosition && ((double) bufferPosition != lastBufferPosition)) {
@@ -358,7 +357,7 @@ public class KalturaAkamaiLibraryManager {
         }
     }
 
-    private void onSourceSelected(PlayerEvent.m_2 event) {
+    private void onSourceSelected(PlayerEvent.SourceSelected event) {
         // After a completed session, a fresh analytics instance replaces the old one before the
         // new source is recorded; initAnalytics also resets state to NotReady.
         if (PlayerStateEnum.SessionComplete == playerState) {
@@ -367,13 +366,13 @@ public class KalturaAkamaiLibraryManager {
         }
         // URL and format keep their earlier values when the new source lacks them; the session
         // starts only when the source object is present.
-        if (event != null && event.E != null) {
-            if (!TextUtils.isEmpty(event.E.getUrl())) {
-                sourceUrl = event.E.getUrl();
+        if (event != null && event.source != null) {
+            if (!TextUtils.isEmpty(event.source.getUrl())) {
+                sourceUrl = event.source.getUrl();
             }
-            if (event.E.getMediaFormat() != null) {
+            if (event.source.getMediaFormat() != null) {
                 // pathExt is later turned into the reported format by mapFormat.
-                fileExtension = event.E.getMediaFormat().pathExt;
+                fileExtension = event.source.getMediaFormat().pathExt;
             }
             startSession();
         }
@@ -489,7 +488,7 @@ public class KalturaAkamaiLibraryManager {
         // Without a configuration path nothing is created, and analytics keeps its current value
         // (null after a release), so all reporting is skipped.
         if (!TextUtils.isEmpty(configPath)) {
-            analytics = new AkamaiAnalytics(context.getApplicationContext(), configPath);
+            analytics = new AkamaiMediaAnalytics(context.getApplicationContext(), configPath);
             analyticsCallback = new AnalyticsCallback(this);
             applyFeatureFlags();
             // NotReady suppresses rebuffer and buffer-position reports until startSession sets
@@ -757,7 +756,7 @@ public class KalturaAkamaiLibraryManager {
      *
      * @param mediaEntry the media entry
      */
-    public void setMediaEntry(PlaybackRequest mediaEntry) {
+    public void setMediaEntry(PKMediaConfig mediaEntry) {
         // Read by the title, live check, duration and ad offset logic, so it should be set before
         // startSession for those values to be reported.
         this.mediaEntry = mediaEntry;

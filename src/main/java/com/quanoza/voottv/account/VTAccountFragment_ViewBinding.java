@@ -61,7 +61,7 @@ public class VTAccountFragment_ViewBinding implements Unbinder {
     // findRequiredViewAs throws an IllegalStateException that quotes the description string when
     // the id is not under source. A layout that lacks this view therefore fails here at bind time,
     // not later through a null field.
-    fragment.mAccountItemDetailstsLay = Utils.findRequiredViewAs(source, R.id.settings_items_details_lay, "field 'mAccountItemDetailstsLay'", LinearLayout.class);
+    fragment.mAccountItemDetailstsLay = Utils.findRequiredViewAsType(source, R.id.settings_items_details_lay, "field 'mAccountItemDetailstsLay'", LinearLayout.class);
     // Reused for each row that needs both a field and listeners. The row is looked up once with
     // findRequiredView, cast into the fragment field, and kept in this object's matching view
     // field.
@@ -128,22 +128,22 @@ public class VTAccountFragment_ViewBinding implements Unbinder {
     });
     // These views get no listeners, so this class keeps no copy of them and unbind only nulls the
     // fragment fields.
-    fragment.mAccountNameTextView = Utils.findRequiredViewAs(source, R.id.account_name_textView, "field 'mAccountNameTextView'", VTTextView.class);
-    fragment.mNameTextView = Utils.findRequiredViewAs(source, R.id.name_textView, "field 'mNameTextView'", VTTextView.class);
-    fragment.mTickImage = Utils.findRequiredViewAs(source, R.id.parent_tick_img, "field 'mTickImage'", ImageView.class);
-    fragment.mAccountPlusImageView = Utils.findRequiredViewAs(source, R.id.account_plus_imageView, "field 'mAccountPlusImageView'", ImageView.class);
-    fragment.mEmailText = Utils.findRequiredViewAs(source, R.id.email_name_textview, "field 'mEmailText'", VTTextView.class);
-    fragment.mEmailTextView = Utils.findRequiredViewAs(source, R.id.email_value_textview, "field 'mEmailTextView'", VTTextView.class);
-    fragment.mAccountDetailsLayout = Utils.findRequiredViewAs(source, R.id.account_details_layout, "field 'mAccountDetailsLayout'", ConstraintLayout.class);
-    fragment.mManageProfileArrowImg = Utils.findRequiredViewAs(source, R.id.manageProfileLay_img, "field 'mManageProfileArrowImg'", ImageView.class);
-    fragment.mAccountArrowImg = Utils.findRequiredViewAs(source, R.id.accountLay_img, "field 'mAccountArrowImg'", ImageView.class);
-    fragment.mHelpArrowImg = Utils.findRequiredViewAs(source, R.id.helpLay_img, "field 'mHelpArrowImg'", ImageView.class);
-    fragment.mSignoutArrowImg = Utils.findRequiredViewAs(source, R.id.signoutLay_img, "field 'mSignoutArrowImg'", ImageView.class);
-    fragment.mContentComplaintsArrowImg = Utils.findRequiredViewAs(source, R.id.occLay_img, "field 'mContentComplaintsArrowImg'", ImageView.class);
-    fragment.mMobileText = Utils.findRequiredViewAs(source, R.id.mobile_text, "field 'mMobileText'", VTTextView.class);
-    fragment.mMobileValue = Utils.findRequiredViewAs(source, R.id.mobile_value, "field 'mMobileValue'", VTTextView.class);
-    fragment.mLoggedInViewGroup = Utils.findRequiredViewAs(source, R.id.logged_in_group, "field 'mLoggedInViewGroup'", Group.class);
-    fragment.mManageProfileLayoutTitle = Utils.findRequiredViewAs(source, R.id.manageProfileLay_title, "field 'mManageProfileLayoutTitle'", VTTextView.class);
+    fragment.mAccountNameTextView = Utils.findRequiredViewAsType(source, R.id.account_name_textView, "field 'mAccountNameTextView'", VTTextView.class);
+    fragment.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name_textView, "field 'mNameTextView'", VTTextView.class);
+    fragment.mTickImage = Utils.findRequiredViewAsType(source, R.id.parent_tick_img, "field 'mTickImage'", ImageView.class);
+    fragment.mAccountPlusImageView = Utils.findRequiredViewAsType(source, R.id.account_plus_imageView, "field 'mAccountPlusImageView'", ImageView.class);
+    fragment.mEmailText = Utils.findRequiredViewAsType(source, R.id.email_name_textview, "field 'mEmailText'", VTTextView.class);
+    fragment.mEmailTextView = Utils.findRequiredViewAsType(source, R.id.email_value_textview, "field 'mEmailTextView'", VTTextView.class);
+    fragment.mAccountDetailsLayout = Utils.findRequiredViewAsType(source, R.id.account_details_layout, "field 'mAccountDetailsLayout'", ConstraintLayout.class);
+    fragment.mManageProfileArrowImg = Utils.findRequiredViewAsType(source, R.id.manageProfileLay_img, "field 'mManageProfileArrowImg'", ImageView.class);
+    fragment.mAccountArrowImg = Utils.findRequiredViewAsType(source, R.id.accountLay_img, "field 'mAccountArrowImg'", ImageView.class);
+    fragment.mHelpArrowImg = Utils.findRequiredViewAsType(source, R.id.helpLay_img, "field 'mHelpArrowImg'", ImageView.class);
+    fragment.mSignoutArrowImg = Utils.findRequiredViewAsType(source, R.id.signoutLay_img, "field 'mSignoutArrowImg'", ImageView.class);
+    fragment.mContentComplaintsArrowImg = Utils.findRequiredViewAsType(source, R.id.occLay_img, "field 'mContentComplaintsArrowImg'", ImageView.class);
+    fragment.mMobileText = Utils.findRequiredViewAsType(source, R.id.mobile_text, "field 'mMobileText'", VTTextView.class);
+    fragment.mMobileValue = Utils.findRequiredViewAsType(source, R.id.mobile_value, "field 'mMobileValue'", VTTextView.class);
+    fragment.mLoggedInViewGroup = Utils.findRequiredViewAsType(source, R.id.logged_in_group, "field 'mLoggedInViewGroup'", Group.class);
+    fragment.mManageProfileLayoutTitle = Utils.findRequiredViewAsType(source, R.id.manageProfileLay_title, "field 'mManageProfileLayoutTitle'", VTTextView.class);
     view = Utils.findRequiredView(source, R.id.helpLay, "field 'mHelpLayout', method 'onHelpClicked', and method 'onFocusChanged'");
     fragment.mHelpLayout = Utils.castView(view, R.id.helpLay, "field 'mHelpLayout'", RelativeLayout.class);
     helpView = view;
@@ -159,10 +159,10 @@ public class VTAccountFragment_ViewBinding implements Unbinder {
         fragment.onFocusChanged(p0, p1);
       }
     });
-    fragment.mSubscriptionText = Utils.findRequiredViewAs(source, R.id.subscription_textview, "field 'mSubscriptionText'", VTTextView.class);
-    fragment.mSubscriptionValueTextView = Utils.findRequiredViewAs(source, R.id.subscription_value_textview, "field 'mSubscriptionValueTextView'", VTTextView.class);
-    fragment.mSubscriptionStartFrom = Utils.findRequiredViewAs(source, R.id.subscription_starts_from, "field 'mSubscriptionStartFrom'", VTTextView.class);
-    fragment.mSubscriptionStartFromValue = Utils.findRequiredViewAs(source, R.id.subscription_starts_from_value, "field 'mSubscriptionStartFromValue'", VTTextView.class);
+    fragment.mSubscriptionText = Utils.findRequiredViewAsType(source, R.id.subscription_textview, "field 'mSubscriptionText'", VTTextView.class);
+    fragment.mSubscriptionValueTextView = Utils.findRequiredViewAsType(source, R.id.subscription_value_textview, "field 'mSubscriptionValueTextView'", VTTextView.class);
+    fragment.mSubscriptionStartFrom = Utils.findRequiredViewAsType(source, R.id.subscription_starts_from, "field 'mSubscriptionStartFrom'", VTTextView.class);
+    fragment.mSubscriptionStartFromValue = Utils.findRequiredViewAsType(source, R.id.subscription_starts_from_value, "field 'mSubscriptionStartFromValue'", VTTextView.class);
     // The subscription CTA is the one row whose focus changes go to a separate handler,
     // onSubscriptionLayFoucsChanged, instead of the shared onFocusChanged.
     view = Utils.findRequiredView(source, R.id.subscribeCTA_layout, "field 'mSubscriptionCTALay', method 'onSubscriptionLayoutClicked', and method 'onSubscriptionLayFoucsChanged'");
@@ -180,9 +180,9 @@ public class VTAccountFragment_ViewBinding implements Unbinder {
         fragment.onSubscriptionLayFoucsChanged(p0, p1);
       }
     });
-    fragment.mSubscriptionCTAText = Utils.findRequiredViewAs(source, R.id.subscribeCTA_text, "field 'mSubscriptionCTAText'", VTTextView.class);
-    fragment.mVersionTextView = Utils.findRequiredViewAs(source, R.id.version_textView, "field 'mVersionTextView'", VTTextView.class);
-    fragment.mPartnerDisplayTextView = Utils.findRequiredViewAs(source, R.id.partner_display_name_textview, "field 'mPartnerDisplayTextView'", VTTextView.class);
+    fragment.mSubscriptionCTAText = Utils.findRequiredViewAsType(source, R.id.subscribeCTA_text, "field 'mSubscriptionCTAText'", VTTextView.class);
+    fragment.mVersionTextView = Utils.findRequiredViewAsType(source, R.id.version_textView, "field 'mVersionTextView'", VTTextView.class);
+    fragment.mPartnerDisplayTextView = Utils.findRequiredViewAsType(source, R.id.partner_display_name_textview, "field 'mPartnerDisplayTextView'", VTTextView.class);
     // Only listeners are bound for occLay. Its arrow image is bound on its own above, into
     // mContentComplaintsArrowImg.
     view = Utils.findRequiredView(source, R.id.occLay, "method 'onContentComplaintsClicked' and method 'onFocusChanged'");

@@ -143,7 +143,7 @@ public class VTEditProfileNameFragment extends BaseErrorDialogFragment implement
   }
 
   @Override
-  public void showProgress(boolean show) {
+  public void setLoading(boolean show) {
     if (show) {
       mProgressBar.setVisibility(View.VISIBLE);
     } else {
@@ -168,7 +168,6 @@ public class VTEditProfileNameFragment extends BaseErrorDialogFragment implement
     dismiss();
   }
 
-  @Override
   public void onAccountFetched() {
 
   }

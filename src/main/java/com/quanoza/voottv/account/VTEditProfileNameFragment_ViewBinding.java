@@ -43,7 +43,7 @@ public class VTEditProfileNameFragment_ViewBinding implements Unbinder {
         return fragment.onKeyboardEvent(Utils.castParam(p0, "onEditorAction", 0, "onKeyboardEvent", 0, EditText.class), p1);
       }
     });
-    fragment.mProgressBar = Utils.findRequiredViewAs(source, R.id.progress_img, "field 'mProgressBar'", CustomProgressBar.class);
+    fragment.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_img, "field 'mProgressBar'", CustomProgressBar.class);
   }
 
   @Override

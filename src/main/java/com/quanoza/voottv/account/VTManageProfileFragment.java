@@ -46,7 +46,7 @@ import java.util.List;
 
 public class VTManageProfileFragment extends BaseFragment implements
     VTEditProfileNameFragment.ProfileNameListener,
-    VTFilterDialogFragment.LanguageSelectionListener, AccountContract.AccountView,
+    VTFilterDialogFragment.FilterDoneListener, AccountContract.AccountView,
     VTSignOutFragment.SignOutListener {
   @BindView(R.id.manage_profile_name_linearLayout)
   public LinearLayout mManageProfilelayout;
@@ -110,7 +110,7 @@ public class VTManageProfileFragment extends BaseFragment implements
   }
 
   @Override
-  public void showProgress(boolean show) {
+  public void setLoading(boolean show) {
     if (mProgressBar != null) {
       if (show) {
         mProgressBar.setVisibility(View.VISIBLE);
@@ -125,7 +125,6 @@ public class VTManageProfileFragment extends BaseFragment implements
 
   }
 
-  @Override
   public void onAccountFetched() {
 
   }

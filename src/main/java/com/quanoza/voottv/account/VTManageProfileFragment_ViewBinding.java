@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.CustomProgressBar;
@@ -26,7 +26,7 @@ public class VTManageProfileFragment_ViewBinding implements Unbinder {
     public View viewManageProfileName;
     public View viewClearWatchHistory;
 
-    @u0
+    @UiThread
     public VTManageProfileFragment_ViewBinding(final VTManageProfileFragment vTManageProfileFragment, View view) {
         this.target = vTManageProfileFragment;
         vTManageProfileFragment.mProfileDpTextView = Utils.findRequiredViewAsType(view, R.id.manage_profile_name_textView, "field 'mProfileDpTextView'", VTTextView.class);
@@ -120,7 +120,7 @@ public class VTManageProfileFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTManageProfileFragment vTManageProfileFragment = this.target;
         if (vTManageProfileFragment != null) {

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -29,7 +29,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import com.quanoza.voottv.signInRegister.language.VTFilterDialogFragment;
 
 import app.account.AccountContract;
-import app.account.AccountPresenter;
+import app.account.AccountModel;
 import app.analytics.MixpanelEventManager;
 import app.model.config.Language;
 import app.ui.base.BaseFragment;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class VTUpdateProfileFragment extends BaseFragment implements AccountContract.AccountView, VTFilterDialogFragment.LanguageListener, View.OnKeyListener {
+public class VTUpdateProfileFragment extends BaseFragment implements AccountContract.AccountView, VTFilterDialogFragment.FilterDoneListener, View.OnKeyListener {
     public static final String TAG = VTUpdateProfileFragment.class.getSimpleName();
     public UpdateListener listener;
     @BindView(R.id.dob_editText)
@@ -67,7 +67,7 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
     @BindView(R.id.welcome_textView)
     public VTTextView mWelcomeTextView;
     public UpdateAccountRequest profileRequest;
-    public AccountPresenter presenter;
+    public AccountModel presenter;
     public Unbinder unbinder;
 
     public interface UpdateListener {
@@ -87,8 +87,8 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
     }
 
     @Override
-    @h0
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container, @h0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_update_profile, container, false);
         if (view != null) {
             this.unbinder = ButterKnife.bind(this, view);
@@ -106,12 +106,12 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
     }
 
     @Override
-    public void onViewCreated(@g0 View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showWelcomeMessage();
         this.mDobEditText.addTextChangedListener(new DateInputWatcher(this.mGenderButton));
         this.mDobEditText.requestFocus();
-        this.presenter = new AccountPresenter(this);
+        this.presenter = new AccountModel(this);
         this.mUpButton.setOnKeyListener(this);
         this.mDownButton.setOnKeyListener(this);
         UserPrefs.setLanguagePrefProfile(mergeLanguages(UserPrefs.getLanguagePrefList()));
@@ -225,13 +225,13 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
 
     @OnClick({R.id.language_pref_button})
     public void onLanguagePrefButtonClicked() {
-        VTFilterDialogFragment languageSettingsDialog = VTFilterDialogFragment.newInstance((ArrayList) mergeLanguages(UserPrefs.getLanguagePrefProfileList()));
-        languageSettingsDialog.setListener(this);
+        VTFilterDialogFragment languageSettingsDialog = VTFilterDialogFragment.newInstanceFromProfile((ArrayList) mergeLanguages(UserPrefs.getLanguagePrefProfileList()));
+        languageSettingsDialog.setCallback(this);
         FragmentUtils.showDialog(languageSettingsDialog, getFragmentManager(), VTFilterDialogFragment.TAG, false);
     }
 
     @Override
-    public void onLanguagesSelected() {
+    public void onFilterDone() {
         if (AppUtils.isListNotEmpty(mergeLanguages(UserPrefs.getLanguagePrefProfileList()))) {
             updateLanguagePrefButton();
         } else {
@@ -448,7 +448,7 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
         if (this.presenter != null) {
             if (isFormValid() && AppUtils.isListNotEmpty(UserPrefs.getLanguagePrefProfileList())) {
                 UpdateAccountRequest request = buildProfileRequest();
-                this.presenter.updateData(request);
+                this.presenter.updateAccount(request);
             } else if (!AppUtils.isListNotEmpty(UserPrefs.getLanguagePrefProfileList())) {
                 showErrorDialog(getResources().getString(R.string.update_profile_languages));
             } else {
@@ -457,7 +457,7 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
         }
     }
 
-    @g0
+    @NonNull
     private UpdateAccountRequest buildProfileRequest() {
         this.profileRequest = new UpdateAccountRequest();
         String dob = this.mDobEditText.getText().toString().trim();

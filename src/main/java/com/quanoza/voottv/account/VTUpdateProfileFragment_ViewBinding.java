@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.CustomProgressBar;
@@ -14,8 +14,8 @@ import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTEditText;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
     public VTUpdateProfileFragment target;
@@ -32,18 +32,18 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
 
     public View viewSubmitButton;
 
-    @u0
+    @UiThread
     public VTUpdateProfileFragment_ViewBinding(final VTUpdateProfileFragment target, View source) {
         this.target = target;
 
         View view;
-        target.mWelcomeTextView = f_2.f(source, R.id.welcome_textView, "field 'mWelcomeTextView'", VTTextView.class);
-        view = f_2.e(source, R.id.dob_editText, "field 'mDobEditText', method 'onDobClicked', and method 'onDobFocusChanges'");
-        target.mDobEditText = f_2.c(view, R.id.dob_editText, "field 'mDobEditText'", VTEditText.class);
+        target.mWelcomeTextView = Utils.findRequiredViewAsType(source, R.id.welcome_textView, "field 'mWelcomeTextView'", VTTextView.class);
+        view = Utils.findRequiredView(source, R.id.dob_editText, "field 'mDobEditText', method 'onDobClicked', and method 'onDobFocusChanges'");
+        target.mDobEditText = Utils.castView(view, R.id.dob_editText, "field 'mDobEditText'", VTEditText.class);
         viewDobEditText = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDobClicked();
             }
         });
@@ -53,12 +53,12 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onDobFocusChanges(v, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.gender_button, "field 'mGenderButton', method 'onGenderClicked', and method 'onGenderFocusChanges'");
-        target.mGenderButton = f_2.c(view, R.id.gender_button, "field 'mGenderButton'", VTButton.class);
+        view = Utils.findRequiredView(source, R.id.gender_button, "field 'mGenderButton', method 'onGenderClicked', and method 'onGenderFocusChanges'");
+        target.mGenderButton = Utils.castView(view, R.id.gender_button, "field 'mGenderButton'", VTButton.class);
         viewGenderButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onGenderClicked();
             }
         });
@@ -68,12 +68,12 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onGenderFocusChanges(v, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.language_pref_button, "field 'mLanguagePrefButton', method 'onLanguagePrefButtonClicked', and method 'onFocusChanges'");
-        target.mLanguagePrefButton = f_2.c(view, R.id.language_pref_button, "field 'mLanguagePrefButton'", VTButton.class);
+        view = Utils.findRequiredView(source, R.id.language_pref_button, "field 'mLanguagePrefButton', method 'onLanguagePrefButtonClicked', and method 'onFocusChanges'");
+        target.mLanguagePrefButton = Utils.castView(view, R.id.language_pref_button, "field 'mLanguagePrefButton'", VTButton.class);
         viewLanguagePrefButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onLanguagePrefButtonClicked();
             }
         });
@@ -83,12 +83,12 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onFocusChanges(v, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.up_button, "field 'mUpButton', method 'onUpButtonClicked', and method 'onFocusChangedUp'");
-        target.mUpButton = f_2.c(view, R.id.up_button, "field 'mUpButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.up_button, "field 'mUpButton', method 'onUpButtonClicked', and method 'onFocusChangedUp'");
+        target.mUpButton = Utils.castView(view, R.id.up_button, "field 'mUpButton'", Button.class);
         viewUpButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onUpButtonClicked();
             }
         });
@@ -98,12 +98,12 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onFocusChangedUp(v, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.down_button, "field 'mDownButton', method 'onDownButtonClicked', and method 'onFocusChangedUp'");
-        target.mDownButton = f_2.c(view, R.id.down_button, "field 'mDownButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.down_button, "field 'mDownButton', method 'onDownButtonClicked', and method 'onFocusChangedUp'");
+        target.mDownButton = Utils.castView(view, R.id.down_button, "field 'mDownButton'", Button.class);
         viewDownButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onDownButtonClicked();
             }
         });
@@ -113,12 +113,12 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onFocusChangedUp(v, hasFocus);
             }
         });
-        view = f_2.e(source, R.id.submit_button, "field 'mSubmitButton', method 'onSubmitButtonClicked', and method 'onFocusChanges'");
-        target.mSubmitButton = f_2.c(view, R.id.submit_button, "field 'mSubmitButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.submit_button, "field 'mSubmitButton', method 'onSubmitButtonClicked', and method 'onFocusChanges'");
+        target.mSubmitButton = Utils.castView(view, R.id.submit_button, "field 'mSubmitButton'", Button.class);
         viewSubmitButton = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSubmitButtonClicked();
             }
         });
@@ -128,11 +128,11 @@ public class VTUpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onFocusChanges(v, hasFocus);
             }
         });
-        target.mProgressBar = f_2.f(source, R.id.progress_update_dialog, "field 'mProgressBar'", CustomProgressBar.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_update_dialog, "field 'mProgressBar'", CustomProgressBar.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTUpdateProfileFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,15 +22,15 @@ import androidx.leanback.widget.BrowseFrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.g0;
-import c.b.h0;
-import c.r.k.b2;
-import c.r.k.b3;
-import c.r.k.f_2;
-import c.r.k.h2;
-import c.r.k.k2;
-import c.r.k.n1;
-import c.r.k.o1;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -40,7 +40,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import account.model.ActionResponse;
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePreferenceFragment;
-import app.core.tv.common.cards.presenter.NormalGridPresenter;
+import analytics.GridRequest;
 import app.asset.model.Asset;
 import app.asset.model.AssetListResponse;
 import app.asset.model.TabItem;
@@ -62,7 +62,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChannelTabFragment extends BasePreferenceFragment implements HomeContract.Presenter, o1, n1 {
+public class ChannelTabFragment extends BasePreferenceFragment implements HomeContract.Presenter, OnItemViewSelectedListener, OnItemViewClickedListener {
 
     public static final String TAG = ChannelTabFragment.class.getSimpleName();
     /**
@@ -89,7 +89,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
      * Set from the rail tooltip and stored as the session region when an item is opened.
      */
     public String tabName;
-    public f_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public TrayPresenter presenter;
     public MenuItem tabData;
     /**
@@ -142,7 +142,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     @Override
-    public void onAttach(@l.c.a.c_2 Context context) {
+    public void onAttach(@org.jetbrains.annotations.NotNull Context context) {
         super.onAttach(context);
         // Any other host leaves listener null, and Q then hands null to PlayerNavigator.
         if (context instanceof BaseActivity) {
@@ -172,8 +172,8 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
         if (view != null) {
             ButterKnife.bind(this, view);
         }
-        d2(this);
-        c2(this);
+        setOnItemViewSelectedListener(this);
+        setOnItemViewClickedListener(this);
         presenter.resume();
         loadTabData();
         return view;
@@ -221,7 +221,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
             List<Asset> assets = assetList.getAssetList();
             if (rowsAdapter != null && AppUtils.isListNotEmpty(assets)) {
                 totalAssetsLoaded += assets.size();
-                rowsAdapter.y(page, assets);
+                rowsAdapter.addAll(page, assets);
             }
             computeTotalPages();
         }
@@ -230,13 +230,13 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     @Override
-    public void appendPage(AssetListResponse assetList) {
+    public void showList(AssetListResponse assetList) {
         // Unlike showPage, this does not refresh totalAssets, and it recomputes totalPages only
         // when assets were actually added.
         if (assetList != null) {
             List<Asset> assets = assetList.getAssetList();
             if (rowsAdapter != null && AppUtils.isListNotEmpty(assets)) {
-                rowsAdapter.y(rowsAdapter.s(), assets);
+                rowsAdapter.addAll(rowsAdapter.size(), assets);
                 totalAssetsLoaded += assets.size();
                 computeTotalPages();
             }
@@ -299,9 +299,9 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
      * requested.
      */
     @Override
-    public void S0(b2.a itemViewHolder, Object item, k2.b rowViewHolder, h2 row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (item != null && rowsAdapter != null) {
-            int position = rowsAdapter.A(item);
+            int position = rowsAdapter.indexOf(item);
             focusedPosition = position;
             int row1 = position / SPAN_COUNT;
 
@@ -334,7 +334,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     @Override
-    public void Q(b2.a itemViewHolder, Object item, k2.b rowViewHolder, h2 assetSelector) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row assetSelector) {
         // Only Asset items open. Before navigation, the session fields are overwritten with fixed
         // channel-grid values plus the tab name.
         if (item != null &&
@@ -353,7 +353,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     @Override
-    public void showLoading(boolean show) {
+    public void setLoading(boolean show) {
         // Returns early when the fragment is not attached, because its views may already be gone.
         if (!isAdded()) return;
         if (mProgressBar != null) {
@@ -386,7 +386,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     @Override
-    public void showApiError() {
+    public void onRetryClicked() {
         showErrorDialog(4);
     }
 
@@ -432,7 +432,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
         totalPages = 0;
         focusedPosition = -1;
         if (rowsAdapter != null) {
-            rowsAdapter.z();
+            rowsAdapter.clear();
         }
 
         if (presenter != null) {
@@ -452,7 +452,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     @Override
-    public void onViewCreated(@g0 View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The shimmer placeholder is visible from view creation until showLoading(false) hides it.
         ViewVisibilityUtils.show(mShimmerView);
@@ -504,15 +504,15 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
     }
 
     private void setupRows() {
-        b3 listRowPresenter = new b3(0,
+        VerticalGridPresenter listRowPresenter = new VerticalGridPresenter(0,
                                      false);
         // The row presenter gets SPAN_COUNT, which has to match the column count that S0 and
         // handleKeyEvent use for their position-to-row math.
-        listRowPresenter.D(SPAN_COUNT);
-        b2(listRowPresenter);
-        NormalGridPresenter mPresenter = new NormalGridPresenter("ChannelGridCardRail");
-        rowsAdapter = new f_2(mPresenter);
-        Z1(rowsAdapter);
+        listRowPresenter.setNumberOfColumns(SPAN_COUNT);
+        setGridPresenter(listRowPresenter);
+        GridRequest mPresenter = new GridRequest("ChannelGridCardRail");
+        rowsAdapter = new ArrayObjectAdapter(mPresenter);
+        setAdapter(rowsAdapter);
     }
 
     /**

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.r.k.b1;
+import androidx.leanback.widget.ListRow;
 
 import com.quanoza.tv.voot.R;
 
@@ -67,8 +67,8 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // The item must be a b1 whose b() is a MediaItem, or the casts throw.
-        b1 rowItem = (b1) item;
-        final MediaItem menuItem = ((MediaItem) rowItem.b());
+        ListRow rowItem = (ListRow) item;
+        final MediaItem menuItem = ((MediaItem) rowItem.getHeaderItem());
         if (menuItem == null) {
             return;
         }
@@ -78,13 +78,13 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
         }
 
         if (mTxtHeader != null && mTxtHeader.getContext() != null) {
-            mTxtHeader.setText(menuItem.getDisplayName());
+            mTxtHeader.setText(menuItem.getName());
             mTxtHeader.setTag(categoryItem.getViewType());
 
             // An item counts as selected when its title matches its display name, ignoring case. A
             // null title means unselected.
             if (menuItem.getTitle() != null && menuItem.getTitle()
-                    .equalsIgnoreCase(menuItem.getDisplayName())) {// selected
+                    .equalsIgnoreCase(menuItem.getName())) {// selected
 
                 if ("premium".equalsIgnoreCase(categoryItem.getViewType())) {
                     mTxtHeader.setTextColor(ContextCompat.getColor(mTxtHeader.getContext(), R.color.tealish));
@@ -99,11 +99,11 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
 
             // Only the item displayed as Account gets the extra bottom margin. The cast needs
             // MarginLayoutParams on the holder view.
-            if ("Account".equalsIgnoreCase(menuItem.getDisplayName()) && mTxtHeader.getContext().getResources() != null) {
+            if ("Account".equalsIgnoreCase(menuItem.getName()) && mTxtHeader.getContext().getResources() != null) {
                 ((ViewGroup.MarginLayoutParams) viewHolder.view.getLayoutParams()).bottomMargin = mTxtHeader.getContext().getResources().getDimensionPixelSize(R.dimen.margin_10);
             }
 
-            mHeaderContainer.setTag(menuItem.getDisplayName());
+            mHeaderContainer.setTag(menuItem.getName());
 
             // Each bind replaces the container's focus listener, so focus changes always report
             // the item bound last.

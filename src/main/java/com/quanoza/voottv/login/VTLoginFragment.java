@@ -24,7 +24,7 @@ import app.analytics.MixpanelHelper;
 import app.ui.base.BaseFragment;
 import app.util.AppUtils;
 import app.util.DebugLog;
-import app.tv.core.login.GoogleSignInHelper;
+import app.signin.GoogleSignInHelper;
 import app.telemetry.PerformanceTracer;
 import app.telemetry.RemoteConfigKeys;
 
@@ -68,7 +68,7 @@ public final class VTLoginFragment extends BaseFragment {
 
         VTSignInWithUrlActivity activity = (VTSignInWithUrlActivity) (getActivity() instanceof VTSignInWithUrlActivity ? getActivity() : null);
         if (activity != null) {
-          activity.loginWithSocialAccount(socialLoginRequestBody, "google");
+          activity.sendLoginRequest(socialLoginRequestBody, "google");
         }
       } else {
         DebugLog.debugTagged(TAG, "Google Login failed- account null");
@@ -84,7 +84,7 @@ public final class VTLoginFragment extends BaseFragment {
 
   private final void signIn() {
     if (getActivity() != null) {
-      GoogleSignInHelper.INSTANCE.launch(getActivity());
+      GoogleSignInHelper.INSTANCE.startSignIn(getActivity());
     }
   }
 
@@ -98,7 +98,7 @@ public final class VTLoginFragment extends BaseFragment {
         getActivity();
         VTSignInWithUrlActivity activity = (VTSignInWithUrlActivity) (getActivity() instanceof VTSignInWithUrlActivity ? getActivity() : null);
         if (activity != null) {
-          activity.showLoading(true);
+          activity.setLoading(true);
         }
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         if (task != null) {
@@ -117,7 +117,7 @@ public final class VTLoginFragment extends BaseFragment {
 
     FragmentActivity it = getActivity();
     if (it != null) {
-      GoogleSignInHelper.INSTANCE.init(it);
+      GoogleSignInHelper.INSTANCE.initClient(it);
     }
 
     ((VTButton) view.findViewById(R.id.googleSignInButton)).setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.tvprovider.media.tv.PreviewProgram;
 import androidx.tvprovider.media.tv.TvContractCompat;
-import c.b0.b.a.a_2;
+import androidx.recommendation.app.ContentRecommendation;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
@@ -121,7 +121,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
 
 
             long channelId = INVALID_CHANNEL_ID;
-            if (TvChannelUtils.canRecommend(this)) {
+            if (TvChannelUtils.hasTvInputFramework(this)) {
                 if (AppUtils.isAndroidOreoOrAbove()) {
                     channelId = TvChannelUtils.createOrGetChannel(this, category);
                 }
@@ -165,7 +165,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         if (channelId != INVALID_CHANNEL_ID) {
 
             try {
-                Uri allProgramInChannel = TvContractCompat.c(channelId);
+                Uri allProgramInChannel = TvContractCompat.buildPreviewProgramsUriForChannel(channelId);
                 cursor = getContentResolver().query(allProgramInChannel, null, null, null, null);
                 if (null != cursor && cursor.moveToNext()) {
                     deletePrograms(channelId);
@@ -173,7 +173,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                 }
 
             } catch (Exception ex) {
-                DebugLog.error(TAG, ex.getMessage(), ex);
+                DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
             } finally {
                 if (null != cursor)
                     cursor.close();
@@ -196,7 +196,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                 for (Asset asset : assetList) {
                     previewProgram = buildProgram(channelId, railName, asset);
                     if (null != previewProgram) {
-                        programUri = getContentResolver().insert(TvContractCompat.d_2.J0,
+                        programUri = getContentResolver().insert(TvContractCompat.PreviewPrograms.CONTENT_URI,
                                 previewProgram.toContentValues());
                         if (null != programUri) {
                             long programId = ContentUris.parseId(programUri);
@@ -206,7 +206,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                 }
             }
         } catch (Exception ex) {
-            DebugLog.error(TAG, ex.getMessage(), ex);
+            DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
         }
     }
 
@@ -222,51 +222,51 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                 String placeHolderIcon = "android.resource://" + getApplicationContext().getPackageName() +
                         "/drawable/placeholder_16x9_large.png";
                 Uri imageUri = Uri.parse(asset.getImageURL() != null ? asset.getImageURL() : placeHolderIcon);
-                Uri openIntentUri = DeepLinks.buildAssetUri(asset);
-                String railTitle = TvChannelUtils.getRailHeading(railName);
+                Uri openIntentUri = DeepLinks.buildAssetUri(false, asset);
+                String railTitle = TvChannelUtils.getChannelDisplayName(railName);
                 DebugLog.debugTagged(TAG, "Inside buildProgram :: railHeading::" + railTitle);
                 if (!TextUtils.isEmpty(railTitle)) {
-                    openIntentUri = DeepLinks.appendRailHeading(openIntentUri, railTitle);
+                    openIntentUri = DeepLinks.appendSourceParam(openIntentUri, railTitle);
                 }
                 if (null != openIntentUri) {
                     PreviewProgram.Builder builder = new PreviewProgram.Builder();
-                    builder.e0(channelId)
-                            .x(MetadataFormatter.formatTitle(asset))
-                            .d(asset.getFullSynopsis())
-                            .G(asset.getDefaultGenre())
-                            .V(asset.getReleaseYear())
-                            .p(imageUri)
-                            .O(asset.isLive())
-                            .I(openIntentUri);
+                    builder.setChannelId(channelId)
+                            .setTitle(MetadataFormatter.getTitleLine(asset))
+                            .setDescription(asset.getFullSynopsis())
+                            .setGenre(asset.getDefaultGenre())
+                            .setReleaseDate(asset.getReleaseYear())
+                            .setPosterArtUri(imageUri)
+                            .setLive(asset.isLive())
+                            .setIntentUri(openIntentUri);
                     if (asset.isMovieAsset()) {
-                        builder.c0(0);
-                        builder.E((int) (asset.getDuration() * 1000L));
+                        builder.setType(0);
+                        builder.setDurationMillis((int) (asset.getDuration() * 1000L));
                     } else if (asset.isCACAsset()) {
-                        builder.c0(4);
+                        builder.setType(4);
                     } else if (asset.isEpisodeAsset()) {
-                        builder.c0(3);
+                        builder.setType(3);
                         if (!TextUtils.isEmpty(asset.getEpisode())) {
-                            builder.e(Integer.parseInt(asset.getEpisode()));
+                            builder.setEpisodeNumber(Integer.parseInt(asset.getEpisode()));
                         }
                         if (!TextUtils.isEmpty(asset.getSeason())) {
-                            builder.t(Integer.parseInt(asset.getSeason()));
+                            builder.setSeasonNumber(Integer.parseInt(asset.getSeason()));
                         }
-                        builder.E((int) (asset.getDuration() * 1000L));
-                        builder.N((int) asset.getPosition() * 1000);
+                        builder.setDurationMillis((int) (asset.getDuration() * 1000L));
+                        builder.setLastPlaybackPositionMillis((int) asset.getPosition() * 1000);
                     } else {
-                        builder.c0(1);
+                        builder.setType(1);
                     }
 
                     if (AppUtils.isListNotEmpty(asset.getLanguageList())) {
                         String[] languageList = new String[asset.getLanguageList().size()];
-                        builder.a(asset.getLanguageList().toArray(languageList));
+                        builder.setAudioLanguages(asset.getLanguageList().toArray(languageList));
                     }
 
                     return builder.build();
                 }
 
             } catch (Exception ex) {
-                DebugLog.error(TAG, ex.getMessage(), ex);
+                DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
             }
 
         }
@@ -284,17 +284,17 @@ public class UpdateRecommendationsService extends IntentService implements Recom
         try {
             int count = 0;
             DebugLog.debugTagged(TAG, "deletePrograms called ");
-            cursor = getContentResolver().query(TvContractCompat.h(channelId),
+            cursor = getContentResolver().query(TvContractCompat.buildPreviewProgramsUriForChannel(channelId),
                     null, null, null, null);
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    count += getContentResolver().delete(TvContractCompat.d_2.J0, null, null);
+                    count += getContentResolver().delete(TvContractCompat.PreviewPrograms.CONTENT_URI, null, null);
 
                 }
             }
             DebugLog.debugTagged(TAG, "Deleted " + count + " programs for " + " channel " + channelId);
         } catch (Exception ex) {
-            DebugLog.error(TAG, ex.getMessage(), ex);
+            DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
         } finally {
             if (null != cursor)
                 cursor.close();
@@ -309,8 +309,8 @@ public class UpdateRecommendationsService extends IntentService implements Recom
     private void loadProgramImage(Asset asset) {
 
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d)
-                .r()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .centerCrop()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .signature(new ObjectKey(AppUtils.getCurrentDateTime()));
 
@@ -358,22 +358,22 @@ public class UpdateRecommendationsService extends IntentService implements Recom
             DebugLog.debugTagged(TAG, "asset ID : " + asset.getId() + "::sortOrder::" + sortOrder);
 
         } catch (Exception ex) {
-            DebugLog.error(TAG, ex.getMessage(), ex);
+            DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
         }
 
         if (asset != null) {
             try {
-                notification = new a_2().c(asset.getImageURL())
-                        .f(bitmap)
-                        .g(1, buildDetailIntent(asset), requestId, null)
-                        .u(MetadataFormatter.formatTitle(asset))
-                        .t(asset.getFullSynopsis())
-                        .d(R.drawable.ic_logo)
-                        .j(new String[]{asset.getDefaultGenre()})
-                        .q(String.valueOf(sortOrder))
-                        .p((asset.isMovieAsset() || asset.isEpisodeAsset()) ? asset.getDuration() : 0)
-                        .a()
-                        .m(getApplicationContext());
+                notification = new ContentRecommendation.Builder().setBackgroundImageUri(asset.getImageURL())
+                        .setContentImage(bitmap)
+                        .setContentIntentData(1, buildDetailIntent(asset), requestId, null)
+                        .setTitle(MetadataFormatter.getTitleLine(asset))
+                        .setText(asset.getFullSynopsis())
+                        .setBadgeIcon(R.drawable.ic_logo)
+                        .setGenres(new String[]{asset.getDefaultGenre()})
+                        .setSortKey(String.valueOf(sortOrder))
+                        .setRunningTime((asset.isMovieAsset() || asset.isEpisodeAsset()) ? asset.getDuration() : 0)
+                        .build()
+                        .getNotificationObject(getApplicationContext());
 
                 if (null != notification) {
                     // Amazon-specific notification extras
@@ -392,7 +392,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                     }
                 }
             } catch (Exception ex) {
-                DebugLog.error(TAG, ex.getMessage(), ex);
+                DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
             }
 
         }

@@ -104,7 +104,7 @@ public class VTSubscriptionDialogFragment extends BaseErrorDialogFragment {
         dialog.setOnKeyListener((dialog1, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (listener != null) {
-                    listener.onSubscriptionSkipped();
+                    listener.onDismissed();
                 }
                 dismiss();
                 return true;
@@ -136,7 +136,7 @@ public class VTSubscriptionDialogFragment extends BaseErrorDialogFragment {
     @OnClick(R.id.notification_skip_text)
     public void onSkipClicked() {
         if (listener != null) {
-            listener.onSubscriptionSkipped();
+            listener.onDismissed();
         }
         dismissAllowingStateLoss();
     }

@@ -19,7 +19,7 @@ import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.core.common.base.view.BaseCardView;
+import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.util.AppUtils;
 import app.util.FontManager;

@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.r.k.b1;
-import c.r.k.b2;
-import c.r.k.j_2;
-import c.r.k.k2;
-import c.r.k.k_2;
-import c.r.k.f_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voot.network.model.VCErrorResponse;
@@ -45,9 +45,9 @@ import app.util.AppUtils;
 import app.util.ViewVisibilityUtils;
 import app.util.ImageUtils2;
 import app.home.HomeRowPresenter;
-import app.tv.main.common.adapters.TrayAdapter;
+import app.browse.RailContent;
 
-public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implements k_2, j_2, SubscriptionPresenter.SubscriptionView, SubscribeListener {
+public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implements BaseOnItemViewClickedListener, BaseOnItemViewSelectedListener, SubscriptionPresenter.SubscriptionView, SubscribeListener {
     public static final String TAG = VTSubscriptionGatewayFragment.class.getSimpleName();
 
     @BindView(R.id.container_list)
@@ -74,10 +74,10 @@ public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implem
     public String showImage;
     public boolean fromShowPage;
     public Unbinder unbinder;
-    public f_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     public SubscriptionPresenter presenter;
     public Asset asset;
-    public TrayAdapter selectedRow;
+    public RailContent selectedRow;
     public SubscriptionCallback listener;
     public static final String SHOW_IMAGE_KEY = "gateway_show_image";
     public static final String FROM_SHOW_PAGE_KEY = "gateway_from_show_page";
@@ -125,10 +125,10 @@ public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implem
         }
         mLbRowsParentLay.setBackgroundResource(R.color.secondary_color_black);
         setTopLayoutVisible(true);
-        rowsAdapter = new f_2(new HomeRowPresenter(0, false));
-        D1(rowsAdapter);
-        W1(this);
-        V1(this);
+        rowsAdapter = new ArrayObjectAdapter(new HomeRowPresenter(0, false));
+        setAdapter(rowsAdapter);
+        setOnItemViewClickedListener(this);
+        setOnItemViewSelectedListener(this);
         RailLayouts.applyCompactSpacing(mVerticalGridView);
         ViewVisibilityUtils.show(mShimmerView);
         presenter = new SubscriptionPresenter(this);
@@ -147,22 +147,22 @@ public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implem
     }
 
     @Override
-    public void Q(b2.a itemViewHolder, Object item, k2.b rowViewHolder, Object row) {
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
 
     }
 
     @Override
-    public void S0(b2.a itemViewHolder, Object item, k2.b rowViewHolder, Object row) {
-        this.selectedRow = (TrayAdapter) ((b1) row).h();
-        DebugLog.debugTagged(TAG, "Tray layout selected::" + selectedRow.getLayoutName());
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+        this.selectedRow = (RailContent) ((ListRow) row).getAdapter();
+        DebugLog.debugTagged(TAG, "Tray layout selected::" + selectedRow.getLayoutType());
         if (selectedRow != null) {
-            if ("SubscriptionGatewayTopCard".equalsIgnoreCase(selectedRow.getLayoutName())) {
+            if ("SubscriptionGatewayTopCard".equalsIgnoreCase(selectedRow.getLayoutType())) {
                 setTopLayoutVisible(true);
             } else {
                 setTopLayoutVisible(false);
             }
 
-            if ("SubscriptionInfoFeature".equalsIgnoreCase(selectedRow.getLayoutName())) {
+            if ("SubscriptionInfoFeature".equalsIgnoreCase(selectedRow.getLayoutType())) {
                 mHeadingTextView.setVisibility(View.VISIBLE);
                 mHeadingTextView.setText(getText(R.string.subscribe_now));
                 mUpArrowImageView.setVisibility(View.VISIBLE);
@@ -199,21 +199,21 @@ public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implem
         if (subscriptionInfo == null || rowsAdapter == null) {
             return;
         }
-        f_2 subscriptionGatewayInfo = new TrayAdapter("SubscriptionGatewayTopCard", this);
+        ArrayObjectAdapter subscriptionGatewayInfo = new RailContent("SubscriptionGatewayTopCard", this);
         GatewayInfo gatewayInfo = subscriptionInfo.getSubscriptionGatewayInfo();
         if (gatewayInfo != null) {
             gatewayInfo.setShowImage(showImage);
-            subscriptionGatewayInfo.x(gatewayInfo);
-            rowsAdapter.x(new b1(subscriptionGatewayInfo));
+            subscriptionGatewayInfo.add(gatewayInfo);
+            rowsAdapter.add(new ListRow(subscriptionGatewayInfo));
 
             if (AppUtils.isListNotEmpty(gatewayInfo.getSubscriptionTrays())) {
                 for (Tray subTray : subscriptionInfo.getSubscriptionGatewayInfo().getSubscriptionTrays()) {
                     if (subTray != null) {
-                        f_2 featureLayout = new TrayAdapter("SubscriptionInfoFeature", this);
+                        ArrayObjectAdapter featureLayout = new RailContent("SubscriptionInfoFeature", this);
                         for (PromoCard subFeature : subTray.getFeatureList()) {
-                            featureLayout.x(subFeature);
+                            featureLayout.add(subFeature);
                         }
-                        rowsAdapter.x(new b1(featureLayout));
+                        rowsAdapter.add(new ListRow(featureLayout));
                     }
                 }
             }

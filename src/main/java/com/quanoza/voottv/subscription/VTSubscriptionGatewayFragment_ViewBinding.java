@@ -11,31 +11,31 @@ import androidx.leanback.widget.VerticalGridView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTSubscriptionGatewayFragment_ViewBinding implements Unbinder {
     public VTSubscriptionGatewayFragment target;
 
-    @u0
+    @UiThread
     public VTSubscriptionGatewayFragment_ViewBinding(VTSubscriptionGatewayFragment target, View source) {
         this.target = target;
 
-        target.mVerticalGridView = f_2.f(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
-        target.mShimmerView = f_2.f(source, R.id.place_holder_shimmer_program_info, "field 'mShimmerView'", LinearLayout.class);
-        target.mLbRowsParentLay = f_2.f(source, R.id.lb_rows_parent_lay, "field 'mLbRowsParentLay'", RelativeLayout.class);
-        target.mSubscriptionGatewayTopLay = f_2.f(source, R.id.subscription_gateway_top_lay, "field 'mSubscriptionGatewayTopLay'", ConstraintLayout.class);
-        target.mSubscriptionGatewayTopImage = f_2.f(source, R.id.subscription_gateway_top_bg_img, "field 'mSubscriptionGatewayTopImage'", ImageView.class);
-        target.mHeadingTextView = f_2.f(source, R.id.heading_textView, "field 'mHeadingTextView'", TextView.class);
-        target.mUpArrowImageView = f_2.f(source, R.id.up_arrow_imageview, "field 'mUpArrowImageView'", ImageView.class);
+        target.mVerticalGridView = Utils.findRequiredViewAsType(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+        target.mShimmerView = Utils.findRequiredViewAsType(source, R.id.place_holder_shimmer_program_info, "field 'mShimmerView'", LinearLayout.class);
+        target.mLbRowsParentLay = Utils.findRequiredViewAsType(source, R.id.lb_rows_parent_lay, "field 'mLbRowsParentLay'", RelativeLayout.class);
+        target.mSubscriptionGatewayTopLay = Utils.findRequiredViewAsType(source, R.id.subscription_gateway_top_lay, "field 'mSubscriptionGatewayTopLay'", ConstraintLayout.class);
+        target.mSubscriptionGatewayTopImage = Utils.findRequiredViewAsType(source, R.id.subscription_gateway_top_bg_img, "field 'mSubscriptionGatewayTopImage'", ImageView.class);
+        target.mHeadingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textView, "field 'mHeadingTextView'", TextView.class);
+        target.mUpArrowImageView = Utils.findRequiredViewAsType(source, R.id.up_arrow_imageview, "field 'mUpArrowImageView'", ImageView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTSubscriptionGatewayFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

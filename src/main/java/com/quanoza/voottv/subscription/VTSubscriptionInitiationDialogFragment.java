@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.analytics.mixpanel.VTMixpanelConstants;
@@ -78,7 +78,7 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(0, R.style.FullScreenDialogStyle);
     }
@@ -87,7 +87,7 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
      * Sets a key listener on the dialog so that the Back key notifies the
      * listener and dismisses the dialog.
      */
-    @g0
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -96,7 +96,7 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (listener != null) {
-                    listener.onSkipped();
+                    listener.onDismissed();
                 }
                 dismiss();
                 return true;        // Consumes the event
@@ -106,10 +106,10 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
         return dialog;
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container,
-                             @h0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_subscription_initiation, container, false);
         unbinder = ButterKnife.bind(this, view);
         loadArguments();
@@ -170,7 +170,7 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
     @OnClick(R.id.initiation_skip_textView)
     public void onSkipClicked() {
         if (listener != null) {
-            listener.onSkipped();
+            listener.onDismissed();
         }
         dismissAllowingStateLoss();
     }

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VTSubscriptionInitiationDialogFragment_ViewBinding implements Unbinder {
     public VTSubscriptionInitiationDialogFragment target;
@@ -23,19 +23,19 @@ public class VTSubscriptionInitiationDialogFragment_ViewBinding implements Unbin
     public View skipView;
     public View subscribeView;
 
-    @u0
+    @UiThread
     public VTSubscriptionInitiationDialogFragment_ViewBinding(VTSubscriptionInitiationDialogFragment target,
                                                               View source) {
         this.target = target;
 
-        target.mUpSellRecylerView = f_2.f(source, R.id.upsell_recyclerview, "field 'mUpSellRecylerView'", RecyclerView.class);
+        target.mUpSellRecylerView = Utils.findRequiredViewAsType(source, R.id.upsell_recyclerview, "field 'mUpSellRecylerView'", RecyclerView.class);
         View view;
-        view = f_2.e(source, R.id.initiation_skip_textView, "field 'mInitiationSkipTextView', method 'onSkipClicked', and method 'onSkipFocusChange'");
-        target.mInitiationSkipTextView = f_2.c(view, R.id.initiation_skip_textView, "field 'mInitiationSkipTextView'", VTTextView.class);
+        view = Utils.findRequiredView(source, R.id.initiation_skip_textView, "field 'mInitiationSkipTextView', method 'onSkipClicked', and method 'onSkipFocusChange'");
+        target.mInitiationSkipTextView = Utils.castView(view, R.id.initiation_skip_textView, "field 'mInitiationSkipTextView'", VTTextView.class);
         skipView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSkipClicked();
             }
         });
@@ -45,12 +45,12 @@ public class VTSubscriptionInitiationDialogFragment_ViewBinding implements Unbin
                 target.onSkipFocusChange(hasFocus);
             }
         });
-        view = f_2.e(source, R.id.initiation_subscribe_button, "field 'mInitiationSubscribeButton', method 'onSubscribeButtonClicked', and method 'onSubscribeButtonFocusChange'");
-        target.mInitiationSubscribeButton = f_2.c(view, R.id.initiation_subscribe_button, "field 'mInitiationSubscribeButton'", VTButton.class);
+        view = Utils.findRequiredView(source, R.id.initiation_subscribe_button, "field 'mInitiationSubscribeButton', method 'onSubscribeButtonClicked', and method 'onSubscribeButtonFocusChange'");
+        target.mInitiationSubscribeButton = Utils.castView(view, R.id.initiation_subscribe_button, "field 'mInitiationSubscribeButton'", VTButton.class);
         subscribeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onSubscribeButtonClicked();
             }
         });
@@ -60,13 +60,13 @@ public class VTSubscriptionInitiationDialogFragment_ViewBinding implements Unbin
                 target.onSubscribeButtonFocusChange(hasFocus);
             }
         });
-        target.mSubscribeTextView = f_2.f(source, R.id.subscribe_text, "field 'mSubscribeTextView'", VTTextView.class);
-        target.mLogoImageView = f_2.f(source, R.id.logo_imageView, "field 'mLogoImageView'", ImageView.class);
-        target.mInitiationTitle = f_2.f(source, R.id.upsell_title, "field 'mInitiationTitle'", VTTextView.class);
+        target.mSubscribeTextView = Utils.findRequiredViewAsType(source, R.id.subscribe_text, "field 'mSubscribeTextView'", VTTextView.class);
+        target.mLogoImageView = Utils.findRequiredViewAsType(source, R.id.logo_imageView, "field 'mLogoImageView'", ImageView.class);
+        target.mInitiationTitle = Utils.findRequiredViewAsType(source, R.id.upsell_title, "field 'mInitiationTitle'", VTTextView.class);
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTSubscriptionInitiationDialogFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnFocusChange;
 
-import c.k.d.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
@@ -108,9 +108,9 @@ public class VTSubscriptionPlansAdapter extends RecyclerView.Adapter<VTSubscript
                     mPlanPricetextView.setText(currencySign + amount);
                 }
 
-                if (AppUtils.isNewSubscription()&&plan.getPreviewModule() != null && !TextUtils.isEmpty(plan.getPreviewModule().getFreeTrialText())) {
+                if (AppUtils.isNewSubscription()&&plan.getPreviewModule() != null && !TextUtils.isEmpty(plan.getPreviewModule().getDescription())) {
                     mPlanFreeTrailTextView.setVisibility(View.VISIBLE);
-                    mPlanFreeTrailTextView.setText(plan.getPreviewModule().getFreeTrialText());
+                    mPlanFreeTrailTextView.setText(plan.getPreviewModule().getDescription());
                 } else {
                     mPlanFreeTrailTextView.setVisibility(View.GONE);
                 }
@@ -147,10 +147,10 @@ public class VTSubscriptionPlansAdapter extends RecyclerView.Adapter<VTSubscript
         public void onParentlayFocusChanged(View view, boolean hasFocus) {
             if (view.hasFocus()) {
                 mPlanFreeTrailTextView.setBackgroundResource(R.drawable.plan_free_trail_shape_focussed);
-                mPlanFreeTrailTextView.setTextColor(c_2.e(mPlanFreeTrailTextView.getContext(), R.color.secondary_color_black));
+                mPlanFreeTrailTextView.setTextColor(ContextCompat.getColor(mPlanFreeTrailTextView.getContext(), R.color.secondary_color_black));
             } else {
                 mPlanFreeTrailTextView.setBackgroundResource(R.drawable.plan_free_trail_selector);
-                mPlanFreeTrailTextView.setTextColor(c_2.e(mPlanFreeTrailTextView.getContext(), R.color.color_white));
+                mPlanFreeTrailTextView.setTextColor(ContextCompat.getColor(mPlanFreeTrailTextView.getContext(), R.color.color_white));
             }
         }
     }

@@ -86,8 +86,8 @@ public class VTUpSellActivity extends BaseActivity implements VTErrorDialogFragm
 
         try {
             if (!TextUtils.isEmpty(content)) {
-                e.g.a.b writer = new e.g.a.b();
-                Bitmap bitmap = writer.d(content, BarcodeFormat.QR_CODE, width, heignt);
+                com.journeyapps.barcodescanner.BarcodeEncoder writer = new com.journeyapps.barcodescanner.BarcodeEncoder();
+                Bitmap bitmap = writer.encodeBitmap(content, BarcodeFormat.QR_CODE, width, heignt);
                 return bitmap;
             }
         } catch (Exception e) {
@@ -142,8 +142,8 @@ public class VTUpSellActivity extends BaseActivity implements VTErrorDialogFragm
             mUpsellHeading.setText(getString(R.string.jio_upsell_heading));
             mUpsellScanMessage.setText(getString(R.string.jio_upsell_scan_message));
             mUpsellButtton.setText(getString(R.string.jio_upsell_button_message));
-            String partnerUpsellUrl = RemoteConfigManager.getInstance().getPartnerUpsellUrl();
-            String onlyQrcode = RemoteConfigManager.getInstance().getPartnerUpsellQrCodeUrl();
+            String partnerUpsellUrl = RemoteConfigManager.getInstance().getJioUpsellUrl();
+            String onlyQrcode = RemoteConfigManager.getInstance().getJioUpSellQrCodeUrl();
             String url = (TextUtils.isEmpty(partnerUpsellUrl) || TextUtils.isEmpty(onlyQrcode)) ? getString(R.string.jio_upsell_url) : partnerUpsellUrl;
             int width = getResources().getDimensionPixelSize(R.dimen.jio_qr_code_dimen);
             Bitmap partnerQrCodeBitmap = generateQrCode(onlyQrcode, width, width);

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.quanoza.tv.voot.R;
 
-import app.card.BaseCardView;
+import app.cards.BaseCardView;
 
 public class InvisibleCardView extends BaseCardView {
 

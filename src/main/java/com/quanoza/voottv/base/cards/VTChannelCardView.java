@@ -16,12 +16,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.util.ImageUtils2;
 import app.asset.model.Asset;
 
@@ -47,7 +47,7 @@ public class VTChannelCardView extends BaseCardView {
   }
 
   @Override public void onFocusChanged(boolean gainFocus, int direction,
-      @h0 Rect previouslyFocusedRect) {
+      @Nullable Rect previouslyFocusedRect) {
     super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     setSelectedState(gainFocus);
 

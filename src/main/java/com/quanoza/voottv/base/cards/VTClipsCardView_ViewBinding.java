@@ -5,40 +5,40 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTClipsCardView_ViewBinding implements Unbinder {
   public VTClipsCardView target;
 
-  @u0 public VTClipsCardView_ViewBinding(VTClipsCardView target) {
+  @UiThread public VTClipsCardView_ViewBinding(VTClipsCardView target) {
     this(target, target);
   }
 
-  @u0 public VTClipsCardView_ViewBinding(VTClipsCardView target, View source) {
+  @UiThread public VTClipsCardView_ViewBinding(VTClipsCardView target, View source) {
     this.target = target;
 
     target.mPlayImage =
-        f_2.f(source, R.id.clips_play_image, "field 'mPlayImage'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.clips_play_image, "field 'mPlayImage'", ImageView.class);
     target.mClipImage =
-        f_2.f(source, R.id.clips_image, "field 'mClipImage'", ImageView.class);
-    target.mClipGradient = f_2.e(source, R.id.clips_gradient, "field 'mClipGradient'");
+        Utils.findRequiredViewAsType(source, R.id.clips_image, "field 'mClipImage'", ImageView.class);
+    target.mClipGradient = Utils.findRequiredView(source, R.id.clips_gradient, "field 'mClipGradient'");
     target.mClipWaveImage =
-        f_2.f(source, R.id.clips_wave_image, "field 'mClipWaveImage'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.clips_wave_image, "field 'mClipWaveImage'", ImageView.class);
     target.mClipTitle =
-        f_2.f(source, R.id.clips_title, "field 'mClipTitle'", VTTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.clips_title, "field 'mClipTitle'", VTTextView.class);
     target.mClipMetadata =
-        f_2.f(source, R.id.clips_metadata, "field 'mClipMetadata'", VTTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.clips_metadata, "field 'mClipMetadata'", VTTextView.class);
     target.mClipCardLiveIndicator =
-        f_2.f(source, R.id.clips_card_live_indicator, "field 'mClipCardLiveIndicator'", VTTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.clips_card_live_indicator, "field 'mClipCardLiveIndicator'", VTTextView.class);
   }
 
-  @Override @i_2 public void unbind() {
+  @Override @CallSuper public void unbind() {
     VTClipsCardView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

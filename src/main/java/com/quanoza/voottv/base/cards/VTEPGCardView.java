@@ -25,7 +25,7 @@ import com.quanoza.voottv.base.cards.epg.VTEPGAdapter;
 import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.tv.util.MetadataFormatter;
 import app.util.AppUtils;

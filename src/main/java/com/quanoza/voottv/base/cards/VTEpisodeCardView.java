@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 
-import app.core.lib.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.asset.model.Asset;
 import app.util.FontManager;
@@ -67,7 +67,7 @@ public class VTEpisodeCardView extends BaseCardView {
     }
 
     @Override
-    public void onFocusChanged(boolean gainFocus, int direction, final @g.a.m0.f_2 Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, final @io.reactivex.annotations.Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
             mEpisodesBtn.requestFocus();

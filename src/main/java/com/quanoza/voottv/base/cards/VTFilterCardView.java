@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.core.lib.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.asset.model.Asset;
 import app.asset.model.FilterItem;
 import app.util.AppUtils;
@@ -105,7 +105,7 @@ public class VTFilterCardView extends BaseCardView {
     }
 
     @Override
-    public void onFocusChanged(boolean gainFocus, int direction, final @g.a.m0.f_2 Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, final @io.reactivex.annotations.Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
             mFilterBtn.setBackgroundResource(R.drawable.button_selected_gradient_v3);

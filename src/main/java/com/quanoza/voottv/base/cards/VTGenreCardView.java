@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.core.lib.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.asset.model.Asset;
 
 /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.core.lib.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
 import app.asset.model.Asset;
 import app.util.ImageUtils2;
@@ -63,7 +63,7 @@ public class VTHeaderRailCardView extends BaseCardView {
     }
 
     @Override
-    public void onFocusChanged(boolean gainFocus, int direction, final @h0 Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, final @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         if (gainFocus) {
             mHeaderRailGradient.setBackgroundResource(R.drawable.gradient_hero_card);

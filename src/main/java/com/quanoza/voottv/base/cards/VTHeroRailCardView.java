@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.core.lib.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
 import app.asset.model.Asset;
 import app.util.ImageUtils2;

@@ -74,7 +74,7 @@ public class VTOriginalCardView extends BaseCardView implements ImageUtils2.Pale
     }
   }
 
-  @Override public void onFocusChanged(boolean hasFocus, int direction, @g.a.m0.f_2 Rect rect) {
+  @Override public void onFocusChanged(boolean hasFocus, int direction, @io.reactivex.annotations.Nullable Rect rect) {
     super.onFocusChanged(hasFocus, direction, rect);
     // The base animation runs both when focus is gained and when it is lost, before the overlays
     // are toggled.

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.tv.core.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.asset.model.Asset;
 import app.util.AppUtils;
 

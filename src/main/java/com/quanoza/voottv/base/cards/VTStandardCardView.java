@@ -18,7 +18,7 @@ import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.model.VTMediaType;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.tv.core.common.card.BaseCardView;
+import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
 import app.asset.model.Asset;
 import app.util.AppUtils;

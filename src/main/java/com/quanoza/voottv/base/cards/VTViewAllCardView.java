@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 import c.r.k.h_2;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import app.tv.core.common.cards.BaseCardView;
+import app.cards.BaseCardView;
 
 public class VTViewAllCardView extends BaseCardView {
 
@@ -55,7 +55,7 @@ public class VTViewAllCardView extends BaseCardView {
     }
 
     @Override
-    public void onFocusChanged(boolean gainFocus, int direction, @h0 Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         updateFocusState(gainFocus);
 

@@ -7,35 +7,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTViewAllCardView_ViewBinding implements Unbinder {
     public VTViewAllCardView target;
 
-    @u0
+    @UiThread
     public VTViewAllCardView_ViewBinding(VTViewAllCardView target) {
         this(target, target);
     }
 
-    @u0
+    @UiThread
     public VTViewAllCardView_ViewBinding(VTViewAllCardView target, View source) {
         this.target = target;
 
-        target.mViewAllParentLay = f_2.f(source, R.id.viewall_parent_lay, "field 'mViewAllParentLay'", ConstraintLayout.class);
-        target.mViewAllImage = f_2.f(source, R.id.view_all_imageView, "field 'mViewAllImage'", ImageView.class);
-        target.mViewAllTxt = f_2.f(source, R.id.viewall_textView, "field 'mViewAllTxt'", VTTextView.class);
-        target.mViewAllWaveImageView = f_2.f(source, R.id.view_all_wave_image, "field 'mViewAllWaveImageView'", ImageView.class);
+        target.mViewAllParentLay = Utils.findRequiredViewAsType(source, R.id.viewall_parent_lay, "field 'mViewAllParentLay'", ConstraintLayout.class);
+        target.mViewAllImage = Utils.findRequiredViewAsType(source, R.id.view_all_imageView, "field 'mViewAllImage'", ImageView.class);
+        target.mViewAllTxt = Utils.findRequiredViewAsType(source, R.id.viewall_textView, "field 'mViewAllTxt'", VTTextView.class);
+        target.mViewAllWaveImageView = Utils.findRequiredViewAsType(source, R.id.view_all_wave_image, "field 'mViewAllWaveImageView'", ImageView.class);
 
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTViewAllCardView target = this.target;
         if (target == null)

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import butterknife.BindColor;
 
-import c.b.h0;
-import c.r.c.i_2;
+import androidx.annotation.Nullable;
+import androidx.leanback.app.BrowseSupportFragment;
 
 import com.quanoza.tv.voot.R;
 
-public abstract class BaseBrowseFragment extends i_2 {
+public abstract class BaseBrowseFragment extends BrowseSupportFragment {
     @BindColor(R.color.theme_background)
     public int mHomeBackgroundColor;
 
     @Override
-    public void onActivityCreated(@h0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if(getView() != null) {
             getView().setBackgroundColor(mHomeBackgroundColor);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
-import c.k.d.c_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
 
 import com.quanoza.tv.voot.R;
 
@@ -18,19 +18,19 @@ public class BaseBrowseFragment_ViewBinding implements Unbinder {
      * Context)} for direct creation.
      */
     @Deprecated
-    @u0
+    @UiThread
     public BaseBrowseFragment_ViewBinding(BaseBrowseFragment target, View source) {
         this(target, source.getContext());
     }
 
-    @u0
+    @UiThread
     public BaseBrowseFragment_ViewBinding(BaseBrowseFragment target, Context context) {
-        target.mHomeBackgroundColor = c_2.e(context, R.color.theme_background);
+        target.mHomeBackgroundColor = ContextCompat.getColor(context, R.color.theme_background);
     }
 
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
 
     }

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
-import c.p.b.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
@@ -26,7 +26,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 
 import app.util.AppUtils;
 
-public class VTErrorDialogFragment extends c_2 {
+public class VTErrorDialogFragment extends DialogFragment {
     public static final String TAG = VTErrorDialogFragment.class.getSimpleName();
 
     @BindView(R.id.txt_error_tittle)
@@ -100,13 +100,13 @@ public class VTErrorDialogFragment extends c_2 {
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(0, R.style.FullScreenDialogStyle);
         readArguments();
     }
 
-    @g0
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -131,9 +131,9 @@ public class VTErrorDialogFragment extends c_2 {
     }
 
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container, @h0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_error_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);

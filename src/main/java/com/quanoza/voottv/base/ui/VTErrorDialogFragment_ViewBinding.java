@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VTErrorDialogFragment_ViewBinding implements Unbinder {
     public VTErrorDialogFragment target;
@@ -21,30 +21,30 @@ public class VTErrorDialogFragment_ViewBinding implements Unbinder {
     public View networkSettingsView;
 
 
-    @u0
+    @UiThread
     public VTErrorDialogFragment_ViewBinding(VTErrorDialogFragment target, View source) {
         this.target = target;
 
-        target.mErrorTitle = f_2.f(source, R.id.txt_error_tittle, "field 'mErrorTitle'", VTTextView.class);
-        target.mErrorMessageTextView = f_2.f(source, R.id.txt_error_message, "field 'mErrorMessageTextView'", VTTextView.class);
-        target.mErrorImage = f_2.f(source, R.id.error_imageView, "field 'mErrorImage'", ImageView.class);
-        View viewOK = f_2.e(source, R.id.btn_ok, "field 'mOkBtn' and method 'onSaveBtnClicked'");
-        target.mOkBtn = f_2.c(viewOK, R.id.btn_ok, "field 'mOkBtn'", VTButton.class);
+        target.mErrorTitle = Utils.findRequiredViewAsType(source, R.id.txt_error_tittle, "field 'mErrorTitle'", VTTextView.class);
+        target.mErrorMessageTextView = Utils.findRequiredViewAsType(source, R.id.txt_error_message, "field 'mErrorMessageTextView'", VTTextView.class);
+        target.mErrorImage = Utils.findRequiredViewAsType(source, R.id.error_imageView, "field 'mErrorImage'", ImageView.class);
+        View viewOK = Utils.findRequiredView(source, R.id.btn_ok, "field 'mOkBtn' and method 'onSaveBtnClicked'");
+        target.mOkBtn = Utils.castView(viewOK, R.id.btn_ok, "field 'mOkBtn'", VTButton.class);
         okButtonView = viewOK;
-        viewOK.setOnClickListener(new c_2() {
+        viewOK.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onSaveBtnClicked();
             }
         });
 
-        View networkSettingsView = f_2.e(source, R.id.network_settings_button, "field 'mNetworkSettingsBtn' and method 'onNetworkSettingsButtonClicked'");
+        View networkSettingsView = Utils.findRequiredView(source, R.id.network_settings_button, "field 'mNetworkSettingsBtn' and method 'onNetworkSettingsButtonClicked'");
 
-        target.mNetworkSettingsBtn = f_2.c(networkSettingsView, R.id.network_settings_button, "field 'mNetworkSettingsBtn'", VTButton.class);
+        target.mNetworkSettingsBtn = Utils.castView(networkSettingsView, R.id.network_settings_button, "field 'mNetworkSettingsBtn'", VTButton.class);
         this.networkSettingsView = networkSettingsView;
-        networkSettingsView.setOnClickListener(new c_2() {
+        networkSettingsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onNetworkSettingsButtonClicked();
             }
 
@@ -54,7 +54,7 @@ public class VTErrorDialogFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTErrorDialogFragment target = this.target;
         if (target == null) {

@@ -44,6 +44,7 @@ import app.session.UserSession;
 import app.analytics.MixpanelEventManager;
 import app.analytics.MixpanelHelper;
 import app.capabilities.CapabilityBroadcaster;
+import app.event.model.EventPayload;
 import app.asset.model.Asset;
 import app.tv.util.PlayerNavigator;
 import app.ui.base.BaseActivity;
@@ -53,7 +54,7 @@ import app.util.ConfigManager;
 import app.util.DebugLog;
 import app.util.FontManager;
 import app.util.FragmentUtils;
-import app.tv.core.common.util.ImageUtils;
+import app.util.ImageUtils2;
 import app.util.PreferenceStore;
 import app.util.UserPrefs;
 import app.telemetry.CrashReporter;
@@ -164,7 +165,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
         String imgUrl = ConfigManager.getInstance().getOnBoardingImageUrl();
         if(!TextUtils.isEmpty(imgUrl))
         {
-            ImageUtils.loadRoundedImage(mOnboardingParentImageView, imgUrl, 4);
+            ImageUtils2.loadRoundedImage(mOnboardingParentImageView, imgUrl, 4);
         }
         else
         {
@@ -212,7 +213,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
      * that readIntentData reads. When the asset is null no extras are added, so playerBundleData
      * stays null and onEntitlementUpdated returns a null "asset".
      */
-    public static void start(final Activity activity, Asset playerBundleData, int requestCode)
+    public static void startForResult(final Activity activity, Asset playerBundleData, int requestCode)
     {
         if(activity != null)
         {
@@ -413,7 +414,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
             }
             catch(Throwable throwable)
             {
-                DebugLog.debugTaggedWithThrowable(TAG, throwable.getMessage(), throwable);
+                DebugLog.errorTaggedWithThrowable(TAG, throwable.getMessage(), throwable);
             }
         }
 
@@ -636,7 +637,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
                 FragmentUtils.showDialog(errorDialogFragment, getSupportFragmentManager(), VTErrorDialogFragment.TAG, false);
                 MixpanelEventManager.sendLoginErrorEvent(
                         "url", errorResponse.getCode(), errorResponse.getMessage(), ApiParams
-                                .getVerifyLoginCodeUrl());
+                                .getVerifyCodeUrl());
             }
         }
     }
@@ -672,6 +673,27 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
     public void onDismiss(long actionId)
     {
         super.onDismiss(actionId);
+    }
+
+    /**
+     * Called by VTLoginFragment when the Google account picker is about to open: the code poll
+     * stops while the user signs in with Google instead.
+     */
+    public void onGoogleSignInStarted()
+    {
+        removePollCallback();
+    }
+
+    /**
+     * Publishes the refresh event that BaseActivity handles (config and account tab refreshed on
+     * home), so the screens behind this one show the signed-in user.
+     */
+    private void completeLogin()
+    {
+        if(dataManager != null)
+        {
+            dataManager.publish(new EventPayload());
+        }
     }
 
     /**

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.analytics.mixpanel.VTMixpanelConstants;
@@ -56,7 +56,7 @@ public class VTSignOutFragment extends BaseErrorDialogFragment {
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
 
@@ -66,7 +66,7 @@ public class VTSignOutFragment extends BaseErrorDialogFragment {
         }
     }
 
-    @g0
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -89,9 +89,9 @@ public class VTSignOutFragment extends BaseErrorDialogFragment {
         return dialog;
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container, @h0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signout, container, false);
         unbinder = ButterKnife.bind(this, view);
         // 7: clear watch history, 8: login required for favourites
@@ -122,10 +122,10 @@ public class VTSignOutFragment extends BaseErrorDialogFragment {
             dismiss();
             UserSession.getInstance().setExpirationTime(VTMixpanelConstants.LoginSource.FAVORITE.getLoginSource());
             MixpanelEventManager.sendUserAuthenticationAttempt("URL_User");
-            VTSignInWithUrlActivity.launch(getActivity(), null, 107);
+            VTSignInWithUrlActivity.startForResult(getActivity(), null, 107);
         } else {
-            dataManager.track(new EventLabel("Manual"));
-            dataManager.track(new EventPayload());
+            dataManager.publish(new EventLabel("Manual"));
+            dataManager.publish(new EventPayload());
             dismiss();
         }
     }

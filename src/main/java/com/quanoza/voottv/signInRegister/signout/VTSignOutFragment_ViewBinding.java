@@ -4,15 +4,15 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VTSignOutFragment_ViewBinding implements Unbinder {
   public VTSignOutFragment target;
@@ -20,33 +20,33 @@ public class VTSignOutFragment_ViewBinding implements Unbinder {
   public View signOutButtonView;
   public View cancelButtonView;
 
-  @u0
+  @UiThread
   public VTSignOutFragment_ViewBinding(final VTSignOutFragment target, View source) {
     this.target = target;
 
-    target.mDialogTextView = f_2.f(source, R.id.sign_out_text, "field 'mDialogTextView'", VTTextView.class);
+    target.mDialogTextView = Utils.findRequiredViewAsType(source, R.id.sign_out_text, "field 'mDialogTextView'", VTTextView.class);
     View view;
-    view = f_2.e(source, R.id.sign_out_btn, "field 'mSignOutButton' and method 'onSignOutButtonClicked'");
-    target.mSignOutButton = f_2.c(view, R.id.sign_out_btn, "field 'mSignOutButton'", VTButton.class);
+    view = Utils.findRequiredView(source, R.id.sign_out_btn, "field 'mSignOutButton' and method 'onSignOutButtonClicked'");
+    target.mSignOutButton = Utils.castView(view, R.id.sign_out_btn, "field 'mSignOutButton'", VTButton.class);
     signOutButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSignOutButtonClicked();
       }
     });
-    view = f_2.e(source, R.id.cancel_btn, "method 'onCancelButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onCancelButtonClicked'");
     cancelButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCancelButtonClicked();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VTSignOutFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,14 +4,14 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTEditText;
 
-import d.c.c_2;
-import d.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VTCreateProfileFragment_ViewBinding implements Unbinder {
   public VTCreateProfileFragment target;
@@ -19,32 +19,32 @@ public class VTCreateProfileFragment_ViewBinding implements Unbinder {
   public View langPrefView;
   public View nextButtonView;
 
-  @u0
+  @UiThread
   public VTCreateProfileFragment_ViewBinding(final VTCreateProfileFragment target, View source) {
     this.target = target;
 
-    target.mNameLayout = f_2.f(source, R.id.name_edit_text, "field 'mNameLayout'", VTEditText.class);
+    target.mNameLayout = Utils.findRequiredViewAsType(source, R.id.name_edit_text, "field 'mNameLayout'", VTEditText.class);
     View view;
-    view = f_2.e(source, R.id.lang_pref_selection, "method 'onLanguagePrefClicked'");
+    view = Utils.findRequiredView(source, R.id.lang_pref_selection, "method 'onLanguagePrefClicked'");
     langPrefView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onLanguagePrefClicked();
       }
     });
-    view = f_2.e(source, R.id.create_profile_next_btn, "method 'onNextButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.create_profile_next_btn, "method 'onNextButtonClicked'");
     nextButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNextButtonClicked();
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VTCreateProfileFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

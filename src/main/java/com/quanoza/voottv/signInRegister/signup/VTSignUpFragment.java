@@ -10,16 +10,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
-import c.p.b.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 
 import app.ui.base.BaseFragment;
 
-public class VTSignUpFragment extends BaseFragment implements m_2.h_2 {
+public class VTSignUpFragment extends BaseFragment implements FragmentManager.OnBackStackChangedListener {
 
     public static final String TAG = VTSignUpFragment.class.getSimpleName();
     @BindView(R.id.signup_remote_btn)
@@ -41,15 +41,15 @@ public class VTSignUpFragment extends BaseFragment implements m_2.h_2 {
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Restore focus when the back stack changes
-        getFragmentManager().e(this);
+        getFragmentManager().addOnBackStackChangedListener(this);
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container, @h0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_signup, container, false);
 
         unbinder = ButterKnife.bind(this, rootView);

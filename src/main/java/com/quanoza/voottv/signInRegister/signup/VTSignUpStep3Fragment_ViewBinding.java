@@ -4,26 +4,26 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTButton;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTSignUpStep3Fragment_ViewBinding implements Unbinder {
   public VTSignUpStep3Fragment target;
 
-  @u0
+  @UiThread
   public VTSignUpStep3Fragment_ViewBinding(VTSignUpStep3Fragment target, View source) {
     this.target = target;
 
-    target.mStartFreeTrailLay = f_2.f(source, R.id.start_free_trail_btn, "field 'mStartFreeTrailLay'", VTButton.class);
+    target.mStartFreeTrailLay = Utils.findRequiredViewAsType(source, R.id.start_free_trail_btn, "field 'mStartFreeTrailLay'", VTButton.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VTSignUpStep3Fragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

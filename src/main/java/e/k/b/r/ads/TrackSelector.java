@@ -146,7 +146,8 @@ public final class TrackSelector {
         }
 
         mediaEntry.setId(assets.getId());
-        mediaEntry.setDuration(assets.getDuration());
+        // Asset durations are in seconds; the media entry takes milliseconds.
+        mediaEntry.setDuration(assets.getDuration() * 1000L);
         mediaEntry.setSources(mediaSourceList);
 
         PKMediaConfig result = new PKMediaConfig();

@@ -5,29 +5,29 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTEPGAdapter$EPGViewHolder_ViewBinding implements Unbinder {
     public VTEPGAdapter.EPGViewHolder target;
 
-    @u0
+    @UiThread
     public VTEPGAdapter$EPGViewHolder_ViewBinding(VTEPGAdapter.EPGViewHolder target, View source) {
         this.target = target;
 
-        target.mEPGItemTitle = f_2.f(source, R.id.epg_item_title, "field 'mEPGItemTitle'", VTTextView.class);
-        target.mEPGItemTime = f_2.f(source, R.id.epg_item_time, "field 'mEPGItemTime'", VTTextView.class);
-        target.mSelectedLineIndicator = f_2.f(source, R.id.line_indicator, "field 'mSelectedLineIndicator'", ImageView.class);
+        target.mEPGItemTitle = Utils.findRequiredViewAsType(source, R.id.epg_item_title, "field 'mEPGItemTitle'", VTTextView.class);
+        target.mEPGItemTime = Utils.findRequiredViewAsType(source, R.id.epg_item_time, "field 'mEPGItemTime'", VTTextView.class);
+        target.mSelectedLineIndicator = Utils.findRequiredViewAsType(source, R.id.line_indicator, "field 'mSelectedLineIndicator'", ImageView.class);
 
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         VTEPGAdapter.EPGViewHolder target = this.target;
         if (target == null)

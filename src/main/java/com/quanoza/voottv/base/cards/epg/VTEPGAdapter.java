@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
@@ -48,7 +48,7 @@ public class VTEPGAdapter extends RecyclerView.Adapter<VTEPGAdapter.EPGViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@g0 EPGViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull EPGViewHolder holder, int position) {
         holder.mEPGItemTitle.setText(items.get(position).getName());
         StringBuilder sb = new StringBuilder();
         if (items.get(position).getFromTime() != null) {
@@ -61,9 +61,9 @@ public class VTEPGAdapter extends RecyclerView.Adapter<VTEPGAdapter.EPGViewHolde
         holder.mEPGItemTitle.setTag(position);
     }
 
-    @g0
+    @NonNull
     @Override
-    public EPGViewHolder onCreateViewHolder(@g0 ViewGroup parent, int viewType) {
+    public EPGViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.epg_item, parent, false);
 

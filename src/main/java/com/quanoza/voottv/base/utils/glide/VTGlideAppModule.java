@@ -10,20 +10,21 @@ package com.quanoza.voottv.base.utils.glide;
 import android.content.Context;
 import android.util.Log;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
 
-import e.d.a.e_2;
-import e.d.a.f_2;
-import e.d.a.q.b.c_2;
-import e.d.a.r.k.x.k_2;
-import e.d.a.r.k.y.h_2;
-import e.d.a.r.k.y.i_2;
-import e.d.a.r.k.y.l_2;
-import e.d.a.t.a;
-import e.d.a.v.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AppFlags;
 import app.util.DebugLog;
@@ -39,43 +40,43 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * This class provides control over glide usage
  */
-public class VTGlideAppModule extends a {
+public class VTGlideAppModule extends AppGlideModule {
 
     /**
      * Initialize image cache sizes: memory cache, bitmap pool and a 100 MB disk cache.
      */
 
     @Override
-    public void a(@g0 Context context, @g0 f_2 builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
 
         // An exception in any step skips all the settings after it, including the RGB_565 decode
         // preference and the debug log level.
         try {
 
             // Memory Cache
-            l_2 memoryCalculator = new l_2.a(context)
-                    .g(2.0F)
-                    .a();
-            int memoryCacheSize = memoryCalculator.d();
-            builder.m(new i_2(memoryCacheSize));
+            MemorySizeCalculator memoryCalculator = new MemorySizeCalculator.Builder(context)
+                    .setMemoryCacheScreens(2.0F)
+                    .build();
+            int memoryCacheSize = memoryCalculator.getMemoryCacheSize();
+            builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
             // Bitmap Pool
-            l_2 bitmapMemoryCalculator = new l_2.a(context)
-                    .d(3.0F)
-                    .a();
-            int maxBitmapSize = bitmapMemoryCalculator.b();
-            builder.d(new k_2(maxBitmapSize));
+            MemorySizeCalculator bitmapMemoryCalculator = new MemorySizeCalculator.Builder(context)
+                    .setBitmapPoolScreens(3.0F)
+                    .build();
+            int maxBitmapSize = bitmapMemoryCalculator.getBitmapPoolSize();
+            builder.setBitmapPool(new LruBitmapPool(maxBitmapSize));
 
             // Disk Cache
-            builder.h(new h_2(context, GLIDE_DISK_CACHE_SIZE));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context, GLIDE_DISK_CACHE_SIZE));
 
             // Request Options, Set bitmap configuration to RGB_565 from ARGB_8888
-            builder.f(new g_2().G(DecodeFormat.PREFER_RGB_565));
+            builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
 
             // Verbose Glide logging is set only in debug builds; release builds leave the log
             // level untouched here.
             if (AppFlags.isDebugBuild()) {
-                builder.l(Log.DEBUG);
+                builder.setLogLevel(Log.DEBUG);
             }
         } catch (Exception e) {
             DebugLog.error(e.getMessage(), e);
@@ -88,7 +89,7 @@ public class VTGlideAppModule extends a {
      */
 
     @Override
-    public void b(@g0 Context context, @g0 e_2 glide, @g0 Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
 
         try {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -112,8 +113,8 @@ public class VTGlideAppModule extends a {
 
             // The factory is built around this single client, so the fetches it serves share its
             // 45-second timeouts, its logging and its cache.
-            c_2.a factory = new c_2.a(httpclient);
-            glide.m().y(e.d.a.r.l.g_2.class, InputStream.class, factory);
+            OkHttpUrlLoader.Factory factory = new OkHttpUrlLoader.Factory(httpclient);
+            glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
         } catch (Exception e) {
             DebugLog.error(e.getMessage(), e);
         }
