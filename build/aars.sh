@@ -24,6 +24,6 @@ for aar in aar/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ]; then packages="$packages:$pkg"; fi
 done
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -J generated-sources/r -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res_args[@]}" \
   --extra-packages "$packages" -I "$FRAMEWORK_RES" -F resources.ap_

@@ -26,7 +26,7 @@ public class OriginalCardPresenter extends Presenter {
 
     @Override
     public void onUnbindViewHolder(ViewHolder viewHolder) {
-        ((VTOriginalCardView) viewHolder.view).recycleViews();
+        ((VTOriginalCardView) viewHolder.view).unbind();
     }
 
 }

@@ -32,6 +32,6 @@ public class ProgramInfoCardPresenter extends Presenter {
 
     @Override
     public void onUnbindViewHolder(ViewHolder viewHolder) {
-        ((VTProgramInfoCardView) viewHolder.view).unbindViews();
+        ((VTProgramInfoCardView) viewHolder.view).unbind();
     }
 }

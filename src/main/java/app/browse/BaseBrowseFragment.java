@@ -1,13 +1,13 @@
 /*
- * Subclass of f_2 whose constructor takes a Context and ignores it.
+ * Subclass of ArrayObjectAdapter whose constructor takes a Context and ignores it.
  */
 package app.browse;
 
 import android.content.Context;
 
-import c.r.k.f_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
-public class BaseBrowseFragment extends f_2 {
+public class BaseBrowseFragment extends ArrayObjectAdapter {
 
     public BaseBrowseFragment(Context context){
 

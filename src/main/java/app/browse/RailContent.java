@@ -1,11 +1,11 @@
 /*
- * Extends f_2 with a rail's title, subtitle, selected index, tooltip, caption and video URL. Every
- * constructor hands r a GridRequest built from the title. addItems passes non-empty lists to y,
- * both getters read H, and getTabItems drops anything that is not an Asset.
+ * Extends ArrayObjectAdapter with a rail's title, subtitle, selected index, tooltip, caption and video URL. Every
+ * constructor hands setPresenterSelector a GridRequest built from the title. addItems passes non-empty lists to addAll,
+ * both getters read unmodifiableList, and getTabItems drops anything that is not an Asset.
  */
 package app.browse;
 
-import c.r.k.f_2;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import analytics.GridRequest;
 
@@ -15,7 +15,7 @@ import app.listener.SubscribeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RailContent extends f_2 {
+public class RailContent extends ArrayObjectAdapter {
 
     public String title;
     public String subtitle;
@@ -29,12 +29,12 @@ public class RailContent extends f_2 {
 
     public RailContent(String title, SubscribeListener subscribeListener) {
         this.title = title;
-        r(new GridRequest(title, subscribeListener));
+        setPresenterSelector(new GridRequest(title, subscribeListener));
     }
 
     public RailContent(String title) {
         this.title = title;
-        r(new GridRequest(title, null));
+        setPresenterSelector(new GridRequest(title, null));
     }
 
     public RailContent(String title, String subtitle, int selectedIndex, String tooltip) {
@@ -57,28 +57,28 @@ public class RailContent extends f_2 {
     }
 
     /**
-     * The only constructor that calls q(true) and passes isCompact to GridRequest; it sets no
+     * The only constructor that calls setHasStableIds(true) and passes isCompact to GridRequest; it sets no
      * listener and leaves tooltip null.
      */
     public RailContent(String title, String subtitle, int selectedIndex, boolean isCompact) {
         this.title = title;
         this.subtitle = subtitle;
         this.selectedIndex = selectedIndex;
-        q(true);
-        r(new GridRequest(title, null, isCompact));
+        setHasStableIds(true);
+        setPresenterSelector(new GridRequest(title, null, isCompact));
     }
 
     /**
-     * A null or empty list is ignored, so y is never called with nothing to add.
+     * A null or empty list is ignored, so addAll is never called with nothing to add.
      */
     public void addItems(List<?> list) {
         if (list != null && !list.isEmpty()) {
-            y(s(), list);
+            addAll(size(), list);
         }
     }
 
     public List<Asset> getTabItems() {
-        List items = H();
+        List items = unmodifiableList();
         List<Asset> tabItems = new ArrayList<>();
         // Keep only the Asset items
         for (int i = 0; i < items.size(); i++) {
@@ -92,11 +92,11 @@ public class RailContent extends f_2 {
     }
 
     /**
-     * Returns H() without filtering, so unlike getTabItems this list is not checked for Asset
+     * Returns unmodifiableList() without filtering, so unlike getTabItems this list is not checked for Asset
      * elements.
      */
     public List<Asset> getItems() {
-        return H();
+        return unmodifiableList();
     }
 
     public String getCaption() {
@@ -181,5 +181,64 @@ public class RailContent extends f_2 {
 
     public void setAssetList(List<Asset> assets) {
         setAssets(assets);
+    }
+
+    public List<Asset> getAssetList() {
+        return getTabItems();
+    }
+
+    public void setItems(List<Asset> assets) {
+        setAssets(assets);
+    }
+
+    public void setCards(List<Asset> cards) {
+        setAssets(cards);
+    }
+
+    public List<Asset> getCards() {
+        return getTabItems();
+    }
+
+    /**
+     * The layout the rail was made with (first constructor argument).
+     */
+    public String getLayout() {
+        return title;
+    }
+
+    /**
+     * The rail's own type ("SeasonsRow", "SeasonsButton", "SeasonsGrid", "ViewAllGrid"...), set by
+     * setTag/setDisplayType/setLayoutType; null if none was set.
+     */
+    public String getGridLayout() {
+        return layoutType;
+    }
+
+    public void setTag(String tag) {
+        setLayoutType(tag);
+    }
+
+    public void setDisplayType(String displayType) {
+        setLayoutType(displayType);
+    }
+
+    public String apiUrl;
+
+    public void setApiUrl(String apiUrl) {
+        this.apiUrl = apiUrl;
+    }
+
+    /**
+     * The tray's title, as recorded for analytics.
+     */
+    public String getFingerprint() {
+        return subtitle;
+    }
+
+    /**
+     * The tray's id, as recorded for analytics.
+     */
+    public String getRegion() {
+        return tooltip;
     }
 }

@@ -27,7 +27,7 @@ public class ResponseObserver implements Observer<String> {
   @Override public void onError(Throwable e) {
     if (e instanceof VTErrorResponseThrowable) {
       VCErrorResponse errorResponse = ((VTErrorResponseThrowable) e).getErrorResponse();
-      if (errorResponse != null && ApiParams.isAuthError(errorResponse) && TrayPresenter.viewOf(
+      if (errorResponse != null && ApiParams.isHandledErrorCode(errorResponse) && TrayPresenter.viewOf(
           callback.presenter) != null) {
         TrayPresenter.viewOf(callback.presenter).showErrorResponse(errorResponse);
         return;

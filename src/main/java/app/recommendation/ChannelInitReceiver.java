@@ -33,7 +33,7 @@ public class ChannelInitReceiver extends BroadcastReceiver {
                     context,
                     0, /* requestCode */
                     new Intent(context, UpdateRecommendationsService.class),
-                    0 /* flags */);
+                    PendingIntent.FLAG_IMMUTABLE /* flags */);
             UserPrefs.setRecommendationServiceCalled(true);
             alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,

@@ -167,7 +167,7 @@ public class SubscriptionViewModel extends AndroidViewModel {
 				public void onFailure(long reqId, VCErrorResponse error) {
 					loading.setValue(Boolean.FALSE);
 					if (error != null) {
-						if (ApiParams.isAuthError(error)) {
+						if (ApiParams.isHandledErrorCode(error)) {
 						    errorState.setValue(new ErrorInfo(error.getCode(), "Logout user"));
 						} else if (!TextUtils.isEmpty(error.getMessage())) {
 						    errorState.setValue(new ErrorInfo(reqId, null));

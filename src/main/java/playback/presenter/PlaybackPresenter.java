@@ -201,7 +201,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
             return;
         }
         int videoPlayedPercent;
-        videoPlayedPercent = ((WatchTimer.getInstance().getPlayedSeconds() * 100) / duration_in_sec);
+        videoPlayedPercent = ((WatchTimer.getInstance().getElapsedSeconds() * 100) / duration_in_sec);
         DebugLog.debugTagged("Recommendation", "videoPlayedPercent: " + videoPlayedPercent);
         if (videoPlayedPercent >= 80) {
             recommendationEvent = "LA_TVAPP_4";
@@ -372,8 +372,8 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         }
                         break;
                     case PLAY:
-                        MixpanelEventManager.sendTimeSinceLastVideo(VootTVApplication.getInstance().getApplicationContext());
-                        MixpanelEventManager.sendTotalPlaybackCount(VootTVApplication.getInstance().getApplicationContext());
+                        MixpanelEventManager.updateTimeSinceLastVideo(VootTVApplication.getInstance().getApplicationContext());
+                        MixpanelEventManager.incrementVideoPlaybackCount(VootTVApplication.getInstance().getApplicationContext());
                         if (lastAssetId == null || !TextUtils.equals(lastAssetId, currentAsset.getId())) {
                             MixpanelEventManager.sendTapPlay(currentAsset);
                             MixpanelEventManager.sendTraysViewed();
@@ -412,7 +412,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         }
                         break;
                     case SEEKING:
-                        WatchTimer.getInstance().pause();
+                        WatchTimer.getInstance().stop();
                         break;
                     case SEEKED:
                         WatchTimer.getInstance().start();
@@ -446,7 +446,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                     case ENDED:
                         saveContinueWatching();
 
-                        WatchTimer.getInstance().pause();
+                        WatchTimer.getInstance().stop();
                         setProgressTimerRunning(false);
                         if (view != null) {
                             view.setProgressVisible(false);
@@ -597,7 +597,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     @Override
     public void sendHeartbeat(long currentPosition, boolean isExit) {
         long nextHeartBeat = RemoteConfigManager.getInstance().getClickstreamHeartbeatInterval();
-        long videoPlayedDurationInSec = WatchTimer.getInstance().getPlayedSeconds();
+        long videoPlayedDurationInSec = WatchTimer.getInstance().getElapsedSeconds();
 
         if (nextSaveThreshold == 0) {
             nextSaveThreshold = nextHeartBeat;

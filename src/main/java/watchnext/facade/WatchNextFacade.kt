@@ -65,7 +65,7 @@ object WatchNextFacade {
                     returnValue = programId
                 } else {
                     // Something else goes wrong
-                    DebugLog.d(TAG, "Failed to update watch next program $programId")
+                    DebugLog.debugTagged(TAG, "Failed to update watch next program $programId")
                 }
             } else {
                 //insert new record
@@ -74,7 +74,7 @@ object WatchNextFacade {
                     uri = context.contentResolver.insert(TvContractCompat.WatchNextPrograms.CONTENT_URI, values)
                 }
                 if (uri == null || Uri.EMPTY == uri) {
-                    DebugLog.d(TAG, "Failed to insert movie, $assetId, into the watch next row")
+                    DebugLog.debugTagged(TAG, "Failed to insert movie, $assetId, into the watch next row")
                 } else {
                     val programId = ContentUris.parseId(uri)
                     returnValue = programId
@@ -118,7 +118,7 @@ object WatchNextFacade {
         val watchNextUrl = DeepLinks.buildAssetUri(true, response)
         val playUri = DeepLinks.appendSourceParam(watchNextUrl, "GooglePlayNext")
 
-        DebugLog.d(TAG, "Google Play Next Url:: $playUri")
+        DebugLog.debugTagged(TAG, "Google Play Next Url:: $playUri")
 
         builder.setTitle(title)
             .setDescription(response?.fullSynopsis)
@@ -191,7 +191,7 @@ object WatchNextFacade {
                 return deletedRowCount
             }
             // Something else goes wrong
-            DebugLog.d(TAG, "Failed to delete program ($programId) from Watch Next row")
+            DebugLog.debugTagged(TAG, "Failed to delete program ($programId) from Watch Next row")
             return deletedRowCount
         } catch (e: Throwable) {
             DebugLog.errorTaggedWithThrowable(TAG, e.message, e)

@@ -17,6 +17,6 @@ public class RecommendationScheduler {
                 PendingIntent.getService(context,
                         0,
                         new Intent(context, UpdateRecommendationsService.class),
-                        0));
+                        PendingIntent.FLAG_IMMUTABLE));
     }
 }

@@ -131,7 +131,7 @@ public class SubscriptionPresenter implements VCResponseCallback {
             public void onError(Throwable e) {
                 if (e instanceof VTErrorResponseThrowable) {
                     VCErrorResponse response = ((VTErrorResponseThrowable) e).getErrorResponse();
-                    if (ApiParams.isAuthError(response)) {
+                    if (ApiParams.isHandledErrorCode(response)) {
                         if (mView != null) {
                             mView.onFetchError(response);
                         }

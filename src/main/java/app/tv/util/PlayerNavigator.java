@@ -104,7 +104,7 @@ public class PlayerNavigator {
     public static void startUrlSignIn(Activity activity, Asset asset, String userFlow) {
         UserSession.getInstance().setExpirationTime(userFlow);
         MixpanelEventManager.sendUserAuthenticationAttempt("URL_User");
-        VTSignInWithUrlActivity.start(activity, asset, 105);
+        VTSignInWithUrlActivity.startForResult(activity, asset, 105);
     }
 
     public static void playAssetById(BaseActivity activity, DeepLinkParams params,

@@ -2,14 +2,14 @@ package app.ui.presenters;
 
 import android.view.ViewGroup;
 
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.base.cards.VTChannelCardView;
 
-import app.tv.main.common.cards.holders.CardViewHolder;
+import app.cards.BaseCardView.CardViewHolder;
 import app.asset.model.Asset;
 
-public class ChannelCardPresenter extends b2 {
+public class ChannelCardPresenter extends Presenter {
 
     public final boolean compact;
 
@@ -18,20 +18,20 @@ public class ChannelCardPresenter extends b2 {
     }
 
     @Override
-    public void f(b2.a viewHolder) {
-        ((VTChannelCardView) viewHolder.a_4).unbind();
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ((VTChannelCardView) viewHolder.view).unbind();
     }
 
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
-            ((VTChannelCardView) viewHolder.a_4).setData(asset);
+            ((VTChannelCardView) viewHolder.view).setData(asset);
         }
     }
 
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VTChannelCardView cardView = new VTChannelCardView(parent.getContext(), compact);
         return new CardViewHolder(cardView);
     }

@@ -2,30 +2,30 @@ package app.ui.presenters;
 
 import android.view.ViewGroup;
 
-import c.r.k.b2;
+import androidx.leanback.widget.Presenter;
 
 import com.quanoza.voottv.channels.VTChannelFavouriteCardView;
 
-import app.tv.main.common.cards.holders.CardViewHolder;
+import app.cards.BaseCardView.CardViewHolder;
 import app.asset.model.Asset;
 
-public class FavouriteChannelCardPresenter extends b2 {
+public class FavouriteChannelCardPresenter extends Presenter {
 
     @Override
-    public void c(b2.a viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
-            ((VTChannelFavouriteCardView) viewHolder.a_4).setData(asset);
+            ((VTChannelFavouriteCardView) viewHolder.view).setData(asset);
         }
     }
 
     @Override
-    public void f(b2.a viewHolder) {
-        ((VTChannelFavouriteCardView) viewHolder.a_4).unbind();
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
+        ((VTChannelFavouriteCardView) viewHolder.view).unbind();
     }
 
     @Override
-    public b2.a e(ViewGroup parent) {
+    public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         VTChannelFavouriteCardView cardView = new VTChannelFavouriteCardView(parent.getContext());
         return new CardViewHolder(cardView);
     }

@@ -26,7 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(GridLayoutManager gridLayoutManager) {
         this.layoutManager = gridLayoutManager;
-        this.threshold = threshold * gridLayoutManager.k();
+        this.threshold = threshold * gridLayoutManager.getSpanCount();
     }
 
     public EndlessScrollListener(LinearLayoutManager linearLayoutManager) {
@@ -35,7 +35,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(StaggeredGridLayoutManager staggeredGridLayoutManager) {
         this.layoutManager = staggeredGridLayoutManager;
-        this.threshold = threshold * staggeredGridLayoutManager.F();
+        this.threshold = threshold * staggeredGridLayoutManager.getSpanCount();
     }
 
     public void onPreScrolled(RecyclerView view, int dx, int dy) {
@@ -50,7 +50,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItems = ((StaggeredGridLayoutManager) layoutManager).u(null);
+            int[] lastVisibleItems = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             lastVisibleItem = findMax(lastVisibleItems);
         } else if (layoutManager instanceof GridLayoutManager) {
             lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();

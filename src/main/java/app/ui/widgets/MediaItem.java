@@ -1,10 +1,10 @@
 package app.ui.widgets;
 
-import c.r.k.r0;
+import androidx.leanback.widget.HeaderItem;
 
 import e.k.b.m.menu.MenuItem;
 
-public class MediaItem extends r0 {
+public class MediaItem extends HeaderItem {
     public int sortOrder;
     public String title;
     public MenuItem category;

@@ -401,7 +401,7 @@ public class VTAccountFragment extends BaseFragment {
 
         @OnClick(R.id.profileNameLay)
         public void onProfileNameClicked() {
-            navigateTo(VTManageProfileFragment.newInstance(), R.id.rows_container,
+            addFragmentWithBackStack(VTManageProfileFragment.newInstance(), R.id.rows_container,
                     getString(R.string.account_manage_profile));
         }
 

@@ -173,6 +173,11 @@ public class VTEditProfileNameFragment extends BaseErrorDialogFragment implement
   }
 
   @Override
+  public void onRetryClicked() {
+
+  }
+
+  @Override
   public void onUpdateFailure(long actionTag, VCErrorResponse errorResponse) {
     showErrorDialog(actionTag, errorResponse);
   }

@@ -99,8 +99,8 @@ public class VTManageProfileFragment extends BaseFragment implements
    * restores the plain color, so whichever view changed is restyled.
    */
   @OnFocusChange({
-      R.id.manage_profile_name, 2131427935, R.id.LanguagesLay, 2131427933,
-      2131427931, 2131427929, R.id.clear_watch_history_lay, 2131427554})
+      R.id.manage_profile_name, 2131427935, R.id.manage_language_pref, 2131427933,
+      2131427931, 2131427929, R.id.clear_watch_history, 2131427554})
   public void onFocusChanged(View v, boolean hasFocus) {
     if (hasFocus) {
       v.setBackgroundResource(R.drawable.button_selected_gradient_v3);
@@ -126,6 +126,11 @@ public class VTManageProfileFragment extends BaseFragment implements
   }
 
   public void onAccountFetched() {
+
+  }
+
+  @Override
+  public void onRetryClicked() {
 
   }
 
@@ -206,7 +211,7 @@ public class VTManageProfileFragment extends BaseFragment implements
     MixpanelEventManager.sendProfileUpdate();
   }
 
-  @OnClick(R.id.LanguagesLay)
+  @OnClick(R.id.manage_language_pref)
   public void onLangaugeLayoutClicked() {
     VTFilterDialogFragment dialogFragment = VTFilterDialogFragment
         .newInstanceFromSettings((ArrayList<String>) UserPrefs.getLanguagePrefList());
@@ -216,7 +221,7 @@ public class VTManageProfileFragment extends BaseFragment implements
   }
 
 
-  @OnClick(R.id.clear_watch_history_lay)
+  @OnClick(R.id.clear_watch_history)
   public void onClearWatchHistoryClicked() {
     // The confirmation dialog is created with argument 7, and confirming it calls onSignOut on
     // this fragment.

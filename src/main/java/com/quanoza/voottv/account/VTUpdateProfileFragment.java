@@ -83,7 +83,7 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
     }
 
     private boolean isFormValid() {
-        return (this.mDobEditText == null || this.mGenderButton == null || this.mDobEditText.getText() == null || this.mGenderButton.getText() == null || this.mDobEditText.getText().toString() == null || this.mGenderButton.getText().toString() == null || !AppUtils.isValidDob(this.mDobEditText.getText().toString().trim()) || !AppUtils.isInSupportedList(this.mGenderButton.getText().toString().trim())) ? false : true;
+        return (this.mDobEditText == null || this.mGenderButton == null || this.mDobEditText.getText() == null || this.mGenderButton.getText() == null || this.mDobEditText.getText().toString() == null || this.mGenderButton.getText().toString() == null || !AppUtils.isValidDate(this.mDobEditText.getText().toString().trim()) || !AppUtils.isInSupportedList(this.mGenderButton.getText().toString().trim())) ? false : true;
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.quanoza.tv.voot.R;
 
@@ -60,7 +60,7 @@ public class VTChannelFavouriteCardView extends BaseCardView {
     }
 
     @Override
-    public void onFocusChanged(boolean gainFocus, int direction, @h0 Rect previouslyFocusedRect) {
+    public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // mImage must already be bound; after unbind it is null.
         if (gainFocus) {

@@ -394,7 +394,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     @Override
     public void showError(VCErrorResponse errorResponse) {
         // Only auth errors are forwarded to the activity; other errors are dropped here.
-        if (errorResponse != null && ApiParams.isAuthError(errorResponse))
+        if (errorResponse != null && ApiParams.isHandledErrorCode(errorResponse))
             showErrorResponse(errorResponse);
     }
 

@@ -1394,7 +1394,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
     public void showErrorFragment(int errorCode, boolean isRetry) {
         if (getFragmentManager() != null && getView() != null && getActivity() != null) {
             getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.button_gray));
-            ErrorFragment fragment = ErrorFragment.newInstance(errorCode, isRetry, getResources().getString(R.string.playback_error_txt));
+            ErrorFragment fragment = ErrorFragment.newInstanceWithMessage(errorCode, isRetry, getResources().getString(R.string.playback_error_txt));
             fragment.show(getFragmentManager(), "error_dialog");
         }
     }
@@ -2070,7 +2070,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         if (asset != null) {
             DebugLog.debugTagged(TAG, "playbackResponse " + asset.getId());
             if (TextUtils.isEmpty(asset.getProfileUrl())) {
-                CrashReporter.logError(getContext(), asset, "Empty playback url", new Exception("Empty playback url"), "-1");
+                CrashReporter.reportPlayerException(getContext(), asset, "Empty playback url", new Exception("Empty playback url"), "-1");
             }
             PlayerPluginManager.getInstance().applyBitrateAndBuffer(asset);
             if (!TextUtils.isEmpty(asset.getDrmLicenseUri())) {
@@ -2095,7 +2095,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         if (getActivity() != null) {
             if (lastAssetId == null && asset != null) {
                 // Record time taken between thumbnail click to video is played
-                MixpanelEventManager.sendTimeSinceThumbnailClick(getActivity());
+                MixpanelEventManager.updateTimeSinceThumbnailClick(getActivity());
                 lastAssetId = asset.getId();
             }
 
@@ -2221,7 +2221,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             presenter.onPause();
         }
         if (player != null) {
-            WatchTimer.getInstance().pause();
+            WatchTimer.getInstance().stop();
             if (!AppUtils.isFireTv()) {
                 DebugLog.debugTagged(TAG, "onPause called not firetv");
                 player.onApplicationPaused();

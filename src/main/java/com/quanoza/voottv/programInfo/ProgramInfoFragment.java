@@ -925,7 +925,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
             if (resultStatus != null && resultStatus.getStatus() != null) {
                 getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color
                         .button_gray));
-                ErrorFragment newFrag = ErrorFragment.newInstance(30,
+                ErrorFragment newFrag = ErrorFragment.newInstanceWithMessage(30,
                         false, resultStatus.getStatus().getmMessage());
                 newFrag.show(getFragmentManager(), "error_dialog");
             }

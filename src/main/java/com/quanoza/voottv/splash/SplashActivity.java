@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity
         }
         if ("amazon".equals(UserPrefs.getUserTypeOrGuest())
                 && !UserPrefs.isPasswordSet()) {
-            VTCreatePasswordFragment.COMPANION
+            VTCreatePasswordFragment.Companion
                     .show(getSupportFragmentManager(), R.id.splash_parent_layout, this);
             return;
         }
@@ -372,7 +372,7 @@ public class SplashActivity extends BaseActivity
     public void onUpdateFinished() {
         if ("amazon".equals(UserPrefs.getUserTypeOrGuest())
                 && !UserPrefs.isPasswordSet()) {
-            VTCreatePasswordFragment.COMPANION
+            VTCreatePasswordFragment.Companion
                     .show(getSupportFragmentManager(), R.id.splash_parent_layout, this);
             return;
         }

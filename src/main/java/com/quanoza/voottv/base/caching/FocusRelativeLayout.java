@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
-import c.k.q.f0;
+import androidx.core.view.ViewCompat;
 
 import app.util.ViewAnimations;
 
@@ -52,10 +52,10 @@ public class FocusRelativeLayout extends RelativeLayout {
     super.onFocusChanged(focused, direction, previouslyFocusedRect);
     if (focused) {
       animateFocus();
-      f0.G1(this, 1.0F);
+      ViewCompat.setElevation(this, 1.0F);
     } else {
       animateUnfocus();
-      f0.G1(this, 0.0F);
+      ViewCompat.setElevation(this, 0.0F);
     }
   }
 }

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import c.k.d.j.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.quanoza.tv.voot.R;
 
@@ -87,7 +87,7 @@ public class VTCustomSeekBar extends SeekBar {
         this.duration = duration;
         // The marker image is reloaded on every call, and invalidate schedules onDraw so the new
         // cues are painted.
-        markerBitmap = drawableToBitmap(g_2.c(getResources(), R.drawable.ad_marker_drawable, null));
+        markerBitmap = drawableToBitmap(ResourcesCompat.getDrawable(getResources(), R.drawable.ad_marker_drawable, null));
         invalidate();
     }
 
