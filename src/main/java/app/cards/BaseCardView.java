@@ -87,6 +87,20 @@ public abstract class BaseCardView extends androidx.leanback.widget.BaseCardView
         }
     }
 
+    /**
+     * Raises the card when it gains focus and lowers it when it loses focus (animateFocus).
+     */
+    public void updateFocusState(boolean hasFocus) {
+        animateFocus(hasFocus);
+    }
+
+    /**
+     * Same as updateFocusState: the focused card is raised, the unfocused one lowered.
+     */
+    public void setSelectedState(boolean selected) {
+        animateFocus(selected);
+    }
+
     public void unsubscribe() {
         // Guards against a detach with no earlier attach, when no subscriber exists yet.
         if (null != subscriber) {

@@ -393,7 +393,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
     MixpanelEventManager.sendUserLoggedOut(name);
     MixpanelHelper.reset2();
     //Mixpanel unregister the super properties
-    MixpanelEventManager.unregisterSuperProperties();
+    MixpanelEventManager.unregisterUserSuperProperties();
 
     //Mixpanel user properties changed
     MixpanelHelper.setUserProperty("userStatus", "AVOD");

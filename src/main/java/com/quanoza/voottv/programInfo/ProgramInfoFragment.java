@@ -586,7 +586,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
                     List<Asset> pageItems;
 
                     // past the row limit the last row ends with a "view all" card
-                    if (ApiParams.isErrorStatus(container.getTotalAsset()) && rowCount == 4) {
+                    if (ApiParams.isAboveThreshold(container.getTotalAsset()) && rowCount == 4) {
 
                         Asset asset = new Asset();
                         asset.setLayoutType("ViewAllStandard");
@@ -611,7 +611,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
                     items.removeAll(pageItems);
                     rowsAdapter.add(new ListRow(railContent));
                     ++rowCount;
-                    if (ApiParams.isErrorStatus(container.getTotalAsset()) && rowCount == 5) {
+                    if (ApiParams.isAboveThreshold(container.getTotalAsset()) && rowCount == 5) {
                         break;
                     }
                 }
@@ -739,7 +739,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
 
         presenter = new TrayPresenter(this, dataManager, asset);
         if (this.asset != null) {
-            MixpanelEventManager.sendProgramInfoViewed(asset);
+            MixpanelEventManager.sendShowSelection(asset);
             presenter.showShow(asset);
             MixpanelEventManager.sendTraysViewed();
         } else {
@@ -907,7 +907,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
     public void showItemDetail(Asset asset) {
         this.asset = asset;
         if (this.asset != null && !TextUtils.isEmpty(this.asset.getId())) {
-            MixpanelEventManager.sendProgramInfoViewed(this.asset);
+            MixpanelEventManager.sendShowSelection(this.asset);
             presenter.showShow(this.asset);
             MixpanelEventManager.sendTraysViewed();
         }

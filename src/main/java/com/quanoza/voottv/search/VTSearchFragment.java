@@ -540,7 +540,7 @@ public class VTSearchFragment extends SearchSupportFragment
     if (searchResponse != null) {
       UserSession.getInstance().setTermsAccepted(true);
       searchResultCount = searchResponse.getTotalCount();
-      MixpanelEventManager.sendTotalSearchCount(getActivity());
+      MixpanelEventManager.incrementSearchCount(getActivity());
       if (searchResponse.getTotalCount() == 0) {
         if (mNoResultTxt != null) {
           mNoResultTxt.setVisibility(View.VISIBLE);

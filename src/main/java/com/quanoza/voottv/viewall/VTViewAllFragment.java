@@ -25,14 +25,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b.g0;
-import c.b.h0;
-import c.r.k.b1;
-import c.r.k.b2;
-import c.r.k.f_2;
-import c.r.k.j_2;
-import c.r.k.k2;
-import c.r.k.k_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.cards.VTFilterCardView;
@@ -68,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchContract.SearchView, j_2, k_2,
+public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchContract.SearchView, OnItemViewSelectedListener, OnItemViewClickedListener,
                                                                         EventListener {
 
     public static final String TAG = VTViewAllFragment.class.getSimpleName();
@@ -80,7 +81,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * setupSortsAndFilters adds that row and 0 otherwise, and result rows begin at this index.
      */
     public int headerRowCount;
-    public f_2 rowsAdapter;
+    public ArrayObjectAdapter rowsAdapter;
     @BindView(R.id.heading_textView)
     public TextView mViewAllHeadingTextView;
     public String editorialId;
@@ -129,7 +130,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * holding 4, 4 and 2 cards.
      */
     private void addCardRows(List<Asset> cardList) {
-        int startRow = rowsAdapter.s();
+        int startRow = rowsAdapter.size();
         int rowsCount = getRowCount(cardList);
         List<Asset> assetList = new ArrayList<>(cardList);
         for (int i = 0; i < rowsCount; ++i) {
@@ -144,7 +145,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                                          : new ArrayList<>(assetList.subList(0, assetList.size()));
             railContent.setCards(items);
             assetList.removeAll(items);
-            rowsAdapter.x(new b1(railContent));
+            rowsAdapter.add(new ListRow(railContent));
         }
     }
 
@@ -221,9 +222,9 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                 if (isSearch) {
                     //for popular search
                     if (!TextUtils.isEmpty(editorialId)) {
-                        presenter.loadCards(10, editorialId, "editorial", false, null);
+                        presenter.fetchSearchResults(10, editorialId, "editorial", false, null);
                     } else if (!TextUtils.isEmpty(searchQuery)) {
-                        presenter.loadSearchResults(searchQuery);
+                        presenter.searchByQuery(searchQuery);
                     }
                 } else if (tray != null) {
                     boolean isUserTray = (tray.getMeta() != null ? tray.getMeta().isUserTray() : false);
@@ -238,7 +239,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                         && AppUtils.isListNotEmpty(tray.getMeta().getAssetList())) {
                         assetIds = ApiParams.joinAssetIds(tray.getMeta().getAssetList());
                     }
-                    presenter.loadCards(10, tray.getApiUrl(), traySubType,
+                    presenter.fetchSearchResults(10, tray.getApiUrl(), traySubType,
                                         isUserTray, assetIds);
                     currentApiUrl = tray.getApiUrl();
                 }
@@ -259,7 +260,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                         && AppUtils.isListNotEmpty(tray.getMeta().getAssetList())) {
                         assetIds = ApiParams.joinAssetIds(tray.getMeta().getAssetList());
                     }
-                    presenter.loadCards(10, apiUrl, traySubType, isUserTray,
+                    presenter.fetchSearchResults(10, apiUrl, traySubType, isUserTray,
                                         assetIds);
                     currentApiUrl = apiUrl;
                 }
@@ -324,7 +325,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      */
     private void initTracker() {
         dataLoader = new EventSubscriber();
-        dataLoader.subscribe(subscriptions, TAG, this);
+        dataLoader.subscribe(dataManager, TAG, this);
     }
 
     /**
@@ -334,14 +335,14 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * rowsAdapter.s() must exceed headerRowCount.
      */
     private void mergePreviousRow(List<Asset> cardList) {
-        if (rowsAdapter != null && rowsAdapter.s() > headerRowCount) {
-            int index = rowsAdapter.s() - 1;
-            b1 rowItem = (b1) rowsAdapter.a(index);
-            RailContent row = (RailContent) rowItem.h();
+        if (rowsAdapter != null && rowsAdapter.size() > headerRowCount) {
+            int index = rowsAdapter.size() - 1;
+            ListRow rowItem = (ListRow) rowsAdapter.get(index);
+            RailContent row = (RailContent) rowItem.getAdapter();
             if (row != null && AppUtils.isListNotEmpty(row.getCards())
                 && 4 > row.getCards().size()) {
                 List<Asset> lastRowCards = row.getCards();
-                rowsAdapter.E(index, 1);
+                rowsAdapter.removeItems(index, 1);
                 cardList.addAll(0, lastRowCards);
             }
         }
@@ -352,8 +353,8 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * rows after it are cleared.
      */
     private void removeLastRow() {
-        if (rowsAdapter != null && rowsAdapter.s() > headerRowCount) {
-            rowsAdapter.E(headerRowCount, rowsAdapter.s() - 1);
+        if (rowsAdapter != null && rowsAdapter.size() > headerRowCount) {
+            rowsAdapter.removeItems(headerRowCount, rowsAdapter.size() - 1);
         }
     }
 
@@ -418,7 +419,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                     mShimmerView.setPadding(0, getResources()
                             .getDimensionPixelSize(R.dimen.margin_160), 0, 0);
                 }
-                rowsAdapter.x(new b1(railContent));
+                rowsAdapter.add(new ListRow(railContent));
                 headerRowCount = 1;
             }
         }
@@ -463,7 +464,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
     }
 
     private void initRowsAdapter() {
-        rowsAdapter = new f_2(new HomeRowPresenter(0, false));
+        rowsAdapter = new ArrayObjectAdapter(new HomeRowPresenter(0, false));
         setAdapter(rowsAdapter);
         mLbRowsParentLay.setBackgroundResource(R.drawable.ic_background);
     }
@@ -473,7 +474,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * already hidden, so the two never show together, and hiding clears both.
      */
     @Override
-    public void setProgressVisible(boolean isVisible) {
+    public void setLoading(boolean isVisible) {
         if (!isAdded()) {
             return;
         }
@@ -490,26 +491,26 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
     }
 
     @Override
-    public void onRangeChanged(int num, int count, int totalCount) {
+    public void showPageInfo(int num, int count, int totalCount) {
     }
 
     @Override
-    public void onCardsLoaded(List<Asset> cardList) {
+    public void showAssets(List<Asset> cardList) {
         if (AppUtils.isListNotEmpty(cardList)) {
             // Live EPG rails drop expired entries before layout, which can leave fewer cards than
             // the page size.
             if (tray != null && "LiveEpgRail".equalsIgnoreCase(tray.getLayout())) {
-                cardList = ApiParams.filterExpired(cardList);
+                cardList = ApiParams.filterCurrentAssets(cardList);
             }
             mergePreviousRow(cardList);
             addCardRows(cardList);
-        } else if (rowsAdapter.s() == headerRowCount) {
+        } else if (rowsAdapter.size() == headerRowCount) {
             RailContent placeholderRow =
                     new RailContent("ViewAllNoResultFoundCard");
             Asset placeholderAsset = new Asset();
             placeholderAsset.setLayoutType("ViewAllNoResultFoundCard");
-            placeholderRow.x(placeholderAsset);
-            rowsAdapter.x(new b1(placeholderRow));
+            placeholderRow.add(placeholderAsset);
+            rowsAdapter.add(new ListRow(placeholderRow));
         }
     }
 
@@ -520,10 +521,10 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * source label, then plays the card or shows its details.
      */
     @Override
-    public void Q(b2.a itemViewHolder, Object item,
-                  k2.b rowViewHolder, Object row) {
-        if (itemViewHolder != null && itemViewHolder.a_4 instanceof VTFilterCardView) {
-            selectedFilterCard = (VTFilterCardView) itemViewHolder.a_4;
+    public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
+                  RowPresenter.ViewHolder rowViewHolder, Row row) {
+        if (itemViewHolder != null && itemViewHolder.view instanceof VTFilterCardView) {
+            selectedFilterCard = (VTFilterCardView) itemViewHolder.view;
             if (item != null
                 && item instanceof Asset && selectedFilterCard != null && selectedFilterCard
                     .getTag() != null) {
@@ -537,9 +538,9 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
             }
         } else if (item instanceof Asset) {
             // The cast holds because every row this fragment adds is a b1 wrapping a RailContent.
-            int index = ((RailContent) ((b1) row).h()).getPosition();
-            String rowFP = ((RailContent) ((b1) row).h()).getFingerprint();
-            String rowRegion = ((RailContent) ((b1) row).h()).getRegion();
+            int index = ((RailContent) ((ListRow) row).getAdapter()).getPosition();
+            String rowFP = ((RailContent) ((ListRow) row).getAdapter()).getFingerprint();
+            String rowRegion = ((RailContent) ((ListRow) row).getAdapter()).getRegion();
             UserSession.getInstance().setFingerprint(rowFP);
             UserSession.getInstance().setStatusCode(index);
             UserSession.getInstance().setRegion(rowRegion);
@@ -559,7 +560,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * reset before loadData(true) starts again from the first page.
      */
     @Override
-    public void onEvent(Object data) {
+    public void onEvent2(Object data) {
         if (data != null && data instanceof Asset) {
             Asset assetCardSelectedForFilter = (Asset) data;
             switch (assetCardSelectedForFilter.getEventType()) {
@@ -589,20 +590,20 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * currentApiUrl so the filters stay applied.
      */
     @Override
-    public void S0(b2.a itemViewHolder, Object item,
-                   k2.b rowViewHolder, Object row) {
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
+                   RowPresenter.ViewHolder rowViewHolder, Row row) {
         if (rowsAdapter != null) {
-            int rowPosition = rowsAdapter.A(row);
+            int rowPosition = rowsAdapter.indexOf(row);
             DebugLog.debugTagged(TAG, "onItemSelected called for ViewAll " + rowPosition);
             if (rowPosition != lastSelectedPosition) {
-                if (rowPosition == rowsAdapter.s() - 1) { //if last adapter index
+                if (rowPosition == rowsAdapter.size() - 1) { //if last adapter index
                     if (isSearch) {
                         /** For popular search */
                         if (!TextUtils.isEmpty(editorialId)) {
-                            presenter.loadNextPage(10, editorialId, "", "editorial",
+                            presenter.search(10, editorialId, "", "editorial",
                                                    false, null);
                         } else if (!TextUtils.isEmpty(searchQuery)) {
-                            presenter.loadNextPage(10, null, searchQuery, "editorial",
+                            presenter.search(10, null, searchQuery, "editorial",
                                                    false, null);
                         }
                         /** For additional tray  */
@@ -613,7 +614,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                                 .getTraySubType() : trayType);
                         // don't fetch next page on lastItemScrolled of Guide on View all screen.
                         if (!"epg".equalsIgnoreCase(traySubType)) {
-                            presenter.loadNextPage(10, currentApiUrl, "", traySubType,
+                            presenter.search(10, currentApiUrl, "", traySubType,
                                                    isUserTray, null);
                         }
                     }
@@ -640,29 +641,29 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
     }
 
     @Override
-    public void onCardPreview(Object item) {
+    public void showData(Object item) {
 
     }
 
     @Override
-    public void onReady() {
+    public void onRetryClicked() {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showError(String message) {
     }
 
     @Override
-    public void onNoData() {
+    public void showEmpty() {
     }
 
     @Override
-    public boolean isSearchMode() {
+    public boolean isMaxResultsEnabled() {
         return isSearch;
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setContentVisible(boolean isLoading) {
     }
 
     /**
@@ -687,18 +688,18 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
     }
 
     @Override
-    @h0
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container,
-                             @h0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view != null) {
             // The bound views must exist before updateHeading, initRowsAdapter and
             // setupSortsAndFilters use them.
-            unbinder = ButterKnife.f(this, view);
+            unbinder = ButterKnife.bind(this, view);
         }
         ViewVisibilityUtils.show(mShimmerView);
         updateHeading();
-        presenter = new SearchPresenterImpl(this, subscriptions);
+        presenter = new SearchPresenterImpl(this, dataManager);
         filterValues = new HashMap<>();
         sortItems = new ArrayList<>();
         initRowsAdapter();
@@ -732,11 +733,11 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
             dataLoader = null;
         }
         if (rowsAdapter != null) {
-            rowsAdapter.z();
+            rowsAdapter.clear();
             rowsAdapter = null;
         }
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         super.onDestroyView();
 

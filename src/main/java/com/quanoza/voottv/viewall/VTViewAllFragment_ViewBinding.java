@@ -13,13 +13,13 @@ import androidx.leanback.widget.VerticalGridView;
 
 import butterknife.Unbinder;
 
-import c.b.i_2;
-import c.b.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.CustomProgressBar;
 
-import d.c.f_2;
+import butterknife.internal.Utils;
 
 public class VTViewAllFragment_ViewBinding implements Unbinder {
     public VTViewAllFragment target;
@@ -28,15 +28,15 @@ public class VTViewAllFragment_ViewBinding implements Unbinder {
      * Each lookup passes f_2.f the source view, the id, a description of the field and the
      * expected view class.
      */
-    @u0
+    @UiThread
     public VTViewAllFragment_ViewBinding(VTViewAllFragment target, View source) {
         this.target = target;
 
-        target.mLbRowsParentLay = f_2.f(source, R.id.lb_rows_parent_lay, "field 'mLbRowsParentLay'", RelativeLayout.class);
-        target.mProgressBar = f_2.f(source, R.id.progress_img, "field 'mProgressBar'", CustomProgressBar.class);
-        target.mVerticalGridView = f_2.f(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
-        target.mViewAllHeadingTextView = f_2.f(source, R.id.heading_textView, "field 'mViewAllHeadingTextView'", TextView.class);
-        target.mShimmerView = f_2.f(source, R.id.place_holder_shimmer_viewall, "field 'mShimmerView'", LinearLayout.class);
+        target.mLbRowsParentLay = Utils.findRequiredViewAsType(source, R.id.lb_rows_parent_lay, "field 'mLbRowsParentLay'", RelativeLayout.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_img, "field 'mProgressBar'", CustomProgressBar.class);
+        target.mVerticalGridView = Utils.findRequiredViewAsType(source, R.id.container_list, "field 'mVerticalGridView'", VerticalGridView.class);
+        target.mViewAllHeadingTextView = Utils.findRequiredViewAsType(source, R.id.heading_textView, "field 'mViewAllHeadingTextView'", TextView.class);
+        target.mShimmerView = Utils.findRequiredViewAsType(source, R.id.place_holder_shimmer_viewall, "field 'mShimmerView'", LinearLayout.class);
     }
 
     /**
@@ -44,8 +44,8 @@ public class VTViewAllFragment_ViewBinding implements Unbinder {
      * IllegalStateException. VTViewAllFragment.onDestroyView calls it before its superclass call.
      */
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         VTViewAllFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -661,7 +661,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
             mNoResultFoundCard.setVisibility(View.GONE);
             if (rail != null) {
                 if ("LiveEpgRail".equalsIgnoreCase(rail.getLayout())) {
-                    assets = ApiParams.filterExpired(assets);
+                    assets = ApiParams.filterCurrentAssets(assets);
                 }
             }
             if ((rowsAdapter != null) && AppUtils.isListNotEmpty(assets)) {

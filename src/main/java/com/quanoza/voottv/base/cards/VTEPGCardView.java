@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.c0.b.j_2;
-import c.k.d.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.cards.epg.VTEPGAdapter;
@@ -64,12 +64,12 @@ public class VTEPGCardView extends BaseCardView implements VTEPGAdapter.OnItemFo
     mEPGRecyclerView.setLayoutManager(layoutManager);
     final VTEPGAdapter epgAdapter = new VTEPGAdapter(this);
     epgAdapter.replaceItems(data);
-    final j_2 dividerItemDecoration =
-        new j_2(mEPGRecyclerView.getContext(),
+    final DividerItemDecoration dividerItemDecoration =
+        new DividerItemDecoration(mEPGRecyclerView.getContext(),
             LinearLayoutManager.HORIZONTAL);
     Drawable verticalDrawable =
-        c_2.h(mEPGRecyclerView.getContext(), R.drawable.vertical_divider);
-    dividerItemDecoration.i(verticalDrawable);
+        ContextCompat.getDrawable(mEPGRecyclerView.getContext(), R.drawable.vertical_divider);
+    dividerItemDecoration.setDrawable(verticalDrawable);
     mEPGRecyclerView.addItemDecoration(dividerItemDecoration);
     mEPGRecyclerView.setAdapter(epgAdapter);
   }

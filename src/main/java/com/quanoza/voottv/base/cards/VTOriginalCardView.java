@@ -60,7 +60,7 @@ public class VTOriginalCardView extends BaseCardView implements ImageUtils2.Pale
    * First half of the palette chain: the drawable goes to ImageUtils2 for colour extraction, with
    * this card as the callback and the target view carried along.
    */
-  @Override public void onImageReady(Drawable image, View view) {
+  @Override public void onDrawableLoaded(Drawable image, View view) {
     ImageUtils2.extractPaletteColor(image, view, this);
   }
 

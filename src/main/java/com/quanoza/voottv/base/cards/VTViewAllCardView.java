@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import androidx.annotation.Nullable;
-import c.r.k.h_2;
 
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
@@ -82,7 +81,7 @@ public class VTViewAllCardView extends BaseCardView {
         unbinder = ButterKnife.bind(this, inflate);
         Resources resources = getResources();
 
-        FrameLayout.LayoutParams lp = (h_2.i_2) mViewAllParentLay.getLayoutParams();
+        FrameLayout.LayoutParams lp = (androidx.leanback.widget.BaseCardView.LayoutParams) mViewAllParentLay.getLayoutParams();
         ViewGroup.MarginLayoutParams imageLp = (ViewGroup.MarginLayoutParams) mViewAllImage.getLayoutParams();
         ViewGroup.MarginLayoutParams txtLp = (ViewGroup.MarginLayoutParams) mViewAllTxt.getLayoutParams();
 

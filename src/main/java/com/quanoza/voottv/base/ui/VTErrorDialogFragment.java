@@ -172,7 +172,7 @@ public class VTErrorDialogFragment extends DialogFragment {
 
     @OnClick(R.id.network_settings_button)
     public void onNetworkSettingsButtonClicked() {
-        AppUtils.openNetworkSettings(getContext());
+        AppUtils.openWifiSettings(getContext());
         dismissAllowingStateLoss();
     }
 

@@ -6,6 +6,11 @@ import java.text.SimpleDateFormat;
 
 public class AppConstants {
 
+    // Player seek bar: the duration of the playing asset and the seek bar's range and step
+    public static int PLAYER_DURATION_SEC;
+    public static double SEEK_BAR_MAX = 100;
+    public static int SEEK_BAR_STEP;
+
     // Scale Constants
     public static final float defaultScale = 1.0F;
     public static final float largeScale = 1.5F;
