@@ -25,5 +25,5 @@ for aar in aar/*.aar; do
   if [ -n "$pkg" ]; then packages="$packages:$pkg"; fi
 done
 aapt package -f -m --auto-add-overlay \
-  -J generated-sources/r -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res_args[@]}" \
+  -J generated-sources/r -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res_args[@]}" -A ../src/main/assets \
   --extra-packages "$packages" -I "$FRAMEWORK_RES" -F resources.ap_
