@@ -1,0 +1,79 @@
+package com.quanoza.voottv.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.quanoza.voottv.base.ui.VTErrorDialogFragment;
+import com.quanoza.voottv.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import app.AppRunner;
+import app.home.HomeFragment;
+import localbackend.LocalBackend;
+
+/** The start: launcher -> splash (config, main menu) -> home with the menu's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    LocalBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new LocalBackend().start();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void launchEndsOnHomeWithTheMenuTabsAndTheGraphFilled() {
+        HomeActivity home = AppRunner.launchToHome();
+
+        assertNotNull(home);
+        assertEquals(Arrays.asList("Home", "Shows", "Movies", "Channels", "Search", "Account"), AppRunner.tabLabels(home));
+        // the screens' injected fields come from the one graph
+        HomeFragment headers = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                headers = (HomeFragment) f;
+            }
+        }
+        assertNotNull(home.dataManager);
+        assertSame(home.dataManager, headers.dataManager);
+    }
+
+    @Test
+    public void configErrorShowsTheErrorDialogAndRetryGoesOn() {
+        backend.failing.add("api/voot-tv");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)).setup().get();
+
+        assertTrue(AppRunner.runUntil(() -> splash.getSupportFragmentManager().findFragmentByTag("error_dialog") != null, 10000));
+        VTErrorDialogFragment dialog = (VTErrorDialogFragment) splash.getSupportFragmentManager().findFragmentByTag("error_dialog");
+
+        backend.failing.clear();
+        dialog.getDialog().findViewById(com.quanoza.tv.voot.R.id.btn_ok).performClick();
+        assertTrue(AppRunner.runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 20000));
+    }
+}
