@@ -822,7 +822,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                 int pageIndex = ApiParams.toPageIndex(requestCode);
                 view.setPageIndex(pageIndex);
             } else if (!requestInFlight) {
-                view.hideContent();
+                view.onRetryClicked();
             }
         }
     }

@@ -221,7 +221,7 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
             List<Asset> assets = assetList.getAssetList();
             if (rowsAdapter != null && AppUtils.isListNotEmpty(assets)) {
                 totalAssetsLoaded += assets.size();
-                rowsAdapter.addAll(page, assets);
+                rowsAdapter.addAll(rowsAdapter.size(), assets);
             }
             computeTotalPages();
         }

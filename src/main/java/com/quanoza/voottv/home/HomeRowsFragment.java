@@ -471,7 +471,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         if (!isAdded())
             return;
 
-        showErrorFragment(4, true);
+        ErrorFragment.newInstanceWithListener(4, true, null, this::updateMyVootPage).show(getFragmentManager(), "error_dialog");
     }
 
     @Override
