@@ -503,7 +503,7 @@ public class VTSearchFragment extends SearchSupportFragment
   @Override
   public void showFailure(VCErrorResponse errorResponse) {
     showErrorDialog(errorResponse);
-    PerformanceTracer.getInstance().stopTrace();
+    PerformanceTracer.FACTORY.getInstance().stopTrace();
   }
 
   public void logSearchBackPressed() {
@@ -731,7 +731,7 @@ public class VTSearchFragment extends SearchSupportFragment
         rowsAdapter.add(new ListRow(rowHeaderItem, mRailContent));
       }
     }
-    PerformanceTracer.getInstance().stopTrace();
+    PerformanceTracer.FACTORY.getInstance().stopTrace();
   }
 
   public class RecentSearchHolder {

@@ -1,0 +1,105 @@
+package com.quanoza.voottv.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ListRow;
+
+import com.quanoza.voottv.home.HomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.AppRunner;
+import app.asset.model.Asset;
+import app.home.HomeFragment;
+import localbackend.LocalBackend;
+
+/** The Search tab of home: typed text searches the catalog, empty text shows trending. */
+@RunWith(RobolectricTestRunner.class)
+public class VTSearchFragmentTest {
+
+    static LocalBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // As on a device, Retrofit (2.9: Platform by java.vm.name) hands its answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        backend = new LocalBackend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Opens the Search tab of home as the user does, and waits for its first (empty-text) answer. */
+    static VTSearchFragment openSearch() {
+        HomeActivity home = AppRunner.launchToHome();
+        assertNotNull(home);
+        HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentById(com.quanoza.tv.voot.R.id.header_container);
+        header.selectTab(AppRunner.tabLabels(home).indexOf("Search"), false, false);
+        VTSearchFragment[] search = new VTSearchFragment[1];
+        AppRunner.runUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VTSearchFragment) {
+                    search[0] = (VTSearchFragment) f;
+                }
+            }
+            return search[0] != null && rowTitle(search[0]) != null;
+        }, 10000);
+        return search[0];
+    }
+
+    static String rowTitle(VTSearchFragment search) {
+        return search.rowsAdapter.size() == 0 ? null : ((ListRow) search.rowsAdapter.get(0)).getHeaderItem().getName();
+    }
+
+    static List<String> names(VTSearchFragment search) {
+        List<String> names = new ArrayList<>();
+        ListRow row = (ListRow) search.rowsAdapter.get(0);
+        for (int i = 0; i < row.getAdapter().size(); i++) {
+            names.add(((Asset) row.getAdapter().get(i)).getName());
+        }
+        return names;
+    }
+
+    static void type(VTSearchFragment search, String text, String rowTitle) {
+        search.mSearchEditText.setText(text);
+        AppRunner.runUntil(() -> rowTitle.equals(rowTitle(search)), 10000);
+    }
+
+    @Test
+    public void aWordInTwoTitlesShowsThoseTwoFirst() {
+        VTSearchFragment search = openSearch();
+        type(search, "river", "Search Results");
+        assertEquals("Search Results", rowTitle(search));
+        assertEquals(new ArrayList<>(List.of("River Road", "Trailer: River Road")), names(search).subList(0, 2));
+    }
+
+    @Test
+    public void emptyTextShowsTrending() {
+        VTSearchFragment search = openSearch();
+        assertEquals("Popular Searches", rowTitle(search));
+        assertTrue(names(search).contains("Family Matters"));
+    }
+
+    @Test
+    public void aWordInNoTitleShowsNoResult() {
+        VTSearchFragment search = openSearch();
+        search.mSearchEditText.setText("zebra");
+        AppRunner.runUntil(() -> search.mNoResultTxt.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.VISIBLE, search.mNoResultTxt.getVisibility());
+        assertEquals("No results found", search.mNoResultTxt.getText().toString());
+    }
+}
