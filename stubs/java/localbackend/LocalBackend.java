@@ -65,6 +65,8 @@ public final class LocalBackend extends Dispatcher {
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Paths that answer 500, so that tests can see the app's error paths. */
     public final List<String> failing = new ArrayList<>();
+    /** Store receipts confirmed as paid (the store's answer to receipt checks); the stand-in never adds any itself. */
+    public final List<String> paidReceipts = new ArrayList<>();
 
     public LocalBackend(File dataDir) {
         this.dataDir = dataDir;
@@ -1057,12 +1059,13 @@ public final class LocalBackend extends Dispatcher {
                 return error(404, 1931, "Unknown order " + rest.get(1));
             }
             if ("PUT".equals(method)) {
-                // BillingApi.updateOrder: PUT UpdatePurchaseRequest {details: status, receiptId...}: the receipt is kept,
-                // but no store confirms it here, so the order stays unpaid ("pending") and nothing is granted
+                // BillingApi.updateOrder: PUT UpdatePurchaseRequest {details: status (IP, CO, FA), receiptId...}: the order
+                // takes the status the app reports, but completes (CO) only for a receipt the store has confirmed
+                // (paidReceipts, which only a test acting as the store fills); any other receipt fails it (FA)
                 JsonObject details = body.has("details") ? body.getAsJsonObject("details") : new JsonObject();
                 JsonObject mine = order.getAsJsonObject("details");
                 mine.addProperty("externalTrxId", str(details, "receiptId"));
-                mine.addProperty("status", "failed".equalsIgnoreCase(str(details, "status")) ? "failed" : "pending");
+                mine.addProperty("status", !"CO".equals(str(details, "status")) || paidReceipts.contains(str(details, "receiptId")) ? str(details, "status") : "FA");
                 mine.addProperty("updatedDate", String.valueOf(System.currentTimeMillis()));
             }
             // BillingApi.getOrder
