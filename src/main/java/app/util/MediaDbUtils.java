@@ -202,7 +202,7 @@ public class MediaDbUtils {
                 if (appDatabase != null) {
                     ContinueWatchingDao dao = appDatabase.continueWatchingDao();
                     if (dao != null) {
-                        count = dao.getPosition(mediaId, userId);
+                        count = dao.getPosition(userId, mediaId);
                     }
                 }
             } catch (Exception ex) {

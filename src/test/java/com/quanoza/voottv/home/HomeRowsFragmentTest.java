@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -107,6 +109,18 @@ public class HomeRowsFragmentTest {
         return rails.size() == count && rails.stream().noneMatch(r -> r.endsWith(":"));
     }
 
+    /** The texts of the views with this id under the view: what the cards show. */
+    static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
+    }
+
     static Asset asset(String id, String name) {
         Asset asset = new Asset();
         asset.setId(id);
@@ -150,6 +164,7 @@ public class HomeRowsFragmentTest {
         assertEquals("All Movies: m1 m2 m3 m4 m5 m6 m7 m8 m9 m10 ViewAllSmall", rails.get(3));
         assertEquals(Arrays.asList("Clips: k1 k2 k3", "Premium: m4 m8 m12"), rails.subList(4, 6));
         assertTrue(rails.get(6).startsWith("More Movies 1: ") && rails.get(7).startsWith("More Movies 2: "));
+        assertEquals("River Road", texts(content(home).getView(), R.id.standard_content_title).get(0));
     }
 
     @Test
@@ -228,17 +243,8 @@ public class HomeRowsFragmentTest {
         HomeActivity home = AppRunner.launchToHome();
         HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("header");
         header.setSelectedPosition(AppRunner.tabLabels(home).indexOf("Channels"));
-        List<String> names = new ArrayList<>();
-        assertTrue(AppRunner.runUntil(() -> {
-            names.clear();
-            if (content(home) instanceof ChannelTabFragment) {
-                ObjectAdapter grid = ((ChannelTabFragment) content(home)).rowsAdapter;
-                for (int i = 0; i < grid.size(); i++) {
-                    names.add(((Asset) grid.get(i)).getName());
-                }
-            }
-            return names.containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One"));
-        }, 15000));
+        assertTrue(AppRunner.runUntil(() -> content(home) instanceof ChannelTabFragment && texts(content(home).getView(),
+                R.id.channel_card_name).containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One")), 15000));
         assertEquals("Channels", ((ChannelTabFragment) content(home)).mChannelTittle.getText().toString());
     }
 
