@@ -1,0 +1,165 @@
+package com.quanoza.voottv.programInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.ShadowOverlayContainer;
+
+import com.quanoza.voottv.base.cards.VTEpisodeCardView;
+import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.home.HomeRowsFragment;
+import com.quanoza.voottv.player.VTPlayerActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.AppRunner;
+import app.asset.model.Asset;
+import app.tv.util.PlayerNavigator;
+import localbackend.LocalBackend;
+
+/** The details screen of a show, opened as a card click on home opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramInfoFragmentTest {
+
+    static LocalBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // As on a device, Retrofit (2.9: Platform by java.vm.name) hands its answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        backend = new LocalBackend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Clicks the "Family Matters" card of home's rails (PlayerNavigator.playOrShowDetails) and waits for its episodes. */
+    static ProgramInfoFragment openFamilyMatters(HomeActivity home) {
+        Asset[] card = new Asset[1];
+        AppRunner.runUntil(() -> (card[0] = homeCard(home, "s1")) != null, 10000);
+        PlayerNavigator.playOrShowDetails(home, card[0], false);
+        ProgramInfoFragment[] info = new ProgramInfoFragment[1];
+        AppRunner.runUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ProgramInfoFragment) {
+                    info[0] = (ProgramInfoFragment) f;
+                }
+            }
+            return info[0] != null && !episodes(info[0]).isEmpty();
+        }, 10000);
+        return info[0];
+    }
+
+    static Asset homeCard(HomeActivity home, String id) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeRowsFragment && ((HomeRowsFragment) f).rowsAdapter != null) {
+                for (Object row : items(((HomeRowsFragment) f).rowsAdapter)) {
+                    for (Object item : items(((ListRow) row).getAdapter())) {
+                        if (item instanceof Asset && id.equals(((Asset) item).getId())) {
+                            return (Asset) item;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<Object> items(ObjectAdapter adapter) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.size(); i++) {
+            items.add(adapter.get(i));
+        }
+        return items;
+    }
+
+    /** The names of the episodes shown in the details rows. */
+    static List<String> episodes(ProgramInfoFragment info) {
+        List<String> names = new ArrayList<>();
+        for (Object row : items(info.rowsAdapter)) {
+            for (Object item : items(((ListRow) row).getAdapter())) {
+                if (item instanceof Asset && "EPISODE".equals(((Asset) item).getMediaType())) {
+                    names.add(((Asset) item).getName());
+                }
+            }
+        }
+        return names;
+    }
+
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void detailsOfAShowShowItsTitleAndFirstSeasonEpisodes() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment info = openFamilyMatters(home);
+        List<VTEpisodeCardView> seasons = views(info.getView(), VTEpisodeCardView.class);
+        seasons.get(0).mEpisodesBtn.requestFocus();
+        AppRunner.runUntil(() -> info.mHeadingTextView.getVisibility() == View.VISIBLE, 3000);
+
+        assertEquals("Family Matters", info.mHeadingTextView.getText().toString());
+        assertEquals(List.of("Family Matters S1 E1", "Family Matters S1 E2", "Family Matters S1 E3"), episodes(info));
+    }
+
+    @Test
+    public void pickingSeasonTwoShowsItsEpisodes() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment info = openFamilyMatters(home);
+        VTEpisodeCardView season2 = views(info.getView(), VTEpisodeCardView.class).get(1);
+        assertEquals("Season 2", season2.mEpisodesBtn.getText().toString());
+        season2.mEpisodesBtn.performClick();
+        AppRunner.runUntil(() -> episodes(info).contains("Family Matters S2 E1"), 10000);
+
+        assertEquals(List.of("Family Matters S2 E1", "Family Matters S2 E2", "Family Matters S2 E3"), episodes(info));
+    }
+
+    @Test
+    public void playOnAFreeEpisodeStartsThePlayerWithIt() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment info = openFamilyMatters(home);
+        shadowOf(home).getNextStartedActivity();
+        View firstEpisode = null;
+        for (HorizontalGridView row : views(info.getView(), HorizontalGridView.class)) {
+            Asset item = (Asset) ((ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(0))).getItem();
+            if (firstEpisode == null && "EPISODE".equals(item.getMediaType())) {
+                firstEpisode = ((ShadowOverlayContainer) row.getChildAt(0)).getWrappedView();
+            }
+        }
+        assertNotNull(firstEpisode);
+        firstEpisode.performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(VTPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("s1-s1e1", ((Asset) started.getParcelableExtra("asset")).getId());
+    }
+
+}
