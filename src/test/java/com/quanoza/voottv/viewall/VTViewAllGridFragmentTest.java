@@ -1,0 +1,141 @@
+package com.quanoza.voottv.viewall;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanoza.tv.voot.R;
+import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.home.HomeRowsFragment;
+import com.quanoza.voottv.signInRegister.language.VTFilterDialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.AppRunner;
+import app.asset.model.Asset;
+import app.home.HomeFragment;
+import localbackend.LocalBackend;
+
+/** The view-all grid of the Movies tab's "All Movies" rail, opened from its view-all card. */
+@RunWith(RobolectricTestRunner.class)
+public class VTViewAllGridFragmentTest {
+
+    static LocalBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // As on a device, Retrofit (2.9: Platform by java.vm.name) hands its answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        backend = new LocalBackend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Opens the Movies tab and clicks the view-all card of its first rail, as the rows fragment's click listener gets it. */
+    static VTViewAllGridFragment openAllMovies(HomeActivity home) {
+        HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.header_container);
+        header.selectTab(AppRunner.tabLabels(home).indexOf("Movies"), false, false);
+        Object[] click = new Object[3];
+        AppRunner.runUntil(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeRowsFragment && ((HomeRowsFragment) f).rowsAdapter != null && ((HomeRowsFragment) f).rowsAdapter.size() > 0) {
+                    ListRow row = (ListRow) ((HomeRowsFragment) f).rowsAdapter.get(0);
+                    for (Object item : items(row.getAdapter())) {
+                        if ("ViewAllSmall".equals(((Asset) item).getLayoutType())) {
+                            click[0] = f;
+                            click[1] = item;
+                            click[2] = row;
+                        }
+                    }
+                }
+            }
+            return click[0] != null;
+        }, 10000);
+        ((HomeRowsFragment) click[0]).getOnItemViewClickedListener().onItemClicked(null, click[1], null, (ListRow) click[2]);
+        VTViewAllGridFragment[] grid = new VTViewAllGridFragment[1];
+        AppRunner.runUntil(() -> (grid[0] = (VTViewAllGridFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(VTViewAllGridFragment.TAG)) != null && grid[0].rowsAdapter != null && grid[0].rowsAdapter.size() > 0, 10000);
+        return grid[0];
+    }
+
+    static List<Object> items(ObjectAdapter adapter) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.size(); i++) {
+            items.add(adapter.get(i));
+        }
+        return items;
+    }
+
+    static List<String> languages(VTViewAllGridFragment grid) {
+        List<String> languages = new ArrayList<>();
+        for (Object item : items(grid.rowsAdapter)) {
+            languages.addAll(((Asset) item).getLanguageList());
+        }
+        return languages;
+    }
+
+    /** Clicks the view whose text (or a child's text) is the given one. */
+    static void click(View root, String text) {
+        View found = find(root, text);
+        found.performClick();
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root.isClickable() ? root : (View) root.getParent();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found.isClickable() ? found : (View) found.getParent();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void selectingTheLastRowsLoadsTheNextPage() {
+        HomeActivity home = AppRunner.launchToHome();
+        VTViewAllGridFragment grid = openAllMovies(home);
+        assertEquals(10, grid.rowsAdapter.size());
+        assertEquals("All Movies", grid.mViewAllHeading2TextView.getText().toString());
+
+        grid.setSelectedPosition(8);
+        AppRunner.runUntil(() -> grid.rowsAdapter.size() == 12, 10000);
+        assertEquals(12, grid.rowsAdapter.size());
+    }
+
+    @Test
+    public void choosingOneLanguageNarrowsTheGrid() {
+        HomeActivity home = AppRunner.launchToHome();
+        VTViewAllGridFragment grid = openAllMovies(home);
+        RecyclerView chips = grid.mFilterRecyclerView;
+        click(chips, "Language");
+        VTFilterDialogFragment[] dialog = new VTFilterDialogFragment[1];
+        AppRunner.runUntil(() -> (dialog[0] = (VTFilterDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(VTFilterDialogFragment.TAG)) != null && dialog[0].getView() != null, 5000);
+        click(dialog[0].mLanguageRecyclerView, "Hindi");
+        dialog[0].mSaveBtn.performClick();
+        AppRunner.runUntil(() -> grid.rowsAdapter != null && grid.rowsAdapter.size() == 3, 10000);
+
+        assertEquals(List.of("Hindi", "Hindi", "Hindi"), languages(grid));
+    }
+}
