@@ -897,7 +897,7 @@ public final class LocalBackend extends Dispatcher {
         JsonObject profile = users.computeIfAbsent(userId, id -> {
             String name = id.contains("@") ? id.substring(0, id.indexOf('@')) : id.substring(id.indexOf(':') + 1);
             return obj("uId", id, "email", id.contains("@") ? id : null, "firstName", name, "lastName", "",
-                    "fullName", name, "profileName", name, "isPasswordSet", false, "householdId", Math.abs((long) id.hashCode()));
+                    "fullName", name, "profileName", name, "isPasswordSet", false, "languages", new JsonArray(), "householdId", Math.abs((long) id.hashCode()));
         });
         if (partner != null) {
             profile.addProperty("partnerType", partner);

@@ -50,6 +50,8 @@ public class VCRetrofitHelper {
                     .baseUrl(baseUrl)
                     .client(okHttpClientMap.get(cacheStrategy))
                     .addConverterFactory(GsonConverterFactory.create(mGson))
+                    // answers on the main thread, as Retrofit gives them on a device (it only does so on Dalvik)
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofitMap.put(cacheStrategy, retrofit);
         }
