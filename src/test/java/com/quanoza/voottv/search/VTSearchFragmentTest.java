@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ListRow;
 
 import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.viewall.VTViewAllGridFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,14 +47,17 @@ public class VTSearchFragmentTest {
 
     /** Opens the Search tab of home as the user does, and waits for its first (empty-text) answer. */
     static VTSearchFragment openSearch() {
-        HomeActivity home = AppRunner.launchToHome();
+        return openSearch(AppRunner.launchToHome());
+    }
+
+    static VTSearchFragment openSearch(HomeActivity home) {
         assertNotNull(home);
         HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentById(com.quanoza.tv.voot.R.id.header_container);
         header.selectTab(AppRunner.tabLabels(home).indexOf("Search"), false, false);
         VTSearchFragment[] search = new VTSearchFragment[1];
         AppRunner.runUntil(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VTSearchFragment) {
+                if (f instanceof VTSearchFragment && f.isAdded()) {
                     search[0] = (VTSearchFragment) f;
                 }
             }
@@ -101,5 +106,40 @@ public class VTSearchFragmentTest {
         AppRunner.runUntil(() -> search.mNoResultTxt.getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.VISIBLE, search.mNoResultTxt.getVisibility());
         assertEquals("No results found", search.mNoResultTxt.getText().toString());
+    }
+
+    /** Clicks a card of the results row, as the rows fragment's click listener gets it. */
+    static void clickCard(VTSearchFragment search, int index) {
+        ListRow row = (ListRow) search.rowsAdapter.get(0);
+        search.getRowsSupportFragment().getOnItemViewClickedListener().onItemClicked(null, row.getAdapter().get(index), null, row);
+    }
+
+    @Test
+    public void moreThanTenResultsEndWithAViewAllTileThatOpensTheirGrid() {
+        VTSearchFragment search = openSearch();
+        type(search, "film", "Search Results");
+        List<String> names = names(search);
+        assertEquals(11, names.size());
+        ListRow row = (ListRow) search.rowsAdapter.get(0);
+        assertEquals("ViewAllSmall", ((Asset) row.getAdapter().get(10)).getLayoutType());
+
+        HomeActivity home = (HomeActivity) search.getActivity();
+        clickCard(search, 10);
+        VTViewAllGridFragment[] grid = new VTViewAllGridFragment[1];
+        AppRunner.runUntil(() -> (grid[0] = (VTViewAllGridFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(VTViewAllGridFragment.TAG)) != null && grid[0].rowsAdapter != null && grid[0].rowsAdapter.size() > 0, 10000);
+        assertEquals("film", grid[0].mViewAllHeading2TextView.getText().toString());
+        assertEquals(12, grid[0].rowsAdapter.size());
+    }
+
+    @Test
+    public void aClickedResultIsKeptAmongRecentSearches() {
+        VTSearchFragment search = openSearch();
+        type(search, "river", "Search Results");
+        clickCard(search, 0);
+
+        VTSearchFragment again = openSearch((HomeActivity) search.getActivity());
+        assertEquals(View.VISIBLE, again.mRecentSearchParentlayout.getVisibility());
+        assertEquals("river", ((TextView) again.mRecentSearchDetailsLayout.findViewById(com.quanoza.tv.voot.R.id.recent_search_textview)).getText().toString());
     }
 }
