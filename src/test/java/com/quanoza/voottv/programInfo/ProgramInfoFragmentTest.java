@@ -19,6 +19,7 @@ import com.quanoza.voottv.base.cards.VTEpisodeCardView;
 import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.home.HomeRowsFragment;
 import com.quanoza.voottv.player.VTPlayerActivity;
+import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -147,13 +148,7 @@ public class ProgramInfoFragmentTest {
         HomeActivity home = AppRunner.launchToHome();
         ProgramInfoFragment info = openFamilyMatters(home);
         shadowOf(home).getNextStartedActivity();
-        View firstEpisode = null;
-        for (HorizontalGridView row : views(info.getView(), HorizontalGridView.class)) {
-            Asset item = (Asset) ((ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(0))).getItem();
-            if (firstEpisode == null && "EPISODE".equals(item.getMediaType())) {
-                firstEpisode = ((ShadowOverlayContainer) row.getChildAt(0)).getWrappedView();
-            }
-        }
+        View firstEpisode = card(info, "s1-s1e1");
         assertNotNull(firstEpisode);
         firstEpisode.performClick();
 
@@ -162,4 +157,37 @@ public class ProgramInfoFragmentTest {
         assertEquals("s1-s1e1", ((Asset) started.getParcelableExtra("asset")).getId());
     }
 
+    @Test
+    public void playOnAPremiumAssetWithoutSignInAsksToSignIn() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment info = openFamilyMatters(home);
+        shadowOf(home).getNextStartedActivity();
+        card(info, "m12").performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(VTSignInWithUrlActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** The card view of the given asset in the details rows, its row scrolled to it as the D-pad does. */
+    static View card(ProgramInfoFragment info, String id) {
+        for (HorizontalGridView row : views(info.getView(), HorizontalGridView.class)) {
+            Object first = ((ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(0))).getItem();
+            for (Object listRow : items(info.rowsAdapter)) {
+                List<Object> assets = items(((ListRow) listRow).getAdapter());
+                for (int i = 0; assets.contains(first) && i < assets.size(); i++) {
+                    Object item = assets.get(i);
+                    if (item instanceof Asset && id.equals(((Asset) item).getId())) {
+                        row.setSelectedPosition(i);
+                        AppRunner.runUntil(() -> false, 500);
+                        for (int c = 0; c < row.getChildCount(); c++) {
+                            if (((ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(c))).getItem() == item) {
+                                return ((ShadowOverlayContainer) row.getChildAt(c)).getWrappedView();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ListRow;
 
+import com.quanoza.voottv.base.ui.VTErrorDialogFragment;
 import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.viewall.VTViewAllGridFragment;
 
@@ -141,5 +142,19 @@ public class VTSearchFragmentTest {
         VTSearchFragment again = openSearch((HomeActivity) search.getActivity());
         assertEquals(View.VISIBLE, again.mRecentSearchParentlayout.getVisibility());
         assertEquals("river", ((TextView) again.mRecentSearchDetailsLayout.findViewById(com.quanoza.tv.voot.R.id.recent_search_textview)).getText().toString());
+    }
+
+    @Test
+    public void trendingThatFailsShowsTheErrorDialog() {
+        backend.failing.add("api/voot-tv/content/generic/trending-search");
+        try {
+            HomeActivity home = AppRunner.launchToHome();
+            HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentById(com.quanoza.tv.voot.R.id.header_container);
+            header.selectTab(AppRunner.tabLabels(home).indexOf("Search"), false, false);
+            AppRunner.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag(VTErrorDialogFragment.TAG) != null, 10000);
+            assertNotNull(home.getSupportFragmentManager().findFragmentByTag(VTErrorDialogFragment.TAG));
+        } finally {
+            backend.failing.clear();
+        }
     }
 }
