@@ -36,8 +36,6 @@ public class VTSearchFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // As on a device, Retrofit (2.9: Platform by java.vm.name) hands its answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
         backend = new LocalBackend().start();
     }
 

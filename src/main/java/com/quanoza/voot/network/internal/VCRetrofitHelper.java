@@ -50,6 +50,7 @@ public class VCRetrofitHelper {
                     .baseUrl(baseUrl)
                     .client(okHttpClientMap.get(cacheStrategy))
                     .addConverterFactory(GsonConverterFactory.create(mGson))
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
             retrofitMap.put(cacheStrategy, retrofit);
         }
