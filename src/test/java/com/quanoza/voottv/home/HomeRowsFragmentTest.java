@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class HomeRowsFragmentTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    @After
+    public void answerAgain() {
+        backend.failing.clear();
     }
 
     static Fragment content(HomeActivity home) {
