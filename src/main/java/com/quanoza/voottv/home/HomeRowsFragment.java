@@ -715,6 +715,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         // The presenter and adapter are created per view and released in onDestroyView.
         presenter = new TrayPresenter(this, dataManager);
         rowsAdapter = new ArrayObjectAdapter(new HomeRowPresenter(0, false));
+        rowMap = new LinkedHashMap<>();
 
         // The adapter is attached and the listeners registered before fetchTabData, so callbacks
         // from the fetch find a non-null rowsAdapter.
@@ -750,8 +751,6 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             presenter = null;
         }
 
-        tabData = null;
-
         // With rowMap null, showRowMap and the other readers skip their map work.
         rowMap = null;
         currentMediaListing = null;
@@ -774,6 +773,8 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             unbinder = null;
         }
         super.onDestroyView();
+        // The next view starts with new, empty rows, so no row is waiting to be selected.
+        setSelectedPosition(-1);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
+import com.quanoza.voottv.programInfo.ProgramInfoFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -182,6 +183,19 @@ public class HomeRowsFragmentTest {
         assertTrue(AppRunner.runUntil(() -> loaded(home, 10), 15000));
         assertEquals("More Movies 3: m1 m2 m3 m4 m5 m6 m7 m8 m9 m10 ViewAllSmall", rails(home).get(8));
         assertTrue(rails(home).get(9).startsWith("More Movies 4: m1 "));
+    }
+
+    @Test
+    public void aShowsCardOpensItsDetailsAndBackOnHomeTheRailsAreShownAndOpenAgain() {
+        HomeActivity home = AppRunner.launchToHome();
+        HomeRowsFragment rows = (HomeRowsFragment) content(home);
+        for (int visit = 0; visit < 2; visit++) {
+            assertTrue(AppRunner.runUntil(() -> loaded(home, 8), 15000));
+            ListRow shows = (ListRow) rows.rowsAdapter.get(2);
+            rows.onItemClicked(null, shows.getAdapter().get(0), null, shows);
+            assertTrue(AppRunner.runUntil(() -> content(home) instanceof ProgramInfoFragment, 10000));
+            home.getSupportFragmentManager().popBackStackImmediate();
+        }
     }
 
     @Test
