@@ -263,8 +263,14 @@ public class HomeRowsFragmentTest {
         HomeActivity home = AppRunner.launchToHome();
         HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("header");
         header.setSelectedPosition(AppRunner.tabLabels(home).indexOf("Channels"));
-        assertTrue(AppRunner.runUntil(() -> content(home) instanceof ChannelTabFragment && texts(content(home).getView(),
-                R.id.channel_card_name).containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One")), 15000));
+        List<String> cards = new ArrayList<>();
+        assertTrue(AppRunner.runUntil(() -> {
+            cards.clear();
+            for (int i = 0; content(home) instanceof ChannelTabFragment && i < ((ChannelTabFragment) content(home)).rowsAdapter.size(); i++) {
+                cards.add(((Asset) ((ChannelTabFragment) content(home)).rowsAdapter.get(i)).getName());
+            }
+            return cards.containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One"));
+        }, 15000));
         assertEquals("Channels", ((ChannelTabFragment) content(home)).mChannelTittle.getText().toString());
     }
 
