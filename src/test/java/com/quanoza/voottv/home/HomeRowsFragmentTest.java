@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
+import com.quanoza.voottv.programInfo.ProgramInfoFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +80,11 @@ public class HomeRowsFragmentTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    @After
+    public void answerAgain() {
+        backend.failing.clear();
     }
 
     static Fragment content(HomeActivity home) {
@@ -179,6 +186,19 @@ public class HomeRowsFragmentTest {
     }
 
     @Test
+    public void aShowsCardOpensItsDetailsAndBackOnHomeTheRailsAreShownAndOpenAgain() {
+        HomeActivity home = AppRunner.launchToHome();
+        HomeRowsFragment rows = (HomeRowsFragment) content(home);
+        for (int visit = 0; visit < 2; visit++) {
+            assertTrue(AppRunner.runUntil(() -> loaded(home, 8), 15000));
+            ListRow shows = (ListRow) rows.rowsAdapter.get(2);
+            rows.onItemClicked(null, shows.getAdapter().get(0), null, shows);
+            assertTrue(AppRunner.runUntil(() -> content(home) instanceof ProgramInfoFragment, 10000));
+            home.getSupportFragmentManager().popBackStackImmediate();
+        }
+    }
+
+    @Test
     public void aFavouriteAddedIsReportedFavouriteAndOnceRemovedIsNot() {
         AppRunner.launchToHome();
         signIn("u1");
@@ -243,8 +263,14 @@ public class HomeRowsFragmentTest {
         HomeActivity home = AppRunner.launchToHome();
         HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("header");
         header.setSelectedPosition(AppRunner.tabLabels(home).indexOf("Channels"));
-        assertTrue(AppRunner.runUntil(() -> content(home) instanceof ChannelTabFragment && texts(content(home).getView(),
-                R.id.channel_card_name).containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One")), 15000));
+        List<String> cards = new ArrayList<>();
+        assertTrue(AppRunner.runUntil(() -> {
+            cards.clear();
+            for (int i = 0; content(home) instanceof ChannelTabFragment && i < ((ChannelTabFragment) content(home)).rowsAdapter.size(); i++) {
+                cards.add(((Asset) ((ChannelTabFragment) content(home)).rowsAdapter.get(i)).getName());
+            }
+            return cards.containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One"));
+        }, 15000));
         assertEquals("Channels", ((ChannelTabFragment) content(home)).mChannelTittle.getText().toString());
     }
 
