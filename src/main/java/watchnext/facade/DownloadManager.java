@@ -50,10 +50,9 @@ public final class DownloadManager {
                 persistableBundle.putInt("playback_position", playbackPosition);
             }
 
-            // The job id is the asset id parsed as an int, so a non-numeric id throws
-            // NumberFormatException. Add and remove jobs for one asset share this id, and
+            // The job id is the asset id's hash, so any id (numeric or not) gives one. Add and remove jobs for one asset share this id, and
             // JobScheduler replaces any pending job that has the same id.
-            int jobId = Integer.parseInt((String) pAsset.getId());
+            int jobId = ((String) pAsset.getId()).hashCode();
             ComponentName component = new ComponentName(context, serviceClass);
             // Zero minimum latency lets the job run as soon as possible, and setPersisted keeps it
             // scheduled across reboots.

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quanoza.voottv.subscription.VTSubscriptionGatewayFragment;
 
 import com.quanoza.voottv.home.HomeActivity;
 
@@ -13,11 +18,25 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import app.AppRunner;
 import app.asset.model.Asset;
 import app.tv.util.PlayerNavigator;
+import app.util.MediaDbUtils;
+import app.util.UserPrefs;
 import localbackend.LocalBackend;
 
 /** Playback through PlayerNavigator, against the backend stand-in. */
@@ -50,23 +69,70 @@ public class VTPlayerActivityTest {
         return a;
     }
 
+    /** Signs a user in on the backend stand-in and keeps the session the way the app's sign-in does. */
+    static void signIn(String user) throws Exception {
+        RequestBody body = RequestBody.create(MediaType.get("application/json"),
+                "{\"type\":\"code\",\"data\":{\"uid\":\"" + user + "\"}}");
+        String answer = new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8090/auth/login")
+                .post(body).build()).execute().body().string();
+        JsonObject token = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("authToken");
+        UserPrefs.setUserId(user);
+        UserPrefs.setAccessToken(token.get("accessToken").getAsString());
+        UserPrefs.setRefreshToken(token.get("refreshToken").getAsString());
+        UserPrefs.setAccessTokenExpirationTime(token.get("expirationTime").getAsLong());
+        UserPrefs.saveAccessTokenDate();
+    }
+
     /** Plays an asset from home the way a card click does; returns the player screen started. */
-    static VTPlayerActivity play(HomeActivity home, Asset asset) {
+    static ActivityController<VTPlayerActivity> play(HomeActivity home, Asset asset) {
         PlayerNavigator.playAsset(home, asset, false, false, null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(VTPlayerActivity.class.getName(), next.getComponent().getClassName());
-        return AppRunner.start(VTPlayerActivity.class, next);
+        return Robolectric.buildActivity(VTPlayerActivity.class, next).setup();
     }
 
     @Test
     public void aFreeAssetPlaysTheStandInsStream() {
         HomeActivity home = AppRunner.launchToHome();
-        VTPlayerActivity player = play(home, asset("m1", "MOVIE", false));
-        VTPlayBackFragment f = player.playBackFragment;
+        ActivityController<VTPlayerActivity> screen = play(home, asset("m1", "MOVIE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
         assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.getMediaEntry() != null, 20000));
         String url = f.player.getMediaEntry().getSources().get(0).getUrl();
         assertTrue(url, url.startsWith("http://localhost:8090/") && url.contains("m1"));
         assertTrue(AppRunner.runUntil(() -> f.player.isPlaying() && f.player.getCurrentPosition() > 0, 10000));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void pauseThenBackSavesThePositionForContinueWatching() throws Exception {
+        HomeActivity home = AppRunner.launchToHome();
+        signIn("cw@example.com");
+        ActivityController<VTPlayerActivity> screen = play(home, asset("m2", "MOVIE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.getCurrentPosition() > 3000, 20000));
+
+        screen.get().onKeyDown(KeyEvent.KEYCODE_MEDIA_PAUSE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        long paused = f.player.getCurrentPosition() / 1000;
+        assertTrue(!f.player.isPlaying());
+        screen.get().onBackPressed();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+
+        List<Asset>[] saved = new List[1];
+        assertTrue(AppRunner.runUntil(() -> !(saved[0] = MediaDbUtils.getEntriesByCategory(RuntimeEnvironment.getApplication(),
+                "cw@example.com", 10).subscribeOn(Schedulers.io()).blockingFirst()).isEmpty(), 10000));
+        assertEquals("m2", saved[0].get(0).getId());
+        assertEquals(paused, saved[0].get(0).getPosition());
+    }
+
+    @Test
+    public void aPremiumAssetForAnUnentitledUserOpensTheSubscriptionGateway() throws Exception {
+        HomeActivity home = AppRunner.launchToHome();
+        signIn("free@example.com");
+        PlayerNavigator.playAsset(home, asset("m4", "MOVIE", true), false, false, null);
+        AppRunner.runUntil(() -> false, 1000);
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(VTSubscriptionGatewayFragment.TAG));
     }
 }
