@@ -1,0 +1,126 @@
+package com.quanoza.voottv.playnext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.media.tv.TvContract;
+import android.net.Uri;
+import android.os.PersistableBundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.AppRunner;
+import app.asset.model.Asset;
+import watchnext.facade.DownloadManager;
+
+/** Watch Next: the launcher's row in the TV provider, fed by the app's job services. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchNextTest {
+
+    /** The launcher's TV provider (absent under Robolectric): watch next programs kept in memory. */
+    public static class TvProvider extends ContentProvider {
+        final Map<Long, ContentValues> programs = new LinkedHashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map.Entry<Long, ContentValues> p : programs.entrySet()) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = "_id".equals(projection[i]) ? p.getKey() : p.getValue().get(projection[i]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = programs.size() + 1;
+            programs.put(id, values);
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            programs.get(ContentUris.parseId(uri)).putAll(values);
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return programs.remove(ContentUris.parseId(uri)) != null ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** JobParameters as the system hands them to a job service (its constructor is hidden). */
+    static JobParameters params(PersistableBundle extras) throws Exception {
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            Class<?>[] types = c.getParameterTypes();
+            Object[] args = new Object[types.length];
+            boolean hasExtras = false;
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == PersistableBundle.class) {
+                    args[i] = extras;
+                    hasExtras = true;
+                } else if (types[i] == int.class) {
+                    args[i] = 0;
+                } else if (types[i] == boolean.class) {
+                    args[i] = false;
+                }
+            }
+            if (hasExtras) {
+                c.setAccessible(true);
+                return (JobParameters) c.newInstance(args);
+            }
+        }
+        throw new IllegalStateException("no JobParameters constructor");
+    }
+
+    @Test
+    public void aSavedWatchPositionPutsTheAssetIntoTheWatchNextRow() throws Exception {
+        TvProvider provider = Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
+        Context context = RuntimeEnvironment.getApplication();
+        Asset asset = new Asset();
+        asset.setId("m3");
+        asset.setMediaType("MOVIE");
+        DownloadManager.scheduleAddJob(context, asset, 1200);
+
+        JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(AddToWatchNextContinueJobService.class.getName(), job.getService().getClassName());
+        Robolectric.buildService(AddToWatchNextContinueJobService.class).create().get().onStartJob(params(job.getExtras()));
+
+        assertTrue(AppRunner.runUntil(() -> !provider.programs.isEmpty(), 10000));
+        ContentValues program = provider.programs.values().iterator().next();
+        assertEquals("m3", program.getAsString("internal_provider_id"));
+        assertEquals(1200, (int) program.getAsInteger("last_playback_position_millis"));
+    }
+}
