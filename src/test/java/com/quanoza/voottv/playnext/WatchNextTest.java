@@ -11,6 +11,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.tv.TvContract;
@@ -29,6 +30,9 @@ import java.util.Map;
 
 import app.AppRunner;
 import app.asset.model.Asset;
+import app.tray.entity.ContinueWatchingEntity;
+import app.util.MediaDbUtils;
+import io.reactivex.schedulers.Schedulers;
 import watchnext.facade.DownloadManager;
 
 /** Watch Next: the launcher's row in the TV provider, fed by the app's job services. */
@@ -122,5 +126,28 @@ public class WatchNextTest {
         ContentValues program = provider.programs.values().iterator().next();
         assertEquals("m3", program.getAsString("internal_provider_id"));
         assertEquals(1200, (int) program.getAsInteger("last_playback_position_millis"));
+    }
+
+    static int storedFor(Context context, String user) {
+        return MediaDbUtils.getEntriesByCategory(context, user, 10).subscribeOn(Schedulers.io()).blockingFirst().size();
+    }
+
+    @Test
+    public void removingTheProgramInTheLauncherRemovesTheContinueWatchingEntry() {
+        TvProvider provider = Robolectric.setupContentProvider(TvProvider.class, TvContract.AUTHORITY);
+        ContentValues program = new ContentValues();
+        program.put("internal_provider_id", "m5");
+        program.put("browsable", 1);
+        provider.programs.put(7L, program);
+        Context context = RuntimeEnvironment.getApplication();
+        ContinueWatchingEntity entry = new ContinueWatchingEntity("m5");
+        entry.setUserId("viewer");
+        entry.setPosition(300);
+        MediaDbUtils.deleteEntry(context, entry); // the store's insert (see PlaybackPresenter.saveContinueWatching)
+        assertTrue(AppRunner.runUntil(() -> storedFor(context, "viewer") == 1, 5000));
+
+        context.sendBroadcast(new Intent("android.media.tv.action.WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED")
+                .putExtra("android.media.tv.extra.WATCH_NEXT_PROGRAM_ID", 7L));
+        assertTrue(AppRunner.runUntil(() -> storedFor(context, "viewer") == 0, 5000));
     }
 }
