@@ -330,7 +330,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 if (!TextUtils.isEmpty(asset.getId())) {
                                     try {
-                                        int requestCode = Long.valueOf(asset.getId().trim()).hashCode();
+                                        int requestCode = asset.getId().trim().hashCode();
                                         notifyProgramImageLoaded(UpdateRecommendationsService.this, resource, asset, requestCode);
                                     } catch (NumberFormatException er) {
                                         DebugLog.debugTagged(TAG, er.getMessage());

@@ -1,0 +1,56 @@
+package com.quanoza.voottv.recommendation;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import app.AppRunner;
+import localbackend.LocalBackend;
+
+/** Recommendations: the service posts the configured rail's assets for the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateRecommendationsServiceTest {
+
+    static LocalBackend backend;
+
+    static {
+        // Retrofit hands answers to the main thread only on Dalvik, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new LocalBackend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void onFireTvTheServicePostsOneNotificationPerAssetOfTheDefaultRail() {
+        AppRunner.launchToHome();
+        ShadowBuild.setModel("AFTMM");
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LIVE_TV, true);
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Robolectric.buildService(UpdateRecommendationsService.class).create().get().onHandleIntent(new Intent());
+        // the default rail ("Popular Shows") is the catalog's shows s1..s3
+        assertTrue(AppRunner.runUntil(() -> shadowOf(notifications).getAllNotifications().size() == 3, 20000));
+    }
+}
