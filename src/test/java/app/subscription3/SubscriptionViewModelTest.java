@@ -42,10 +42,6 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionViewModelTest {
 
-    static {
-        // As on a device, Retrofit (2.9 picks its platform by java.vm.name) hands its answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     static LocalBackend backend;
 

@@ -53,10 +53,6 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class VTAccountFragmentTest {
 
-    static {
-        // As on a device, Retrofit (2.9 picks its platform by java.vm.name) hands its answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     static final String BASE = "http://localhost:" + LocalBackend.PORT + "/";
     static LocalBackend backend;

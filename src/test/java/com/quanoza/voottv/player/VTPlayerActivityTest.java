@@ -45,11 +45,6 @@ public class VTPlayerActivityTest {
 
     static LocalBackend backend;
 
-    static {
-        // Retrofit hands answers to the main thread only on Dalvik, as on a device; under the JVM it would
-        // call back on OkHttp's threads.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

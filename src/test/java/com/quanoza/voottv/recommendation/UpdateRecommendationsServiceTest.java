@@ -26,10 +26,6 @@ public class UpdateRecommendationsServiceTest {
 
     static LocalBackend backend;
 
-    static {
-        // Retrofit hands answers to the main thread only on Dalvik, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @BeforeClass
     public static void startBackend() throws Exception {

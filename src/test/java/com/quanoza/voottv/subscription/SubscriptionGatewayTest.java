@@ -58,10 +58,6 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionGatewayTest {
 
-    static {
-        // As on a device, Retrofit (2.9 picks its platform by java.vm.name) hands its answers to the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     static LocalBackend backend;
 
