@@ -20,10 +20,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CapabilityReceiverTest {
 
-    static {
-        // Retrofit hands answers to the main thread only on Dalvik, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     @Test
     public void aFireTvCapabilityRequestIsAnsweredWithTheSignInIntent() {

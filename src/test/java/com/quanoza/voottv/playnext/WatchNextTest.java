@@ -39,10 +39,6 @@ import watchnext.facade.DownloadManager;
 @RunWith(RobolectricTestRunner.class)
 public class WatchNextTest {
 
-    static {
-        // Retrofit hands answers to the main thread only on Dalvik, as on a device.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** The launcher's TV provider (absent under Robolectric): watch next programs kept in memory. */
     public static class TvProvider extends ContentProvider {
