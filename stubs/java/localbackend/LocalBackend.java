@@ -767,6 +767,12 @@ public final class LocalBackend extends Dispatcher {
                 // LoginPresenterImpl.login: POST SocialLoginRequestBody {type, deviceId, deviceBrand, data:{token, uid}}
                 JsonObject data = body.has("data") ? body.getAsJsonObject("data") : new JsonObject();
                 String id = !str(data, "uid").isEmpty() ? str(data, "uid") : str(data, "token");
+                String[] idToken = str(data, "token").split("\\.");
+                if ("google".equals(str(body, "type")) && idToken.length > 1) {
+                    // a Google ID token "header.claims.signature": the account signs in under the email it names
+                    JsonObject claims = JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(idToken[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+                    id = claims.has("email") ? str(claims, "email") : id;
+                }
                 if (id.isEmpty()) {
                     return error(400, 1900, "Missing social login token");
                 }

@@ -124,7 +124,6 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
         UserPrefs.setUserV3Migration(true);
         if(profile != null)
         {
-            UserPrefs.setUserType("URL_User");
             UserPrefs.setUserId(profile.getId());
             UserPrefs.setFirstname(profile.getFirstName());
             UserPrefs.setLastname(profile.getLastName());

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.AppRunner;
@@ -84,6 +89,11 @@ public class VTSignInWithUrlActivityTest {
     public static VTSignInWithUrlActivity signIn(HomeActivity home, LocalBackend backend, String user) {
         VTSignInWithUrlActivity signIn = openSignIn(home);
         backend.confirmLoginCode(shownCode(signIn, ""), user);
+        return completeProfile(signIn);
+    }
+
+    /** The update-profile screen shown after a first sign-in, filled in (date of birth, gender) and sent. */
+    static VTSignInWithUrlActivity completeProfile(VTSignInWithUrlActivity signIn) {
         Fragment[] update = new Fragment[1];
         AppRunner.runUntil(() -> (update[0] = signIn.getSupportFragmentManager()
                 .findFragmentByTag(VTUpdateProfileFragment.TAG)) != null && update[0].getView() != null, 10000);
@@ -107,6 +117,32 @@ public class VTSignInWithUrlActivityTest {
         VTAccountFragment account = (VTAccountFragment) home.getSupportFragmentManager().findFragmentById(R.id.rows_container);
         assertEquals("asha", account.mNameTextView.getText().toString());
         assertEquals(View.VISIBLE, account.mSignOutLay.getVisibility());
+    }
+
+    @Test
+    public void theGoogleAccountPickedOnTheDeviceSignsTheUserIn() throws Exception {
+        // the device: its id, and a Google account on it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9f8e7d6c5b4a3210");
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("dev@example.com", "com.google"));
+        HomeActivity home = AppRunner.launchToHome();
+        VTSignInWithUrlActivity signIn = openSignIn(home);
+        View google = signIn.findViewById(R.id.googleSignInButton);
+        assertTrue(google.isShown());
+        click(google);
+
+        // the account picker that the button started answers, and its answer comes back to the sign-in screen
+        ShadowActivity.IntentForResult picker = shadowOf(signIn).getNextStartedActivityForResult();
+        assertEquals(3, picker.requestCode);
+        Activity picked = Robolectric.buildActivity(Class.forName(picker.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), picker.intent).setup().get();
+        assertTrue(picked.isFinishing());
+        shadowOf(signIn).receiveResult(picker.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+        completeProfile(signIn);
+
+        assertEquals(110, shadowOf(signIn).getResultCode());
+        assertTrue(UserPrefs.isLoggedIn());
+        assertEquals("google", UserPrefs.getUserTypeOrGuest());
+        assertEquals("dev@example.com", UserPrefs.getEmailId());
     }
 
     @Test
