@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.quanoza.tv.voot.R;
+import com.quanoza.voottv.account.VTCreatePasswordFragment;
 import com.quanoza.voottv.base.ui.VTErrorDialogFragment;
 import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import java.util.Arrays;
 
 import app.AppRunner;
 import app.home.HomeFragment;
+import app.util.UserPrefs;
 import localbackend.LocalBackend;
 
 /** The start: launcher -> splash (config, main menu) -> home with the menu's tabs. */
@@ -58,6 +63,28 @@ public class SplashActivityTest {
         }
         assertNotNull(home.dataManager);
         assertSame(home.dataManager, headers.dataManager);
+    }
+
+    @Test
+    public void aStoredAmazonUserWithoutAPasswordCreatesOneThenGoesHome() {
+        // a user that an earlier version signed in as "amazon", whose account has no password yet
+        VTSignInWithUrlActivityTest.signIn(AppRunner.launchToHome(), backend, "lena@example.com");
+        UserPrefs.setUserType("amazon");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)).setup().get();
+
+        Fragment[] create = new Fragment[1];
+        assertTrue(AppRunner.runUntil(() -> (create[0] = splash.getSupportFragmentManager()
+                .findFragmentByTag(VTCreatePasswordFragment.TAG)) != null && create[0].getView() != null, 20000));
+        ((EditText) create[0].getView().findViewById(R.id.create_password_edit_text)).setText("sunrise7");
+        ((EditText) create[0].getView().findViewById(R.id.create_password_confirm_edit_text)).setText("sunrise7");
+        create[0].getView().findViewById(R.id.create_password_submit_button).performClick();
+
+        assertTrue(AppRunner.runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 20000));
+        assertTrue(UserPrefs.isPasswordSet());
     }
 
     @Test
