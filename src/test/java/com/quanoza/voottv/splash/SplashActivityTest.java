@@ -1,6 +1,7 @@
 package com.quanoza.voottv.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -76,8 +78,19 @@ public class SplashActivityTest {
         Fragment[] create = new Fragment[1];
         assertTrue(AppRunner.runUntil(() -> (create[0] = splash.getSupportFragmentManager()
                 .findFragmentByTag(VTCreatePasswordFragment.TAG)) != null && create[0].getView() != null, 20000));
-        ((EditText) create[0].getView().findViewById(R.id.create_password_edit_text)).setText("sunrise7");
-        ((EditText) create[0].getView().findViewById(R.id.create_password_confirm_edit_text)).setText("sunrise7");
+        EditText password = create[0].getView().findViewById(R.id.create_password_edit_text);
+        EditText confirm = create[0].getView().findViewById(R.id.create_password_confirm_edit_text);
+        password.setText("sunrise7");
+        confirm.setText("sunrise8");
+        create[0].getView().findViewById(R.id.create_password_submit_button).performClick();
+        // entries that differ are refused on the screen: its message, and nothing is sent
+        Fragment[] error = new Fragment[1];
+        assertTrue(AppRunner.runUntil(() -> (error[0] = splash.getSupportFragmentManager()
+                .findFragmentByTag(VTErrorDialogFragment.TAG)) != null && error[0].getView() != null, 5000));
+        assertEquals("The passwords do not match", ((TextView) error[0].getView().findViewById(R.id.txt_error_message)).getText().toString());
+        assertFalse(UserPrefs.isPasswordSet());
+        error[0].getView().findViewById(R.id.btn_ok).performClick();
+        confirm.setText("sunrise7");
         create[0].getView().findViewById(R.id.create_password_submit_button).performClick();
 
         assertTrue(AppRunner.runUntil(() -> {
