@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -129,5 +130,20 @@ public class VTPlayerActivityTest {
         AppRunner.runUntil(() -> false, 1000);
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(VTSubscriptionGatewayFragment.TAG));
+    }
+
+    @Test
+    public void atTheEndUpNextOffersTheNextEpisodeAndPlaysIt() {
+        HomeActivity home = AppRunner.launchToHome();
+        ActivityController<VTPlayerActivity> screen = play(home, asset("s1-s1e1", "EPISODE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.isPlaying(), 20000));
+        f.player.seekTo(f.player.getDuration() - 2000);
+
+        assertTrue(AppRunner.runUntil(() -> f.mUpNextTrayContainer.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("s1-s1e2", f.upNextVideosFragment.adapter.items.get(0).getId());
+        assertTrue(AppRunner.runUntil(() -> f.player.getMediaEntry() != null
+                && f.player.getMediaEntry().getSources().get(0).getUrl().contains("s1-s1e2") && f.player.isPlaying(), 30000));
+        screen.pause().stop().destroy();
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quanoza.voottv.base.ui.VTErrorDialogFragment;
 import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import java.util.Arrays;
 
 import app.AppRunner;
 import app.home.HomeFragment;
+import app.util.UserPrefs;
 import localbackend.LocalBackend;
 
 /** The start: launcher -> splash (config, main menu) -> home with the menu's tabs. */
@@ -75,5 +77,15 @@ public class SplashActivityTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
         }, 20000));
+    }
+
+    @Test
+    public void aSignedInUserStartsOnHomeAsThatUser() {
+        VTSignInWithUrlActivityTest.signIn(AppRunner.launchToHome(), backend, "mira@example.com");
+
+        HomeActivity home = AppRunner.launchToHome();
+        assertNotNull(home);
+        assertEquals("mira", VTSignInWithUrlActivityTest.openAccountTab(home).mNameTextView.getText().toString());
+        assertTrue(UserPrefs.isLoggedIn());
     }
 }
