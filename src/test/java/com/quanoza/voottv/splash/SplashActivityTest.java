@@ -116,4 +116,14 @@ public class SplashActivityTest {
             return next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
         }, 20000));
     }
+
+    @Test
+    public void aSignedInUserStartsOnHomeAsThatUser() {
+        VTSignInWithUrlActivityTest.signIn(AppRunner.launchToHome(), backend, "mira@example.com");
+
+        HomeActivity home = AppRunner.launchToHome();
+        assertNotNull(home);
+        assertEquals("mira", VTSignInWithUrlActivityTest.openAccountTab(home).mNameTextView.getText().toString());
+        assertTrue(UserPrefs.isLoggedIn());
+    }
 }
