@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -182,6 +184,11 @@ public class VTUpSellActivity extends BaseActivity implements VTErrorDialogFragm
             if (qrcodeBitmap != null) {
                 mQrCodeImageView.setImageBitmap(qrcodeBitmap);
             }
+            plansAdapter = new VTSubscriptionPlansAdapter(selected -> plan = selected);
+            ((RecyclerView) findViewById(R.id.upsell_plans_recyclerview)).setAdapter(plansAdapter);
+            viewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
+            viewModel.plansLiveData.observe(this, plansAdapter::setPlans);
+            viewModel.fetchSubscriptionList();
         }
     }
 

@@ -155,11 +155,17 @@ public class SubscriptionGatewayTest {
     }
 
     @Test
-    public void theUpSellScreenShowsAQrCodeForTheSubscriptionUrl() throws Exception {
+    public void theUpSellScreenListsThePlansAndShowsAQrCodeForTheSubscriptionUrl() throws Exception {
         HomeActivity home = AppRunner.launchToHome();
+        signIn("kiran@example.com");
         VTUpSellActivity.start(home, null, "settings");
         Intent intent = shadowOf(home).getNextStartedActivity();
         VTUpSellActivity upSell = AppRunner.start(VTUpSellActivity.class, intent);
+        View screen = upSell.getWindow().getDecorView();
+        // the plans come once the Amazon SDK, with no app store here, has answered the SKU check (after its retries)
+        AppRunner.runUntil(() -> texts(screen).contains("Yearly"), 45000);
+        List<String> shown = texts(screen);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Monthly", "\u20b999", "Yearly", "\u20b9999")));
 
         String url = "http://localhost:" + LocalBackend.PORT + "/web/subscribe";
         assertEquals(url, ConfigManager.getInstance().getWebSubscriptionUrl());
