@@ -241,6 +241,10 @@ public final class LocalBackend extends Dispatcher {
                 // getMainMenu: MenuItem (mainmenu > leftMenu > tabs)
                 return ok(read("menu.json"));
             case "view":
+                if (seg.size() >= 5 && "season".equals(seg.get(3))) {
+                    // ProgramInfoFragment.loadSeason (view/season/{seasonId}): the season's page, its episodes under a tab
+                    return ok(seasonView(seg.get(4)));
+                }
                 if (seg.size() >= 5) {
                     // getAssetDetails (view/{show|movie|channel}/{assetId}) and the player's
                     // fetchTrayById (view/{episode|movieplayback|...}/{groupId}): TrayGroup
@@ -273,6 +277,20 @@ public final class LocalBackend extends Dispatcher {
                 // trending search (content/generic/trending-search?mediaType=..&sort=searchCount:desc,..)
                 return ok(page(decorate(query(seg.get(seg.size() - 1), url), user), url));
             case "tray":
+                if ("seasons".equals(seg.get(3))) {
+                    // a show's seasons (SeasonsLayoutRail, ?showId=): one item per season
+                    List<JsonObject> seasons = new ArrayList<>();
+                    for (String[] s : seasonsOf(String.valueOf(url.queryParameter("showId")))) {
+                        seasons.add(obj("id", s[0], "mediaType", "SEASON", "name", s[1], "seasonId", s[0], "seasonName", s[1], "season", s[2]));
+                    }
+                    return ok(page(seasons, url));
+                }
+                if ("schedule".equals(seg.get(3))) {
+                    // a channel's programmes (?channelIds=) over `days` days from today's 00:00 UTC, in time order
+                    HttpUrl days = url.newBuilder().setQueryParameter("fromTime", String.valueOf(System.currentTimeMillis() / 86400000L * 86400L))
+                            .setQueryParameter("duration", String.valueOf(intParam(url, "days", 1) * 1440)).build();
+                    return ok(page(epg(days), url));
+                }
                 // editorial trays (tray.apiUrl on getBaseUrlByTrayType): filters key=include:a,b, sort=key:order, paged
                 return ok(page(decorate(query(seg.get(3), url), user), url));
             case "watchnow":
@@ -323,7 +341,19 @@ public final class LocalBackend extends Dispatcher {
         String id = str(asset, "id");
         String type = str(asset, "mediaType");
         String showId = str(asset, "showId");
-        if (("SHOW".equals(type) || "EPISODE".equals(type)) && !showId.isEmpty()) {
+        if (List.of("show", "movie", "channel").contains(viewId)) {
+            // the details page's info card (ProgramInfoCardPresenter): the asset itself
+            JsonObject meta = tray("meta-" + id, str(asset, "name"), "CHANNEL".equals(type) ? "ChannelAssetMetaLayoutRail" : "AssetMetaLayoutRail", "asset/" + id);
+            meta.addProperty("tabId", "");
+            trays.add(meta);
+        }
+        JsonObject show = showId.isEmpty() ? null : asset(showId);
+        if (show != null && show.has("seasonPicker") && show.get("seasonPicker").getAsBoolean()) {
+            // a show whose seasons are picked from a season card (SeasonsLayoutRail) rather than shown as tabs
+            JsonObject seasons = tray("seasons-" + showId, "Seasons", "SeasonsLayoutRail", "tray/seasons?showId=" + showId);
+            seasons.addProperty("tabId", "");
+            trays.add(seasons);
+        } else if (("SHOW".equals(type) || "EPISODE".equals(type)) && !showId.isEmpty()) {
             for (String[] season : seasonsOf(showId)) {
                 tabs.add(obj("id", season[0], "label", season[1]));
                 JsonObject tray = tray("episodes-" + season[0], season[1], "EpisodeLayoutRail",
@@ -349,14 +379,24 @@ public final class LocalBackend extends Dispatcher {
         return group;
     }
 
-    /** A show's seasons in order: {seasonId, seasonName}. */
+    /** A season's page: its episodes under one "Episodes" tab. */
+    private JsonObject seasonView(String seasonId) {
+        JsonObject tray = tray("episodes-" + seasonId, "Episodes", "EpisodeLayoutRail",
+                "tray/episodes?seasonId=include:" + seasonId + "&sort=episode:asc");
+        tray.addProperty("tabId", seasonId);
+        JsonObject group = obj("id", "season/" + seasonId, "name", seasonId, "trays", arrayOf(single(tray)), "trayCount", 1, "tabbed", true);
+        group.add("tabs", arrayOf(single(obj("id", seasonId, "label", "Episodes"))));
+        return group;
+    }
+
+    /** A show's seasons in order: {seasonId, seasonName, season number}. */
     private List<String[]> seasonsOf(String showId) {
         List<String[]> seasons = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         for (JsonObject a : assets()) {
             if (showId.equals(str(a, "showId")) && a.has("seasonId") && !ids.contains(str(a, "seasonId"))) {
                 ids.add(str(a, "seasonId"));
-                seasons.add(new String[]{str(a, "seasonId"), str(a, "seasonName")});
+                seasons.add(new String[]{str(a, "seasonId"), str(a, "seasonName"), str(a, "season")});
             }
         }
         return seasons;

@@ -45,16 +45,16 @@ public class VTViewAllGridFragmentTest {
         backend.stop();
     }
 
-    /** Opens the Movies tab and clicks the view-all card of its first rail, as the rows fragment's click listener gets it. */
-    static VTViewAllGridFragment openAllMovies(HomeActivity home) {
+    /** Opens the tab and clicks the view-all card of its rail of that title, as the rows fragment's click listener gets it. */
+    static VTViewAllGridFragment openViewAll(HomeActivity home, String tab, String rail) {
         HomeFragment header = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.header_container);
-        header.selectTab(AppRunner.tabLabels(home).indexOf("Movies"), false, false);
+        header.selectTab(AppRunner.tabLabels(home).indexOf(tab), false, false);
         Object[] click = new Object[3];
         AppRunner.runUntil(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeRowsFragment && ((HomeRowsFragment) f).rowsAdapter != null && ((HomeRowsFragment) f).rowsAdapter.size() > 0) {
-                    ListRow row = (ListRow) ((HomeRowsFragment) f).rowsAdapter.get(0);
-                    for (Object item : items(row.getAdapter())) {
+                for (Object r : f instanceof HomeRowsFragment ? items(((HomeRowsFragment) f).rowsAdapter) : List.of()) {
+                    ListRow row = (ListRow) r;
+                    for (Object item : rail.equals(row.getHeaderItem().getName()) ? items(row.getAdapter()) : List.of()) {
                         if ("ViewAllSmall".equals(((Asset) item).getLayoutType())) {
                             click[0] = f;
                             click[1] = item;
@@ -112,7 +112,7 @@ public class VTViewAllGridFragmentTest {
     @Test
     public void selectingTheLastRowsLoadsTheNextPage() {
         HomeActivity home = AppRunner.launchToHome();
-        VTViewAllGridFragment grid = openAllMovies(home);
+        VTViewAllGridFragment grid = openViewAll(home, "Movies", "All Movies");
         assertEquals(10, grid.rowsAdapter.size());
         assertEquals("All Movies", grid.mViewAllHeading2TextView.getText().toString());
 
@@ -121,10 +121,49 @@ public class VTViewAllGridFragmentTest {
         assertEquals(12, grid.rowsAdapter.size());
     }
 
+    /** Selects the last card until the grid holds `count` cards, as scrolling down does. */
+    static void scrollTo(VTViewAllGridFragment grid, int count) {
+        while (grid.rowsAdapter.size() < count) {
+            int size = grid.rowsAdapter.size();
+            grid.setSelectedPosition(size - 1);
+            AppRunner.runUntil(() -> grid.rowsAdapter.size() > size, 5000);
+        }
+        grid.setSelectedPosition(count - 1);
+        AppRunner.runUntil(() -> false, 300);
+    }
+
+    static String id(VTViewAllGridFragment grid, int i) {
+        return ((Asset) grid.rowsAdapter.get(i)).getId();
+    }
+
+    @Test
+    public void nextAndPreviousPageThroughTheCardsInBlocksOf200() {
+        HomeActivity home = AppRunner.launchToHome();
+        VTViewAllGridFragment grid = openViewAll(home, "Shows", "This Week on News Live");
+        String first = id(grid, 0);
+        long start = Long.parseLong(first.substring(3));
+        scrollTo(grid, 200);
+        assertEquals(View.VISIBLE, grid.mNextButton.getVisibility());
+        assertEquals(View.GONE, grid.mPreviousButton.getVisibility());
+
+        grid.mNextButton.performClick();
+        AppRunner.runUntil(() -> grid.rowsAdapter.size() == 10, 10000);
+        assertEquals("c1-" + (start + 200 * 1800), id(grid, 0));
+        scrollTo(grid, 40);
+        assertEquals("c1-" + (start + 239 * 1800), id(grid, 39));
+        assertEquals(View.VISIBLE, grid.mPreviousButton.getVisibility());
+        assertEquals(View.GONE, grid.mNextButton.getVisibility());
+
+        grid.mPreviousButton.performClick();
+        AppRunner.runUntil(() -> grid.rowsAdapter.size() == 10, 10000);
+        assertEquals(first, id(grid, 0));
+        assertEquals("c1-" + (start + 9 * 1800), id(grid, 9));
+    }
+
     @Test
     public void choosingOneLanguageNarrowsTheGrid() {
         HomeActivity home = AppRunner.launchToHome();
-        VTViewAllGridFragment grid = openAllMovies(home);
+        VTViewAllGridFragment grid = openViewAll(home, "Movies", "All Movies");
         RecyclerView chips = grid.mFilterRecyclerView;
         click(chips, "Language");
         VTFilterDialogFragment[] dialog = new VTFilterDialogFragment[1];
