@@ -16,9 +16,13 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.ShadowOverlayContainer;
 
 import com.quanoza.voottv.base.cards.VTEpisodeCardView;
+import com.quanoza.voottv.base.cards.VTProgramInfoCardView;
+import com.quanoza.voottv.base.cards.VTSeasonCardView;
+import com.quanoza.voottv.base.widgets.VTButton;
 import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.home.HomeRowsFragment;
 import com.quanoza.voottv.player.VTPlayerActivity;
+import com.quanoza.voottv.programInfo.season.VTSeasonDialogFragment;
 import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
 
 import org.junit.AfterClass;
@@ -53,9 +57,17 @@ public class ProgramInfoFragmentTest {
 
     /** Clicks the "Family Matters" card of home's rails (PlayerNavigator.playOrShowDetails) and waits for its episodes. */
     static ProgramInfoFragment openFamilyMatters(HomeActivity home) {
+        return open(home, "s1");
+    }
+
+    static ProgramInfoFragment open(HomeActivity home, String id) {
         Asset[] card = new Asset[1];
-        AppRunner.runUntil(() -> (card[0] = homeCard(home, "s1")) != null, 10000);
+        AppRunner.runUntil(() -> (card[0] = homeCard(home, id)) != null, 10000);
         PlayerNavigator.playOrShowDetails(home, card[0], false);
+        return shown(home);
+    }
+
+    static ProgramInfoFragment shown(HomeActivity home) {
         ProgramInfoFragment[] info = new ProgramInfoFragment[1];
         AppRunner.runUntil(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -63,7 +75,8 @@ public class ProgramInfoFragmentTest {
                     info[0] = (ProgramInfoFragment) f;
                 }
             }
-            return info[0] != null && !episodes(info[0]).isEmpty();
+            return info[0] != null && info[0].getView() != null && !views(info[0].getView(), VTProgramInfoCardView.class).isEmpty()
+                    && (!"SHOW".equals(info[0].asset.getMediaType()) || !episodes(info[0]).isEmpty());
         }, 10000);
         return info[0];
     }
@@ -121,7 +134,7 @@ public class ProgramInfoFragmentTest {
     public void detailsOfAShowShowItsTitleAndFirstSeasonEpisodes() {
         HomeActivity home = AppRunner.launchToHome();
         ProgramInfoFragment info = openFamilyMatters(home);
-        List<VTEpisodeCardView> seasons = views(info.getView(), VTEpisodeCardView.class);
+        List<VTEpisodeCardView> seasons = scrollTo(info, VTEpisodeCardView.class);
         seasons.get(0).mEpisodesBtn.requestFocus();
         AppRunner.runUntil(() -> info.mHeadingTextView.getVisibility() == View.VISIBLE, 3000);
 
@@ -133,7 +146,7 @@ public class ProgramInfoFragmentTest {
     public void pickingSeasonTwoShowsItsEpisodes() {
         HomeActivity home = AppRunner.launchToHome();
         ProgramInfoFragment info = openFamilyMatters(home);
-        VTEpisodeCardView season2 = views(info.getView(), VTEpisodeCardView.class).get(1);
+        VTEpisodeCardView season2 = scrollTo(info, VTEpisodeCardView.class).get(1);
         assertEquals("Season 2", season2.mEpisodesBtn.getText().toString());
         season2.mEpisodesBtn.performClick();
         AppRunner.runUntil(() -> episodes(info).contains("Family Matters S2 E1"), 10000);
@@ -166,8 +179,59 @@ public class ProgramInfoFragmentTest {
         assertEquals(VTSignInWithUrlActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    @Test
+    public void playOnAFreeMoviesInfoCardStartsThePlayerWithIt() {
+        HomeActivity home = AppRunner.launchToHome();
+        Asset[] movie = new Asset[1];
+        AppRunner.runUntil(() -> (movie[0] = homeCard(home, "m1")) != null, 10000);
+        PlayerNavigator.showProgramInfo(home.getSupportFragmentManager(), movie[0], false);
+        VTProgramInfoCardView card = views(shown(home).getView(), VTProgramInfoCardView.class).get(0);
+        assertEquals("River Road", card.mShowTitle.getText().toString());
+        shadowOf(home).getNextStartedActivity();
+        card.mWatchBtn.performClick();
+
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(VTPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("m1", ((Asset) started.getParcelableExtra("asset")).getId());
+    }
+
+    @Test
+    public void pickingSeasonTwoInTheSeasonDialogShowsItsEpisodes() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment info = open(home, "s2");
+        assertEquals(List.of("Campus Days S1 E1", "Campus Days S1 E2", "Campus Days S1 E3"), episodes(info));
+        scrollTo(info, VTSeasonCardView.class).get(0).performClick();
+        VTSeasonDialogFragment[] dialog = new VTSeasonDialogFragment[1];
+        AppRunner.runUntil(() -> (dialog[0] = (VTSeasonDialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(VTSeasonDialogFragment.TAG)) != null && dialog[0].getView() != null, 5000);
+        List<VTButton> seasons = views(dialog[0].mSeasonRecyclerView, VTButton.class);
+        assertEquals("Season 2", seasons.get(1).getText().toString());
+        seasons.get(1).performClick();
+        AppRunner.runUntil(() -> episodes(info).contains("Campus Days S2 E1"), 10000);
+
+        assertEquals(List.of("Campus Days S2 E1", "Campus Days S2 E2", "Campus Days S2 E3"), episodes(info));
+        assertEquals(" 2", views(info.getView(), VTSeasonCardView.class).get(0).mSeasonCountTxtView.getText().toString());
+    }
+
+    /** Selects the details rows one by one, as the D-pad does, until views of the type are shown. */
+    static <T extends View> List<T> scrollTo(ProgramInfoFragment info, Class<T> type) {
+        for (int i = 0; i < info.rowsAdapter.size() && views(info.getView(), type).isEmpty(); i++) {
+            info.setSelectedPosition(i);
+            AppRunner.runUntil(() -> false, 300);
+        }
+        return views(info.getView(), type);
+    }
+
     /** The card view of the given asset in the details rows, its row scrolled to it as the D-pad does. */
     static View card(ProgramInfoFragment info, String id) {
+        for (int r = 0; r < info.rowsAdapter.size(); r++) {
+            for (Object item : items(((ListRow) info.rowsAdapter.get(r)).getAdapter())) {
+                if (item instanceof Asset && id.equals(((Asset) item).getId())) {
+                    info.setSelectedPosition(r);
+                    AppRunner.runUntil(() -> false, 300);
+                }
+            }
+        }
         for (HorizontalGridView row : views(info.getView(), HorizontalGridView.class)) {
             Object first = ((ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(0))).getItem();
             for (Object listRow : items(info.rowsAdapter)) {
