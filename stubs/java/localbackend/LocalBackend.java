@@ -334,21 +334,23 @@ public final class LocalBackend extends Dispatcher {
         return obj("id", viewId, "name", viewId, "trays", trays, "trayCount", all.size(), "tabbed", false);
     }
 
-    /** The trays of an asset's page: a show's seasons as tabs with their episodes, an EPG for a channel, more like it. */
+    /** The trays of an asset's page: on details pages its info card; a show's seasons as tabs with their episodes (or as a season
+     *  card, for a show with seasonPicker), an EPG for a channel, more like it. */
     private JsonObject detailView(String viewId, JsonObject asset) {
         JsonArray trays = new JsonArray();
         JsonArray tabs = new JsonArray();
         String id = str(asset, "id");
         String type = str(asset, "mediaType");
         String showId = str(asset, "showId");
-        if (List.of("show", "movie", "channel").contains(viewId)) {
+        boolean details = List.of("show", "movie", "channel").contains(viewId);
+        if (details) {
             // the details page's info card (ProgramInfoCardPresenter): the asset itself
             JsonObject meta = tray("meta-" + id, str(asset, "name"), "CHANNEL".equals(type) ? "ChannelAssetMetaLayoutRail" : "AssetMetaLayoutRail", "asset/" + id);
             meta.addProperty("tabId", "");
             trays.add(meta);
         }
         JsonObject show = showId.isEmpty() ? null : asset(showId);
-        if (show != null && show.has("seasonPicker") && show.get("seasonPicker").getAsBoolean()) {
+        if (details && show != null && show.has("seasonPicker") && show.get("seasonPicker").getAsBoolean()) {
             // a show whose seasons are picked from a season card (SeasonsLayoutRail) rather than shown as tabs
             JsonObject seasons = tray("seasons-" + showId, "Seasons", "SeasonsLayoutRail", "tray/seasons?showId=" + showId);
             seasons.addProperty("tabId", "");
