@@ -126,7 +126,9 @@ public class VTViewAllGridFragmentTest {
         while (grid.rowsAdapter.size() < count) {
             int size = grid.rowsAdapter.size();
             grid.setSelectedPosition(size - 1);
-            AppRunner.runUntil(() -> grid.rowsAdapter.size() > size, 5000);
+            if (!AppRunner.runUntil(() -> grid.rowsAdapter.size() > size, 5000)) {
+                break;
+            }
         }
         grid.setSelectedPosition(count - 1);
         AppRunner.runUntil(() -> false, 300);
