@@ -394,6 +394,15 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // screens started with this activity (player, sign-in) report back to the tab shown
+        if (contentFragment != null) {
+            contentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public void setContentFragment(Fragment contentFragment) {
 
         // A null fragment leaves the current one in place.

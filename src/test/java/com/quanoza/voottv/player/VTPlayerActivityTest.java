@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanoza.voottv.subscription.VTSubscriptionGatewayFragment;
 
+import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.programInfo.ProgramInfoFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -145,5 +147,19 @@ public class VTPlayerActivityTest {
         assertTrue(AppRunner.runUntil(() -> f.player.getMediaEntry() != null
                 && f.player.getMediaEntry().getSources().get(0).getUrl().contains("s1-s1e2") && f.player.isPlaying(), 30000));
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theInfoButtonReturnsToHomeWithTheAssetsDetails() {
+        HomeActivity home = AppRunner.launchToHome();
+        ActivityController<VTPlayerActivity> screen = play(home, asset("m1", "MOVIE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.isPlaying(), 20000));
+        screen.get().findViewById(R.id.player_content_info_button).performClick();
+        assertTrue(screen.get().isFinishing());
+        assertEquals(104, shadowOf(screen.get()).getResultCode());
+        shadowOf(home).receiveResult(screen.getIntent(), 104, shadowOf(screen.get()).getResultIntent());
+        assertTrue(AppRunner.runUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(d ->
+                d instanceof ProgramInfoFragment && "m1".equals(((ProgramInfoFragment) d).asset.getId())), 10000));
     }
 }
