@@ -2,6 +2,7 @@ package com.quanoza.voottv.programInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.quanoza.voottv.home.HomeRowsFragment;
 import com.quanoza.voottv.player.VTPlayerActivity;
 import com.quanoza.voottv.programInfo.season.VTSeasonDialogFragment;
 import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
+import com.quanoza.voottv.subscription.SubscriptionGatewayTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -211,6 +213,23 @@ public class ProgramInfoFragmentTest {
 
         assertEquals(List.of("Campus Days S2 E1", "Campus Days S2 E2", "Campus Days S2 E3"), episodes(info));
         assertEquals(" 2", views(info.getView(), VTSeasonCardView.class).get(0).mSeasonCountTxtView.getText().toString());
+    }
+
+    @Test
+    public void theInfoCardsHeartAddsTheAssetToFavouritesAndAgainRemovesIt() throws Exception {
+        HomeActivity home = AppRunner.launchToHome();
+        SubscriptionGatewayTest.signIn("fav");
+        Asset[] movie = new Asset[1];
+        AppRunner.runUntil(() -> (movie[0] = homeCard(home, "m1")) != null, 10000);
+        PlayerNavigator.showProgramInfo(home.getSupportFragmentManager(), movie[0], false);
+        VTProgramInfoCardView card = views(shown(home).getView(), VTProgramInfoCardView.class).get(0);
+        card.mFavoriteLay.performClick();
+        assertTrue(AppRunner.runUntil(() -> card.data.isFavorite(), 10000));
+        assertEquals(List.of("m1"), backend.favouritesOf("fav"));
+        AppRunner.runUntil(() -> false, 300);
+        card.mFavoriteLay.performClick();
+        assertTrue(AppRunner.runUntil(() -> !card.data.isFavorite(), 10000));
+        assertEquals(List.of(), backend.favouritesOf("fav"));
     }
 
     /** Selects the details rows one by one, as the D-pad does, until views of the type are shown. */
