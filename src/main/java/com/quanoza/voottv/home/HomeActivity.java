@@ -5,7 +5,7 @@
  * SplashActivity.launchHome; the header fragment shows one header per tab and puts the tab's
  * fragment (HomeRowsFragment, ChannelTabFragment, VTAccountFragment or VTSearchFragment) in place
  * as headers are selected. Key handlers and the child-focus listener share headerFocused and
- * currentTabId. A deep link carried by the launch intent is opened on resume.
+ * currentTabId. A deep link carried by the launch intent is opened once the first tab is shown.
  */
 package com.quanoza.voottv.home;
 
@@ -188,8 +188,11 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
             loadTabsFromIntent();
         }
         DebugLog.debug("onResume:reset HomeisFromRecommendation ::" + launchedFromRecommendation);
-        // First pass after a launch carrying a link: the target screen is opened and the flag is
-        // set, so the next resume does not open it again.
+    }
+
+    private void openLaunchLink() {
+        // First pass after a launch carrying a link, once the first tab is in place (else the tab
+        // covers it): the target screen is opened and the flag is set, so it is not opened again.
         if (!launchedFromRecommendation) {
             Intent intent = getIntent();
             if (intent != null) {
@@ -519,6 +522,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public void onFragmentShown(Fragment supportFragment) {
         setContentFragment(supportFragment);
+        openLaunchLink();
     }
 
     @Override
