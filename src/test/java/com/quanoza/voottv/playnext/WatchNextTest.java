@@ -3,6 +3,7 @@ package com.quanoza.voottv.playnext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -17,6 +18,10 @@ import android.database.MatrixCursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.PersistableBundle;
+
+import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.player.VTPlayerActivity;
+import com.quanoza.voottv.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +38,7 @@ import app.asset.model.Asset;
 import app.tray.entity.ContinueWatchingEntity;
 import app.util.MediaDbUtils;
 import io.reactivex.schedulers.Schedulers;
+import localbackend.LocalBackend;
 import watchnext.facade.DownloadManager;
 
 /** Watch Next: the launcher's row in the TV provider, fed by the app's job services. */
@@ -127,6 +133,28 @@ public class WatchNextTest {
         ContentValues program = provider.programs.values().iterator().next();
         assertEquals("m3", program.getAsString("internal_provider_id"));
         assertEquals(1200, (int) program.getAsInteger("last_playback_position_millis"));
+    }
+
+    @Test
+    public void theProgramOpenedInTheLauncherPlaysItsAsset() throws Exception {
+        LocalBackend backend = new LocalBackend().start();
+        try {
+            aSavedWatchPositionPutsTheAssetIntoTheWatchNextRow();
+            Context context = RuntimeEnvironment.getApplication();
+            TvProvider provider = (TvProvider) context.getContentResolver().acquireContentProviderClient(TvContract.AUTHORITY).getLocalContentProvider();
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(provider.programs.get(1L).getAsString("intent_uri")));
+            assertEquals(SplashActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+            Robolectric.buildActivity(SplashActivity.class, view).setup();
+            Intent[] next = new Intent[1];
+            assertTrue(AppRunner.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && HomeActivity.class.getName().equals(next[0].getComponent().getClassName()), 20000));
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
+            assertTrue(AppRunner.runUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null, 20000));
+            assertEquals(VTPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("m3", ((Asset) next[0].getParcelableExtra("asset")).getId());
+        } finally {
+            backend.stop();
+        }
     }
 
     static int storedFor(Context context, String user) {
