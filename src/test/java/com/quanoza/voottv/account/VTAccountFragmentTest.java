@@ -221,4 +221,13 @@ public class VTAccountFragmentTest {
         assertEquals(VTSignInWithUrlActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(106, next.requestCode);
     }
+
+    @Test
+    public void helpAndContentComplaintsShowTheirPagesFromTheConfig() {
+        VTAccountFragment account = accountTab(AppRunner.launchToHome());
+        click(account.mHelpLayout);
+        assertEquals(Arrays.asList("Help & Legal: " + BASE + "web/faq"), texts(account.mAccountItemDetailstsLay));
+        click(account.getView().findViewById(R.id.occLay));
+        assertEquals(Arrays.asList(BASE + "web/complaints"), texts(account.mAccountItemDetailstsLay));
+    }
 }
