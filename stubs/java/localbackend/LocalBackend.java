@@ -1126,7 +1126,7 @@ public final class LocalBackend extends Dispatcher {
             for (JsonObject order : orders.values()) {
                 n++;
                 if (user.equals(str(order, "userId"))) {
-                    mine.add(0, transaction(order, n));
+                    mine.add(0, transaction(order, n, plans));
                 }
             }
             if (op.equals("transaction/latest")) {
@@ -1166,11 +1166,14 @@ public final class LocalBackend extends Dispatcher {
         return result;
     }
 
-    private static JsonObject transaction(JsonObject order, int n) {
+    private JsonObject transaction(JsonObject order, int n, JsonObject plans) {
         JsonObject details = order.getAsJsonObject("details");
         JsonObject pay = details.getAsJsonObject("paymentDetails");
         long created = Long.parseLong(str(details, "createdDate"));
+        JsonArray plan = plansWithModes(plans, str(details, "subscriptionId"));
+        long days = plan.size() == 0 ? 0 : plan.get(0).getAsJsonObject().getAsJsonObject("viewLifeCycle").get("value").getAsLong();
         return obj("id", n, "transactionId", str(order, "orderId"), "transactionDate", date(created),
+                "startDate", date(created), "endDate", date(created + days * 86400000L),
                 "action", str(details, "status"),
                 "itemDetails", obj("id", str(details, "subscriptionId"), "name", str(details, "subscriptionType"),
                         "type", "subscription", "isRenewable", true),
@@ -1181,7 +1184,10 @@ public final class LocalBackend extends Dispatcher {
     }
 
     private static JsonObject date(long millis) {
-        return obj("timeStamp", millis / 1000L, "gmtDate", new java.util.Date(millis).toInstant().toString());
+        // gmtDate in the form the app parses (AccountViewModel: "E, dd MMM yyyy hh:mm:ss z")
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("E, dd MMM yyyy hh:mm:ss z", java.util.Locale.US);
+        gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        return obj("timeStamp", millis / 1000L, "gmtDate", gmt.format(new java.util.Date(millis)));
     }
 
     // ---- playback: play/rights, play/channel (config jioConfig), play/licence; media/{id}.m3u8|.mpd test streams

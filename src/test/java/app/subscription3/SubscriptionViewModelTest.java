@@ -9,6 +9,8 @@ import static com.quanoza.voottv.subscription.SubscriptionGatewayTest.asset;
 import static com.quanoza.voottv.subscription.SubscriptionGatewayTest.refreshEntitlement;
 import static com.quanoza.voottv.subscription.SubscriptionGatewayTest.signIn;
 
+import android.view.View;
+
 import com.amazon.device.iap.internal.model.PurchaseResponseBuilder;
 import com.amazon.device.iap.internal.model.ReceiptBuilder;
 import com.amazon.device.iap.internal.model.UserDataBuilder;
@@ -16,8 +18,10 @@ import com.amazon.device.iap.model.ProductType;
 import com.amazon.device.iap.model.PurchaseResponse;
 import com.amazon.device.iap.model.RequestId;
 import com.google.gson.JsonParser;
+import com.quanoza.voottv.account.VTAccountFragment;
 import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.player.VTPlayerActivity;
+import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivityTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.AppRunner;
@@ -122,5 +127,10 @@ public class SubscriptionViewModelTest {
         PlayerNavigator.playAsset(home, asset("m4"), false, false, null);
         assertEquals(VTPlayerActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        // the account tab shows the subscription and the last transaction's start and length
+        VTAccountFragment account = VTSignInWithUrlActivityTest.openAccountTab(home);
+        assertTrue(AppRunner.runUntil(() -> account.mSubscriptionStartFromValue.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("Active", account.mSubscriptionValueTextView.getText().toString());
+        assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()) + " | 30 days", account.mSubscriptionStartFromValue.getText().toString());
     }
 }
