@@ -2,7 +2,9 @@ package com.quanoza.voottv.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
+import com.quanoza.voottv.player.VTPlayerActivity;
 import com.quanoza.voottv.programInfo.ProgramInfoFragment;
 
 import org.junit.After;
@@ -272,6 +275,13 @@ public class HomeRowsFragmentTest {
             return cards.containsAll(Arrays.asList("News Live", "Music Now", "Kids Club", "Sports One"));
         }, 15000));
         assertEquals("Channels", ((ChannelTabFragment) content(home)).mChannelTittle.getText().toString());
+        // a channel's card plays the channel
+        ChannelTabFragment channels = (ChannelTabFragment) content(home);
+        Asset channel = (Asset) channels.rowsAdapter.get(0);
+        channels.onItemClicked(null, channel, null, null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(VTPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(channel.getId(), ((Asset) started.getParcelableExtra("asset")).getId());
     }
 
     @Test
