@@ -25,6 +25,7 @@ import com.quanoza.voottv.home.HomeRowsFragment;
 import com.quanoza.voottv.player.VTPlayerActivity;
 import com.quanoza.voottv.programInfo.season.VTSeasonDialogFragment;
 import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
+import com.quanoza.voottv.signInRegister.signout.VTSignOutFragment;
 import com.quanoza.voottv.subscription.SubscriptionGatewayTest;
 
 import org.junit.AfterClass;
@@ -230,6 +231,20 @@ public class ProgramInfoFragmentTest {
         card.mFavoriteLay.performClick();
         assertTrue(AppRunner.runUntil(() -> !card.data.isFavorite(), 10000));
         assertEquals(List.of(), backend.favouritesOf("fav"));
+    }
+
+    @Test
+    public void theHeartForAGuestAsksToLogInAndOkOpensSignIn() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment info = openFamilyMatters(home);
+        views(info.getView(), VTProgramInfoCardView.class).get(0).mFavoriteLay.performClick();
+        VTSignOutFragment[] ask = new VTSignOutFragment[1];
+        assertTrue(AppRunner.runUntil(() -> (ask[0] = (VTSignOutFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(VTSignOutFragment.TAG)) != null && ask[0].getView() != null, 5000));
+        assertEquals("Please log in to mark favourites", ask[0].mDialogTextView.getText().toString());
+        shadowOf(home).getNextStartedActivity();
+        ask[0].mSignOutButton.performClick();
+        assertEquals(107, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 
     /** Selects the details rows one by one, as the D-pad does, until views of the type are shown. */
