@@ -169,8 +169,8 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                 cursor = getContentResolver().query(allProgramInChannel, null, null, null, null);
                 if (null != cursor && cursor.moveToNext()) {
                     deletePrograms(channelId);
-                    insertPrograms(channelId, railName, assetList);
                 }
+                insertPrograms(channelId, railName, assetList);
 
             } catch (Exception ex) {
                 DebugLog.errorTaggedWithThrowable(TAG, ex.getMessage(), ex);
