@@ -26,6 +26,7 @@ import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.signInRegister.language.VTFilterDialogFragment;
 import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
 import com.quanoza.voottv.signInRegister.signout.VTSignOutFragment;
+import com.quanoza.voottv.subscription.VTUpSellActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -154,6 +155,8 @@ public class VTAccountFragmentTest {
         assertEquals("Free", account.mSubscriptionValueTextView.getText().toString());
         assertEquals("Subscribe", account.mSubscriptionCTAText.getText().toString());
         assertEquals(View.VISIBLE, account.mSubscriptionCTALay.getVisibility());
+        click(account.mSubscriptionCTALay);
+        assertEquals(VTUpSellActivity.class.getName(), shadowOf(account.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
