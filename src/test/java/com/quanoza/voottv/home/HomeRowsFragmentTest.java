@@ -244,6 +244,11 @@ public class HomeRowsFragmentTest {
         home.selectCurrentTab();
         assertTrue(AppRunner.runUntil(() -> loaded(home, 9), 15000));
         assertEquals("Continue Watching: m3@600", rails(home).get(0));
+        // its card resumes the asset where it was left
+        ListRow watching = (ListRow) ((HomeRowsFragment) content(home)).rowsAdapter.get(0);
+        ((HomeRowsFragment) content(home)).onItemClicked(null, watching.getAdapter().get(0), null, watching);
+        Asset resumed = shadowOf(home).getNextStartedActivity().getParcelableExtra("asset");
+        assertEquals("m3@600", resumed.getId() + "@" + resumed.getPosition());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,6 +29,7 @@ import com.quanoza.voottv.signInRegister.login.VTSignInWithUrlActivity;
 import com.quanoza.voottv.signInRegister.signout.VTSignOutFragment;
 import com.quanoza.voottv.subscription.SubscriptionGatewayTest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +58,12 @@ public class ProgramInfoFragmentTest {
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
+    }
+
+    /** Lets ButterKnife's click debouncer (static, shared by the tests) take clicks again. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the "Family Matters" card of home's rails (PlayerNavigator.playOrShowDetails) and waits for its episodes. */
