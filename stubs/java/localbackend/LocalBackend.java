@@ -23,6 +23,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -1241,6 +1242,21 @@ public final class LocalBackend extends Dispatcher {
         plays.merge(str(asset, "id"), 1, Integer::sum);
     }
 
+    /** The audio tracks (its languages, when multiTrackAudioEnabled) and subtitles of an asset: {mimeType, lang, label}. */
+    private List<String[]> tracksOf(JsonObject asset) {
+        List<String[]> tracks = new ArrayList<>();
+        boolean multiAudio = asset.has("multiTrackAudioEnabled") && asset.get("multiTrackAudioEnabled").getAsBoolean();
+        for (String[] kind : new String[][]{{"audio/mp4", "languages"}, {"text/vtt", "subtitles"}}) {
+            if (asset.has(kind[1]) && (multiAudio || kind[0].startsWith("text"))) {
+                for (JsonElement name : asset.getAsJsonArray(kind[1])) {
+                    String label = name.getAsString();
+                    tracks.add(new String[]{kind[0], label.substring(0, 2).toLowerCase(Locale.ROOT), label});
+                }
+            }
+        }
+        return tracks;
+    }
+
     /** A test stream's manifest for an asset: 10-second segments over its duration (a live window for a channel). */
     private MockResponse media(List<String> seg) {
         String name = seg.size() > 1 ? seg.get(1) : "";
@@ -1259,10 +1275,20 @@ public final class LocalBackend extends Dispatcher {
                     .append(" <Period id=\"").append(id).append("\"><AdaptationSet mimeType=\"video/mp4\">")
                     .append("<SegmentTemplate media=\"").append(id).append("/$Number$.m4s\" duration=\"10\" startNumber=\"1\"/>")
                     .append("<Representation id=\"video\" bandwidth=\"800000\" width=\"1280\" height=\"720\"/>")
-                    .append("</AdaptationSet></Period>\n</MPD>\n");
+                    .append("</AdaptationSet>");
+            // the asset's audio languages (when it has several) and subtitles: one adaptation set each
+            for (String[] track : tracksOf(asset)) {
+                text.append("<AdaptationSet mimeType=\"").append(track[0]).append("\" lang=\"").append(track[1])
+                        .append("\" label=\"").append(track[2]).append("\"/>");
+            }
+            text.append("</Period>\n</MPD>\n");
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/dash+xml").setBody(text.toString());
         }
         text.append("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (String[] track : tracksOf(asset)) {
+            text.append("#EXT-X-MEDIA:TYPE=").append(track[0].startsWith("audio") ? "AUDIO" : "SUBTITLES")
+                    .append(",LANGUAGE=\"").append(track[1]).append("\",NAME=\"").append(track[2]).append("\"\n");
+        }
         for (long t = 0; t < duration; t += 10) {
             text.append("#EXTINF:").append(Math.min(10, duration - t)).append(".0,\n").append(id).append('/').append(t / 10).append(".ts\n");
         }

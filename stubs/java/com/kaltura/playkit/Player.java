@@ -1,7 +1,7 @@
 // Stand-in for Kaltura PlayKit's Player (library not served here). A renderer without decoding:
 // it loads the media entry it is given, keeps a playhead that advances with the clock while
 // playing, reports position/duration/state, and fires the PlayerEvents the app listens to
-// (LOADED_METADATA, DURATION_CHANGE, TRACKS_AVAILABLE, CAN_PLAY, PLAY, PLAYING, PAUSE, SEEKING,
+// (LOADED_METADATA, DURATION_CHANGE, TRACKS_AVAILABLE once the manifest's tracks are read, CAN_PLAY, PLAY, PLAYING, PAUSE, SEEKING,
 // SEEKED, ENDED, STOPPED, STATE_CHANGED, ERROR when no playable source is given) on its MessageBus.
 // Plug-ins registered with PlayKitManager and given a config are loaded with the player.
 package com.kaltura.playkit;
@@ -120,18 +120,60 @@ public class Player {
         send(new PlayerEvent.SourceSelected(source));
         send(new PlayerEvent(PlayerEvent.Type.LOADED_METADATA));
         send(new PlayerEvent.DurationChanged(duration));
-        tracks = buildTracks(source);
-        send(new PlayerEvent.TracksAvailable(tracks));
+        loadTracks(config, source.getUrl());
         changeState(PlayerState.READY);
         send(new PlayerEvent(PlayerEvent.Type.CAN_PLAY));
     }
 
-    private PKTracks buildTracks(PKMediaSource source) {
+    /** Reads the manifest in the background (as the real player does) and reports its tracks on the main thread. */
+    private void loadTracks(PKMediaConfig config, String url) {
+        new Thread(() -> {
+            String manifest = "";
+            try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+                manifest = in.useDelimiter("\\A").hasNext() ? in.next() : "";
+            } catch (Exception e) {
+                // unreadable manifest: only the adaptive video track
+            }
+            String text = manifest;
+            handler.post(() -> {
+                if (mediaConfig == config) {
+                    tracks = buildTracks(text);
+                    send(new PlayerEvent.TracksAvailable(tracks));
+                }
+            });
+        }).start();
+    }
+
+    /** Tracks from a DASH manifest (Representation, audio/text AdaptationSet) or an HLS one (EXT-X-MEDIA). */
+    private PKTracks buildTracks(String manifest) {
         List<VideoTrack> video = new ArrayList<>();
         video.add(new VideoTrack("Video:0,0,adaptive", 0, 0, 0, true));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "<Representation [^>]*bandwidth=\"(\\d+)\" width=\"(\\d+)\" height=\"(\\d+)\"").matcher(manifest);
+        while (m.find()) {
+            video.add(new VideoTrack("Video:0,0," + (video.size() - 1), Long.parseLong(m.group(1)),
+                    Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), false));
+        }
         selectedVideoTrack = video.get(0).getUniqueId();
         List<AudioTrack> audio = new ArrayList<>();
         List<TextTrack> text = new ArrayList<>();
+        m = java.util.regex.Pattern.compile("mimeType=\"(audio|text)/[^\"]*\" lang=\"([^\"]*)\" label=\"([^\"]*)\""
+                + "|TYPE=(AUDIO|SUBTITLES),LANGUAGE=\"([^\"]*)\",NAME=\"([^\"]*)\"").matcher(manifest);
+        while (m.find()) {
+            boolean isAudio = "audio".equals(m.group(1)) || "AUDIO".equals(m.group(4));
+            String lang = m.group(2) != null ? m.group(2) : m.group(5);
+            String label = m.group(3) != null ? m.group(3) : m.group(6);
+            if (isAudio) {
+                audio.add(new AudioTrack("Audio:1," + audio.size() + ",0", lang, label, 0, 2, "mp4a", false));
+            } else {
+                if (text.isEmpty()) {
+                    text.add(new TextTrack("Text:2,0,-1", "none", "none", null));
+                }
+                text.add(new TextTrack("Text:2," + text.size() + ",0", lang, label, "text/vtt"));
+            }
+        }
+        selectedAudioTrack = audio.isEmpty() ? null : audio.get(0).getUniqueId();
+        selectedTextTrack = text.isEmpty() ? null : text.get(0).getUniqueId();
         return new PKTracks(video, audio, text, 0, 0, 0);
     }
 

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +20,7 @@ import com.quanoza.voottv.subscription.VTSubscriptionGatewayFragment;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.programInfo.ProgramInfoFragment;
+import com.quanoza.voottv.signInRegister.language.VTFilterAdapter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -161,5 +166,53 @@ public class VTPlayerActivityTest {
         shadowOf(home).receiveResult(screen.getIntent(), 104, shadowOf(screen.get()).getResultIntent());
         assertTrue(AppRunner.runUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(d ->
                 d instanceof ProgramInfoFragment && "m1".equals(((ProgramInfoFragment) d).asset.getId())), 10000));
+    }
+
+    /** Presses a control with the remote; lets the frame end (the controls take one click per frame). */
+    static void press(VTPlayerActivity screen, int control) {
+        screen.findViewById(control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the audio/subtitle panel with the remote and clicks the row shown as {@code label}; returns its track id. */
+    static String pick(VTPlayerActivity screen, int list, String label) {
+        press(screen, R.id.player_audio_subtitle_button);
+        RecyclerView rows = screen.findViewById(list);
+        assertTrue(AppRunner.runUntil(() -> rows.getChildCount() > 0, 5000));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (label.equals(((TextView) rows.getChildAt(i).findViewById(R.id.language_name)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+                return ((VTFilterAdapter.LanguageViewHolder) rows.getChildViewHolder(rows.getChildAt(i))).optionItem.trackUniqueId;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void pickingAnAudioOrSubtitleTrackSwitchesThePlayerToIt() {
+        HomeActivity home = AppRunner.launchToHome();
+        ActivityController<VTPlayerActivity> screen = play(home, asset("m6", "MOVIE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.getSelectedTrack("Text:") != null, 20000));
+        String hindi = pick(screen.get(), R.id.audio_track_recycler_view, "Hindi");
+        assertEquals(hindi, f.player.getSelectedTrack("Audio:"));
+        String english = pick(screen.get(), R.id.subtitle_track_recycler_view, "English");
+        assertEquals(english, f.player.getSelectedTrack("Text:"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theForwardAndRewindButtonsMoveThePlayheadBy30Seconds() {
+        HomeActivity home = AppRunner.launchToHome();
+        ActivityController<VTPlayerActivity> screen = play(home, asset("m1", "MOVIE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.mPlayerSeekBar.getProgress() >= 2, 20000));
+        long before = f.player.getCurrentPosition();
+        press(screen.get(), R.id.player_forward_button);
+        long after = f.player.getCurrentPosition();
+        assertTrue(before + " -> " + after, Math.abs(after - before - 30000) < 2000);
+        press(screen.get(), R.id.player_rewind_button);
+        assertTrue(Math.abs(f.player.getCurrentPosition() - after + 30000) < 2000);
+        screen.pause().stop().destroy();
     }
 }
