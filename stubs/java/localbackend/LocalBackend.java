@@ -375,6 +375,10 @@ public final class LocalBackend extends Dispatcher {
         JsonObject related = tray("related-" + id, "More like this", "ContentCardRail",
                 "tray/related?genres=include:" + genre + "&exclude=" + (showId.isEmpty() ? id : showId));
         related.addProperty("tabId", "");
+        if (!details) {
+            // the player's tray group: "More like this" is its recommendation tray (the others are the show's episodes)
+            related.add("meta", obj("trayType", "recommendation"));
+        }
         trays.add(related);
         JsonObject group = obj("id", viewId + "/" + id, "name", str(asset, "name"), "trays", trays,
                 "trayCount", trays.size(), "tabbed", tabs.size() > 0);
@@ -1242,11 +1246,11 @@ public final class LocalBackend extends Dispatcher {
         plays.merge(str(asset, "id"), 1, Integer::sum);
     }
 
-    /** The audio tracks (its languages, when multiTrackAudioEnabled) and subtitles of an asset: {mimeType, lang, label}. */
+    /** The audio tracks (its audioLanguages, when multiTrackAudioEnabled) and subtitles of an asset: {mimeType, lang, label}. */
     private List<String[]> tracksOf(JsonObject asset) {
         List<String[]> tracks = new ArrayList<>();
         boolean multiAudio = asset.has("multiTrackAudioEnabled") && asset.get("multiTrackAudioEnabled").getAsBoolean();
-        for (String[] kind : new String[][]{{"audio/mp4", "languages"}, {"text/vtt", "subtitles"}}) {
+        for (String[] kind : new String[][]{{"audio/mp4", "audioLanguages"}, {"text/vtt", "subtitles"}}) {
             if (asset.has(kind[1]) && (multiAudio || kind[0].startsWith("text"))) {
                 for (JsonElement name : asset.getAsJsonArray(kind[1])) {
                     String label = name.getAsString();

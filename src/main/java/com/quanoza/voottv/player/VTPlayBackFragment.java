@@ -1718,6 +1718,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         // populate content info
         populateContentInfo(asset);
         updateControlsForLiveState();
+        if (presenter != null) presenter.fetchTrayById(asset.getId(), asset.getMediaType());
         ImageUtils2.loadImage(host, ivChannelLogo, getChannelLogoUrl(asset));
         if (UserPrefs.isLoggedIn()) {
             MediaDbUtils.countEntries(VootTVApplication.getInstance(), UserPrefs.getUserIdValue(), asset.getId())

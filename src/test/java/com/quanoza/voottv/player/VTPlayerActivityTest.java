@@ -215,4 +215,35 @@ public class VTPlayerActivityTest {
         assertTrue(Math.abs(f.player.getCurrentPosition() - after + 30000) < 2000);
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void aChannelPlaysLiveWithoutSeekControls() {
+        HomeActivity home = AppRunner.launchToHome();
+        ActivityController<VTPlayerActivity> screen = play(home, asset("c1", "CHANNEL", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.isPlaying(), 20000));
+        assertTrue(f.player.getMediaEntry().getSources().get(0).getUrl().contains("c1"));
+        assertEquals(View.VISIBLE, f.mLiveText.getVisibility());
+        assertEquals(View.GONE, f.mPlayerRewindButton.getVisibility());
+        assertEquals(View.GONE, f.mGoToLiveTextView.getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMoreButtonListsTheShowsEpisodesAndPlaysThePickedOne() {
+        HomeActivity home = AppRunner.launchToHome();
+        ActivityController<VTPlayerActivity> screen = play(home, asset("s1-s1e1", "EPISODE", false));
+        VTPlayBackFragment f = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.isPlaying() && f.moreVideosFragment.hasRelatedContent(), 20000));
+        press(screen.get(), R.id.player_more_button);
+        assertEquals(View.VISIBLE, f.mMoreVideosContainer.getVisibility());
+        RecyclerView cards = f.moreVideosFragment.mRelatedVideoListView;
+        assertTrue(AppRunner.runUntil(() -> cards.getChildCount() > 1, 5000));
+        String picked = f.moreVideosFragment.adapter.items.get(1).getId();
+        assertTrue(picked, picked.startsWith("s1-"));
+        cards.getChildAt(1).performClick();
+        assertTrue(AppRunner.runUntil(() -> f.player.getMediaEntry() != null
+                && f.player.getMediaEntry().getSources().get(0).getUrl().contains(picked) && f.player.isPlaying(), 20000));
+        screen.pause().stop().destroy();
+    }
 }
