@@ -1,6 +1,5 @@
 /*
- * A focusable placeholder card with a transparent background that ignores any item or tray data
- * passed to it.
+ * A focusable placeholder card with a transparent background; it takes no item or tray data.
  */
 package com.quanoza.voottv.ui.cards;
 
@@ -12,10 +11,10 @@ import butterknife.BindColor;
 import butterknife.ButterKnife;
 
 import com.quanoza.tv.voot.R;
-import com.quanoza.voottv.data.model.content.MediaItem;
-import com.quanoza.voottv.data.model.content.TrayData;
 
-public class LoadingCardView extends BaseCard {
+import app.cards.BaseCardView;
+
+public class LoadingCardView extends BaseCardView {
 
   @BindColor(R.color.transparent)
   int mTransparentColor;
@@ -31,21 +30,8 @@ public class LoadingCardView extends BaseCard {
   }
 
   @Override
-  protected void initView(Context context) {
+  public void initView(Context context) {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.card_loading, this);
     ButterKnife.bind(this, view);
-  }
-
-  /**
-   * Both data setters do nothing, so the card looks the same for any item, including null.
-   */
-  @Override
-  public void setData(MediaItem itemData) {
-
-  }
-
-  @Override
-  public void setTrayData(TrayData trayData) {
-
   }
 }

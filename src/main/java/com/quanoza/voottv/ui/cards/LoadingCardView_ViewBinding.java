@@ -5,9 +5,9 @@
 package com.quanoza.voottv.ui.cards;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -3,7 +3,7 @@ package com.quanoza.voottv.ui.cards;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,19 +13,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanoza.tv.voot.R;
-import com.quanoza.voottv.data.model.media.MediaItem;
-import com.quanoza.voottv.data.model.media.TrayData;
-import com.quanoza.voottv.ui.custom.VegaTextView;
+import com.quanoza.voottv.base.widgets.VTTextView;
+
+import app.cards.BaseCardView;
 
 /**
  * Card with a refresh icon that is enlarged and labelled while focused.
  */
 
-public class RefreshCardView extends BaseCard {
+public class RefreshCardView extends BaseCardView {
     @BindView(R.id.refresh_icon)
     ImageView mImgRefresh;
     @BindView(R.id.txt_give_more)
-    VegaTextView mTxtGiveMore;
+    VTTextView mTxtGiveMore;
     @BindDrawable(R.drawable.refresh_on_focus)
     Drawable mFocusDrawable;
     @BindDrawable(R.drawable.refresh)
@@ -36,7 +36,6 @@ public class RefreshCardView extends BaseCard {
         setupView(context);
     }
 
-    @Override
     protected void setupView(Context context) {
         ButterKnife.bind(this,
                 LayoutInflater.from(getContext()).inflate(R.layout.card_refresh, this));
@@ -60,15 +59,5 @@ public class RefreshCardView extends BaseCard {
             mImgRefresh.setImageDrawable(mNonFocusDrawable);
             mTxtGiveMore.setVisibility(GONE);
         }
-    }
-
-    @Override
-    public void setData(MediaItem data) {
-
-    }
-
-    @Override
-    public void setTrayData(TrayData trayItem) {
-
     }
 }

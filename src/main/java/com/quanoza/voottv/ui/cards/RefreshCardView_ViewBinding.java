@@ -1,9 +1,9 @@
 package com.quanoza.voottv.ui.cards;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.quanoza.tv.voot.R;
-import com.quanoza.voottv.ui.custom.VegaTextView;
+import com.quanoza.voottv.base.widgets.VTTextView;
 
 public class RefreshCardView_ViewBinding implements Unbinder {
   private RefreshCardView target;
@@ -21,7 +21,7 @@ public class RefreshCardView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mImgRefresh = Utils.findRequiredViewAsType(source, R.id.refresh_icon, "field 'mImgRefresh'", ImageView.class);
-    target.mTxtGiveMore = Utils.findRequiredViewAsType(source, R.id.txt_give_more, "field 'mTxtGiveMore'", VegaTextView.class);
+    target.mTxtGiveMore = Utils.findRequiredViewAsType(source, R.id.txt_give_more, "field 'mTxtGiveMore'", VTTextView.class);
     Context context = source.getContext();
     target.mFocusDrawable = ContextCompat.getDrawable(context, R.drawable.refresh_on_focus);
     target.mNonFocusDrawable = ContextCompat.getDrawable(context, R.drawable.refresh);

@@ -2,7 +2,7 @@ package com.quanoza.voottv.ui.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quanoza.tv.voot.R;
-import com.quanoza.voottv.AppResources;
-import com.quanoza.voottv.ui.custom.VegaTextView;
-import com.quanoza.voottv.utils.DateUtils;
+import com.quanoza.voottv.base.widgets.VTTextView;
+
+import app.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -37,11 +37,11 @@ public class CustomDatePicker extends LinearLayout implements View.OnFocusChange
     @BindView(R.id.year_down)
     Button mYearDownBtn;
     @BindView(R.id.month_txt)
-    VegaTextView mMonthTxt;
+    VTTextView mMonthTxt;
     @BindView(R.id.date_txt)
-    VegaTextView mDateTxt;
+    VTTextView mDateTxt;
     @BindView(R.id.year_txt)
-    VegaTextView mYearTxt;
+    VTTextView mYearTxt;
     @BindView(R.id.lyt_date)
     LinearLayout mLytDate;
     @BindView(R.id.lyt_month)
@@ -76,7 +76,7 @@ public class CustomDatePicker extends LinearLayout implements View.OnFocusChange
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.CustomDatePicker);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomDatePicker);
         typedArray.getString(0);
         typedArray.recycle();
     }

@@ -1,7 +1,7 @@
 package com.quanoza.voottv.ui.widgets;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.quanoza.tv.voot.R;
-import com.quanoza.voottv.ui.custom.VegaTextView;
+import com.quanoza.voottv.base.widgets.VTTextView;
 
 public class CustomDatePicker_ViewBinding implements Unbinder {
     private CustomDatePicker target;
@@ -25,9 +25,9 @@ public class CustomDatePicker_ViewBinding implements Unbinder {
         target.mDateDownBtn = Utils.findRequiredViewAsType(source, R.id.date_down, "field 'mDateDownBtn'", Button.class);
         target.mYearUpBtn = Utils.findRequiredViewAsType(source, R.id.year_up, "field 'mYearUpBtn'", Button.class);
         target.mYearDownBtn = Utils.findRequiredViewAsType(source, R.id.year_down, "field 'mYearDownBtn'", Button.class);
-        target.mMonthTxt = Utils.findRequiredViewAsType(source, R.id.month_txt, "field 'mMonthTxt'", VegaTextView.class);
-        target.mDateTxt = Utils.findRequiredViewAsType(source, R.id.date_txt, "field 'mDateTxt'", VegaTextView.class);
-        target.mYearTxt = Utils.findRequiredViewAsType(source, R.id.year_txt, "field 'mYearTxt'", VegaTextView.class);
+        target.mMonthTxt = Utils.findRequiredViewAsType(source, R.id.month_txt, "field 'mMonthTxt'", VTTextView.class);
+        target.mDateTxt = Utils.findRequiredViewAsType(source, R.id.date_txt, "field 'mDateTxt'", VTTextView.class);
+        target.mYearTxt = Utils.findRequiredViewAsType(source, R.id.year_txt, "field 'mYearTxt'", VTTextView.class);
         target.mLytDate = Utils.findRequiredViewAsType(source, R.id.lyt_date, "field 'mLytDate'", LinearLayout.class);
         target.mLytMonth = Utils.findRequiredViewAsType(source, R.id.lyt_month, "field 'mLytMonth'", LinearLayout.class);
         target.mLytYear = Utils.findRequiredViewAsType(source, R.id.lyt_year, "field 'mLytYear'", LinearLayout.class);
