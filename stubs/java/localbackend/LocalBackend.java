@@ -7,6 +7,7 @@
 // activate (the sign-in-with-a-code page that the user's phone posts to).
 package localbackend;
 
+import com.algolia.search.saas.Client;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,6 +33,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 public final class LocalBackend extends Dispatcher {
 
@@ -79,6 +83,11 @@ public final class LocalBackend extends Dispatcher {
 
     public LocalBackend start() throws IOException {
         catalog = read("catalog.json").getAsJsonObject();
+        try {
+            Client.setRecords(new JSONArray(catalog.getAsJsonArray("assets").toString())); // the search service's records
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
         server.setDispatcher(this);
         server.start(InetAddress.getByName("localhost"), PORT);
         base = "http://localhost:" + PORT + "/";

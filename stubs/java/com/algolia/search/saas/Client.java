@@ -1,6 +1,6 @@
 // Stand-in for the Algolia Android client's Client (library not served here): it holds the records that its
-// indexes search locally (set with setRecords or loaded with loadRecords). A new client with no records yet loads the
-// local backend's catalog (stubs/data/catalog.json), so the app's own search reaches the stand-in's catalog.
+// indexes search locally (set with setRecords or loaded with loadRecords). The local backend stand-in sets them to the
+// assets of the catalog it serves when it starts, so the app's own search reaches that catalog.
 package com.algolia.search.saas;
 
 import org.json.JSONArray;
@@ -21,14 +21,6 @@ public class Client {
     public Client(String applicationID, String apiKey) {
         this.applicationID = applicationID;
         this.apiKey = apiKey;
-        File catalog = new File("stubs/data/catalog.json");
-        if (getRecords().length() == 0 && catalog.exists()) {
-            try {
-                loadRecords(catalog);
-            } catch (Exception e) {
-                setRecords(null);
-            }
-        }
     }
 
     public Index getIndex(String indexName) {

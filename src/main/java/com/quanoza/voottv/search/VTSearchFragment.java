@@ -383,6 +383,9 @@ public class VTSearchFragment extends SearchSupportFragment
                   ViewVisibilityUtils.show(mShimmerView);
                   searchPresenter.search(obj);
                 } else {
+                  if (mNoResultTxt != null) {
+                    mNoResultTxt.setVisibility(View.GONE);
+                  }
                   if (!emptyResultShown) {
                     searchPresenter.loadTrending();
                     emptyResultShown = true;

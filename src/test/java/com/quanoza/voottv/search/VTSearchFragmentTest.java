@@ -16,10 +16,14 @@ import com.quanoza.voottv.viewall.VTViewAllGridFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +37,9 @@ import localbackend.LocalBackend;
 public class VTSearchFragmentTest {
 
     static LocalBackend backend;
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -92,6 +99,24 @@ public class VTSearchFragmentTest {
     }
 
     @Test
+    public void aWordInATitleOfAnotherDataFolderIsFound() throws Exception {
+        File data = temp.newFolder();
+        for (File f : new File("stubs/data").listFiles()) {
+            Files.writeString(new File(data, f.getName()).toPath(), Files.readString(f.toPath()).replace("River Road", "Saffron Road"));
+        }
+        backend.stop();
+        backend = new LocalBackend(data).start();
+        try {
+            VTSearchFragment search = openSearch();
+            type(search, "saffron", "Search Results");
+            assertEquals("Saffron Road", names(search).get(0));
+        } finally {
+            backend.stop();
+            backend = new LocalBackend().start();
+        }
+    }
+
+    @Test
     public void emptyTextShowsTrending() {
         VTSearchFragment search = openSearch();
         assertEquals("Popular Searches", rowTitle(search));
@@ -99,12 +124,17 @@ public class VTSearchFragmentTest {
     }
 
     @Test
-    public void aWordInNoTitleShowsNoResult() {
+    public void aWordInNoTitleShowsNoResultUntilTheTextIsCleared() {
         VTSearchFragment search = openSearch();
         search.mSearchEditText.setText("zebra");
         AppRunner.runUntil(() -> search.mNoResultTxt.getVisibility() == View.VISIBLE, 10000);
         assertEquals(View.VISIBLE, search.mNoResultTxt.getVisibility());
         assertEquals("No results found", search.mNoResultTxt.getText().toString());
+
+        search.mSearchEditText.setText("");
+        AppRunner.runUntil(() -> search.mNoResultTxt.getVisibility() != View.VISIBLE, 10000);
+        assertEquals(View.GONE, search.mNoResultTxt.getVisibility());
+        assertEquals("Popular Searches", rowTitle(search));
     }
 
     /** Clicks a card of the results row, as the rows fragment's click listener gets it. */
