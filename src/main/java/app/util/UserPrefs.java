@@ -365,7 +365,7 @@ public class UserPrefs {
 
 	public static void clearContinueWatching() {
 		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "continue_watching_last_time");
-		MediaDbUtils.clearRecords(VootTVApplication.getInstance());
+		MediaDbUtils.clearEntries(VootTVApplication.getInstance());
 	}
 	public static void setAgePref(String ageRangePref) {
 		PreferenceStore.putString(VootTVApplication.getInstance(), "age_pref", ageRangePref);

@@ -47,7 +47,7 @@ object WatchNextFacade {
         }
 
         if (progress != null) {
-            builder.setLastPlaybackPositionMillis(progress)
+            builder.setLastPlaybackPositionMillis(progress * 1000)
         }
 
         val values = builder.build().toContentValues()
@@ -133,7 +133,7 @@ object WatchNextFacade {
             builder.setPosterArtUri(Uri.parse(response.imageURL))
         }
 
-        response?.duration?.let { builder.setDurationMillis(it.toInt()) }
+        response?.duration?.let { builder.setDurationMillis(it.toInt() * 1000) }
         response?.isLive?.let { builder.setLive(it) }
         return builder
     }

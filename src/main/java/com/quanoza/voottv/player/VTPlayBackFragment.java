@@ -1721,7 +1721,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         if (presenter != null) presenter.fetchTrayById(asset.getId(), asset.getMediaType());
         ImageUtils2.loadImage(host, ivChannelLogo, getChannelLogoUrl(asset));
         if (UserPrefs.isLoggedIn()) {
-            MediaDbUtils.countEntries(VootTVApplication.getInstance(), UserPrefs.getUserIdValue(), asset.getId())
+            MediaDbUtils.countEntries(VootTVApplication.getInstance(), asset.getId(), UserPrefs.getUserIdValue())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new Observer<Integer>() {
                         @Override

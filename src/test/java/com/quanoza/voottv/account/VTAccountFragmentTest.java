@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.quanoza.voottv.home.HomeRowsFragmentTest.loaded;
+import static com.quanoza.voottv.home.HomeRowsFragmentTest.rails;
 import static com.quanoza.voottv.subscription.SubscriptionGatewayTest.refreshEntitlement;
 import static com.quanoza.voottv.subscription.SubscriptionGatewayTest.signIn;
 import static com.quanoza.voottv.subscription.SubscriptionGatewayTest.texts;
@@ -196,13 +198,17 @@ public class VTAccountFragmentTest {
 
     @Test
     public void clearingWatchHistoryEmptiesContinueWatching() throws Exception {
-        HomeActivity home = signedInHome("dev@example.com");
+        signedInHome("dev@example.com");
+        UserPrefs.setAgePref("30"); // a profile completed on the welcome screen: a new start goes on to home
+        UserPrefs.setGenderPref("Female");
         for (String id : new String[]{"m1", "m2"}) {
             Request save = new Request.Builder().url(BASE + "cw/").header("accessToken", UserPrefs.getAccessToken())
                     .post(RequestBody.create(MediaType.get("application/json"), "{\"assetId\":\"" + id + "\",\"position\":120}")).build();
             new OkHttpClient().newCall(save).execute().close();
         }
         assertEquals(2, backend.watchedBy("dev@example.com").size());
+        HomeActivity home = AppRunner.launchToHome(); // the rail, shown, is kept on the device too
+        assertTrue(AppRunner.runUntil(() -> rails(home).stream().anyMatch(r -> r.startsWith("Continue Watching: ")), 15000));
 
         click(manageProfile(home).getView().findViewById(R.id.clear_watch_history));
         VTSignOutFragment confirm = waitFor(home, VTSignOutFragment.class);
@@ -212,6 +218,12 @@ public class VTAccountFragmentTest {
         assertTrue(backend.watchedBy("dev@example.com").isEmpty());
         assertEquals("Watch history cleared",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
+        HomeFragment tabs = waitFor(home, HomeFragment.class);
+        tabs.selectTab(0, false, false); // back on home the rail is gone
+        assertTrue(AppRunner.runUntil(() -> loaded(home, 6), 15000));
+        HomeActivity again = AppRunner.launchToHome();
+        AppRunner.runUntil(() -> loaded(again, 6), 15000);
+        assertEquals("Hindi Movies: m1 m5 m9", rails(again).get(0)); // and no Continue Watching rail above it
     }
 
     @Test

@@ -95,7 +95,7 @@ public class HomeRowsFragmentTest {
     }
 
     /** The rails that the shown tab has: "title: card card", a card being the asset id (@ its watch position, if any). */
-    static List<String> rails(HomeActivity home) {
+    public static List<String> rails(HomeActivity home) {
         List<String> rails = new ArrayList<>();
         Fragment f = content(home);
         if (f instanceof HomeRowsFragment && ((HomeRowsFragment) f).rowsAdapter != null) {
@@ -114,7 +114,7 @@ public class HomeRowsFragmentTest {
     }
 
     /** True once the shown tab has `count` rails, all with their cards. */
-    static boolean loaded(HomeActivity home, int count) {
+    public static boolean loaded(HomeActivity home, int count) {
         List<String> rails = rails(home);
         return rails.size() == count && rails.stream().noneMatch(r -> r.endsWith(":"));
     }

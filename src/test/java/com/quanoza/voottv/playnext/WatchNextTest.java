@@ -20,8 +20,10 @@ import android.net.Uri;
 import android.os.PersistableBundle;
 
 import com.quanoza.voottv.home.HomeActivity;
+import com.quanoza.voottv.player.VTPlayBackFragment;
 import com.quanoza.voottv.player.VTPlayerActivity;
 import com.quanoza.voottv.splash.SplashActivity;
+import com.quanoza.voottv.subscription.SubscriptionGatewayTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import app.AppRunner;
 import app.asset.model.Asset;
 import app.tray.entity.ContinueWatchingEntity;
 import app.util.MediaDbUtils;
+import app.util.UserPrefs;
 import io.reactivex.schedulers.Schedulers;
 import localbackend.LocalBackend;
 import watchnext.facade.DownloadManager;
@@ -123,7 +126,7 @@ public class WatchNextTest {
         Asset asset = new Asset();
         asset.setId("m3");
         asset.setMediaType("MOVIE");
-        DownloadManager.scheduleAddJob(context, asset, 1200);
+        DownloadManager.scheduleAddJob(context, asset, 1200); // seconds, as the player saves them
 
         JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
         assertEquals(AddToWatchNextContinueJobService.class.getName(), job.getService().getClassName());
@@ -132,15 +135,22 @@ public class WatchNextTest {
         assertTrue(AppRunner.runUntil(() -> !provider.programs.isEmpty(), 10000));
         ContentValues program = provider.programs.values().iterator().next();
         assertEquals("m3", program.getAsString("internal_provider_id"));
-        assertEquals(1200, (int) program.getAsInteger("last_playback_position_millis"));
+        assertEquals(1200000, (int) program.getAsInteger("last_playback_position_millis"));
     }
 
     @Test
     public void theProgramOpenedInTheLauncherPlaysItsAsset() throws Exception {
         LocalBackend backend = new LocalBackend().start();
         try {
-            aSavedWatchPositionPutsTheAssetIntoTheWatchNextRow();
             Context context = RuntimeEnvironment.getApplication();
+            SubscriptionGatewayTest.signIn("wn@example.com");
+            UserPrefs.setAgePref("30"); // a profile completed on the welcome screen: the start goes on to home
+            UserPrefs.setGenderPref("Female");
+            ContinueWatchingEntity entry = new ContinueWatchingEntity("m3");
+            entry.setUserId(UserPrefs.getUserIdValue());
+            entry.setPosition(1200);
+            MediaDbUtils.deleteEntry(context, entry); // the player's save, with the Watch Next job below
+            aSavedWatchPositionPutsTheAssetIntoTheWatchNextRow();
             TvProvider provider = (TvProvider) context.getContentResolver().acquireContentProviderClient(TvContract.AUTHORITY).getLocalContentProvider();
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(provider.programs.get(1L).getAsString("intent_uri")));
             assertEquals(SplashActivity.class.getName(), context.getPackageManager().resolveActivity(view, 0).activityInfo.name);
@@ -152,6 +162,10 @@ public class WatchNextTest {
             assertTrue(AppRunner.runUntil(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null, 20000));
             assertEquals(VTPlayerActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals("m3", ((Asset) next[0].getParcelableExtra("asset")).getId());
+            VTPlayBackFragment f = Robolectric.buildActivity(VTPlayerActivity.class, next[0]).setup().get().playBackFragment;
+            assertTrue(AppRunner.runUntil(() -> f.player != null && f.player.isPlaying(), 20000));
+            long at = f.player.getCurrentPosition();
+            assertTrue(String.valueOf(at), at >= 1200000 && at < 1210000);
         } finally {
             backend.stop();
         }
