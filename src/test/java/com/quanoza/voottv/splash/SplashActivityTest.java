@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.Arrays;
 
@@ -125,5 +131,56 @@ public class SplashActivityTest {
         assertNotNull(home);
         assertEquals("mira", VTSignInWithUrlActivityTest.openAccountTab(home).mNameTextView.getText().toString());
         assertTrue(UserPrefs.isLoggedIn());
+    }
+
+    /** Puts the partner's app on the device: the device is then the partner's box. */
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void onThePartnersBoxItsSubscriberIsSignedInFromTheDeviceDetails() {
+        // the partner's box (its app installed), with an Android id; its subscriber has paid the partner
+        install("com.tataskymore.open.uat");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e6f7a8b9c0d1e2f");
+        backend.setEntitlement("tatasky:3004917265", "active");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)).setup();
+
+        // the splash asks the partner app for the device details; the partner app answers them
+        ShadowActivity.IntentForResult[] ask = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppRunner.runUntil(() -> (ask[0] = shadowOf(splash.get()).getNextStartedActivityForResult()) != null, 10000));
+        assertEquals("com.tataskymore.validate.device", ask[0].intent.getAction());
+        splash.pause(); // the partner app's screen is in front while it answers
+        shadowOf(splash.get()).receiveResult(ask[0].intent, Activity.RESULT_OK, new Intent().putExtra("TOKEN", "ts-token-81")
+                .putExtra("DEVICE_TYPE", "CLOSED").putExtra("DSN", "3004917265").putExtra("SOURCE", "binge"));
+        splash.resume();
+
+        Intent[] next = new Intent[1];
+        assertTrue(AppRunner.runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && HomeActivity.class.getName().equals(next[0].getComponent().getClassName()), 20000));
+        HomeActivity home = AppRunner.start(HomeActivity.class, next[0]);
+        AppRunner.runUntil(() -> !AppRunner.tabLabels(home).isEmpty(), 10000);
+        assertEquals("3004917265", VTSignInWithUrlActivityTest.openAccountTab(home).mNameTextView.getText().toString());
+        assertTrue(UserPrefs.isTataSkyUser());
+    }
+
+    @Test
+    public void onFireTvWithoutThePartnerAppTheSplashSaysApplicationNotFoundAndCloses() {
+        // a Fire TV with the partner's TV app but not the partner app that gives the token
+        ShadowBuild.setModel("AFTMM");
+        install("tv.accedo.studio.paytv.tatasky");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)).setup().get();
+
+        Fragment[] error = new Fragment[1];
+        assertTrue(AppRunner.runUntil(() -> (error[0] = splash.getSupportFragmentManager()
+                .findFragmentByTag("error_dialog")) != null && error[0].getView() != null, 10000));
+        assertEquals("Application not found", ((TextView) error[0].getView().findViewById(R.id.txt_error_message)).getText().toString());
+        // the helper reports such a box as closed: its OK closes the app
+        VTSignInWithUrlActivityTest.click(error[0].getView().findViewById(R.id.btn_ok));
+        assertTrue(splash.isFinishing());
     }
 }
