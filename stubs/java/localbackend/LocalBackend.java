@@ -303,9 +303,15 @@ public final class LocalBackend extends Dispatcher {
                 }
                 // editorial trays (tray.apiUrl on getBaseUrlByTrayType): filters key=include:a,b, sort=key:order, paged
                 return ok(page(decorate(query(seg.get(3), url), user), url));
-            case "watchnow":
-                // TrayPresenter.showEpisode: the episode to watch now for a show (?id=)
-                return ok(page(decorate(single(watchNow(url.queryParameter("id"), user)), user), url));
+            case "watchnow": {
+                // TrayPresenter.showEpisode: the episode to watch now for a show (?id=), with the info card's Play label:
+                // the episode as the app names it (MetadataFormatter.getSeasonEpisodeLabel), else the app's "Watch Now"
+                JsonObject next = watchNow(url.queryParameter("id"), user);
+                JsonObject answer = page(decorate(single(next), user), url);
+                answer.addProperty("label", "EPISODE".equals(str(next, "mediaType"))
+                        ? "Watch S" + str(next, "season") + " E" + str(next, "episode") : "Watch Now");
+                return ok(answer);
+            }
             case "upnext":
                 // PlaybackPresenter.fetchUpNextAssets (?assetId=): what follows the asset
                 return ok(page(decorate(upNext(url.queryParameter("assetId")), user), url));
@@ -436,6 +442,16 @@ public final class LocalBackend extends Dispatcher {
         for (JsonObject a : assets()) {
             if (str(a, "id").equals(id) || str(a, "jioMediaId").equals(id)) {
                 return a;
+            }
+        }
+        // a programme of the EPG ({channel id}-{slot start}, as epg names it): its channel with that slot's programme
+        int dash = id == null ? -1 : id.lastIndexOf('-');
+        if (dash > 0) {
+            for (JsonObject p : epg(HttpUrl.get(base).newBuilder().addQueryParameter("fromTime", id.substring(dash + 1))
+                    .addQueryParameter("duration", "1").addQueryParameter("channelIds", id.substring(0, dash)).build())) {
+                if (str(p, "id").equals(id)) {
+                    return p;
+                }
             }
         }
         return null;

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.VootTVApplication;
+import com.quanoza.voottv.player.VTPlayBackFragment;
 import com.quanoza.voottv.player.VTPlayerActivity;
 import com.quanoza.voottv.programInfo.ProgramInfoFragment;
 
@@ -27,7 +28,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -287,6 +290,22 @@ public class HomeRowsFragmentTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(VTPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(channel.getId(), ((Asset) started.getParcelableExtra("asset")).getId());
+        // a schedule card (a programme of the live EPG) plays its channel live
+        Asset[] programme = new Asset[1];
+        assertTrue(AppRunner.runUntil(() -> {
+            for (int i = 0; programme[0] == null && i < channels.rowsAdapter.size(); i++) {
+                Asset a = (Asset) channels.rowsAdapter.get(i);
+                programme[0] = a.getId() != null && !a.getId().equals(a.getChannelId()) ? a : null;
+            }
+            return programme[0] != null;
+        }, 10000));
+        channels.onItemClicked(null, programme[0], null, null);
+        ActivityController<VTPlayerActivity> screen = Robolectric.buildActivity(VTPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        VTPlayBackFragment player = screen.get().playBackFragment;
+        assertTrue(AppRunner.runUntil(() -> player.player != null && player.player.isPlaying(), 20000));
+        assertTrue(player.player.getMediaEntry().getSources().get(0).getUrl().contains("/" + programme[0].getChannelId() + "."));
+        assertEquals(View.VISIBLE, player.mLiveText.getVisibility());
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -145,6 +145,9 @@ public class ProgramInfoFragmentTest {
     public void detailsOfAShowShowItsTitleAndFirstSeasonEpisodes() {
         HomeActivity home = AppRunner.launchToHome();
         ProgramInfoFragment info = openFamilyMatters(home);
+        // the info card's Play button names the episode it plays
+        VTButton play = views(info.getView(), VTProgramInfoCardView.class).get(0).mWatchBtn;
+        assertTrue(AppRunner.runUntil(() -> play.getVisibility() == View.VISIBLE && "Watch S1 E1".equals(play.getText().toString()), 10000));
         List<VTEpisodeCardView> seasons = scrollTo(info, VTEpisodeCardView.class);
         seasons.get(0).mEpisodesBtn.requestFocus();
         AppRunner.runUntil(() -> info.mHeadingTextView.getVisibility() == View.VISIBLE, 3000);
