@@ -31,10 +31,14 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Runs the main looper, its clock moving on, until done holds or maxMillis of real time pass. */
+    /**
+     * Runs the main looper, its clock moving on 200 ms a step, until done holds. Gives up only when both its clock
+     * has moved maxMillis and maxMillis of real time (for the backend stand-in's answers) have passed, so a slow
+     * machine runs fewer steps a second but not fewer in all.
+     */
     public static boolean runUntil(BooleanSupplier done, long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
-        while (System.currentTimeMillis() < end) {
+        for (long clock = 0; clock < maxMillis || System.currentTimeMillis() < end; clock += 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (done.getAsBoolean()) {
                 return true;

@@ -54,7 +54,9 @@ import app.home.TrayPresenter;
 import app.tray.entity.ContinueWatchingEntity;
 import app.util.MediaDbUtils;
 import app.util.MediaEntryMapper;
+import app.util.PreferenceStore;
 import app.util.UserPrefs;
+import io.reactivex.schedulers.Schedulers;
 import localbackend.LocalBackend;
 
 /** Home's tabs and rails, channels, favourites, continue watching, error and exit, against the backend stand-in. */
@@ -243,7 +245,10 @@ public class HomeRowsFragmentTest {
         ContinueWatchingEntity entry = MediaEntryMapper.toEntry(asset("m3", "The Last Signal"));
         entry.setPosition(600);
         MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), entry);
-        AppRunner.runUntil(() -> false, 1500);
+        // home reads the rail from the store once the entry is there and a second (wall time) has passed since it fetched it
+        assertTrue(AppRunner.runUntil(() -> System.currentTimeMillis() - PreferenceStore.getLong(VootTVApplication.getInstance(),
+                "continue_watching_last_time") >= 1000 && !MediaDbUtils.getEntriesByCategory(VootTVApplication.getInstance(),
+                UserPrefs.getUserIdValue(), 10).subscribeOn(Schedulers.io()).blockingFirst().isEmpty(), 10000));
         home.selectCurrentTab();
         assertTrue(AppRunner.runUntil(() -> loaded(home, 9), 15000));
         assertEquals("Continue Watching: m3@600", rails(home).get(0));

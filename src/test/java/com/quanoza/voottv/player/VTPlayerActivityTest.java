@@ -134,9 +134,8 @@ public class VTPlayerActivityTest {
         HomeActivity home = AppRunner.launchToHome();
         signIn("free@example.com");
         PlayerNavigator.playAsset(home, asset("m4", "MOVIE", true), false, false, null);
-        AppRunner.runUntil(() -> false, 1000);
+        assertTrue(AppRunner.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag(VTSubscriptionGatewayFragment.TAG) != null, 10000));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(VTSubscriptionGatewayFragment.TAG));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,11 +235,13 @@ public class ProgramInfoFragmentTest {
         Asset[] movie = new Asset[1];
         AppRunner.runUntil(() -> (movie[0] = homeCard(home, "m1")) != null, 10000);
         PlayerNavigator.showProgramInfo(home.getSupportFragmentManager(), movie[0], false);
-        VTProgramInfoCardView card = views(shown(home).getView(), VTProgramInfoCardView.class).get(0);
+        ProgramInfoFragment info = shown(home);
+        VTProgramInfoCardView card = views(info.getView(), VTProgramInfoCardView.class).get(0);
+        // the screen first asks whether the asset is a favourite: a click before that answer (event type 7) races it
+        assertTrue(AppRunner.runUntil(() -> info.asset.getEventType() == 7, 10000));
         card.mFavoriteLay.performClick();
         assertTrue(AppRunner.runUntil(() -> card.data.isFavorite(), 10000));
         assertEquals(List.of("m1"), backend.favouritesOf("fav"));
-        AppRunner.runUntil(() -> false, 300);
         card.mFavoriteLay.performClick();
         assertTrue(AppRunner.runUntil(() -> !card.data.isFavorite(), 10000));
         assertEquals(List.of(), backend.favouritesOf("fav"));
@@ -262,7 +265,7 @@ public class ProgramInfoFragmentTest {
     static <T extends View> List<T> scrollTo(ProgramInfoFragment info, Class<T> type) {
         for (int i = 0; i < info.rowsAdapter.size() && views(info.getView(), type).isEmpty(); i++) {
             info.setSelectedPosition(i);
-            AppRunner.runUntil(() -> false, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         return views(info.getView(), type);
     }
@@ -273,7 +276,7 @@ public class ProgramInfoFragmentTest {
             for (Object item : items(((ListRow) info.rowsAdapter.get(r)).getAdapter())) {
                 if (item instanceof Asset && id.equals(((Asset) item).getId())) {
                     info.setSelectedPosition(r);
-                    AppRunner.runUntil(() -> false, 300);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
                 }
             }
         }
@@ -285,7 +288,7 @@ public class ProgramInfoFragmentTest {
                     Object item = assets.get(i);
                     if (item instanceof Asset && id.equals(((Asset) item).getId())) {
                         row.setSelectedPosition(i);
-                        AppRunner.runUntil(() -> false, 500);
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                         for (int c = 0; c < row.getChildCount(); c++) {
                             if (((ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(c))).getItem() == item) {
                                 return ((ShadowOverlayContainer) row.getChildAt(c)).getWrappedView();

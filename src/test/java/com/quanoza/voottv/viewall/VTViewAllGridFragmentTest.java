@@ -131,7 +131,7 @@ public class VTViewAllGridFragmentTest {
             }
         }
         grid.setSelectedPosition(count - 1);
-        AppRunner.runUntil(() -> false, 300);
+        AppRunner.runUntil(() -> grid.selectedItemIndex == count - 1, 5000);
     }
 
     static String id(VTViewAllGridFragment grid, int i) {
