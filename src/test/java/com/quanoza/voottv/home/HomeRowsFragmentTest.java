@@ -245,10 +245,10 @@ public class HomeRowsFragmentTest {
         ContinueWatchingEntity entry = MediaEntryMapper.toEntry(asset("m3", "The Last Signal"));
         entry.setPosition(600);
         MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), entry);
-        // home reads the rail from the store once the entry is there and a second (wall time) has passed since it fetched it
-        assertTrue(AppRunner.runUntil(() -> System.currentTimeMillis() - PreferenceStore.getLong(VootTVApplication.getInstance(),
-                "continue_watching_last_time") >= 1000 && !MediaDbUtils.getEntriesByCategory(VootTVApplication.getInstance(),
+        // home reads the rail from the store once the entry is there and its last fetch is a second or more old
+        assertTrue(AppRunner.runUntil(() -> !MediaDbUtils.getEntriesByCategory(VootTVApplication.getInstance(),
                 UserPrefs.getUserIdValue(), 10).subscribeOn(Schedulers.io()).blockingFirst().isEmpty(), 10000));
+        PreferenceStore.putLong(VootTVApplication.getInstance(), "continue_watching_last_time", System.currentTimeMillis() - 2000);
         home.selectCurrentTab();
         assertTrue(AppRunner.runUntil(() -> loaded(home, 9), 15000));
         assertEquals("Continue Watching: m3@600", rails(home).get(0));
@@ -290,7 +290,7 @@ public class HomeRowsFragmentTest {
         assertEquals("Channels", ((ChannelTabFragment) content(home)).mChannelTittle.getText().toString());
         // a channel's card plays the channel
         ChannelTabFragment channels = (ChannelTabFragment) content(home);
-        Asset channel = (Asset) channels.rowsAdapter.get(0);
+        Asset channel = (Asset) channels.rowsAdapter.get(cards.indexOf("News Live"));
         channels.onItemClicked(null, channel, null, null);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(VTPlayerActivity.class.getName(), started.getComponent().getClassName());
