@@ -184,10 +184,17 @@ public class VTUpSellActivity extends BaseActivity implements VTErrorDialogFragm
             if (qrcodeBitmap != null) {
                 mQrCodeImageView.setImageBitmap(qrcodeBitmap);
             }
-            plansAdapter = new VTSubscriptionPlansAdapter(selected -> plan = selected);
+            plansAdapter = new VTSubscriptionPlansAdapter(selected -> viewModel.createOrder(plan = selected, null));
             ((RecyclerView) findViewById(R.id.upsell_plans_recyclerview)).setAdapter(plansAdapter);
             viewModel = new ViewModelProvider(this).get(SubscriptionViewModel.class);
             viewModel.plansLiveData.observe(this, plansAdapter::setPlans);
+            viewModel.errorState.observe(this, error -> showErrorDialog((int) error.getCode(), error.getMessage()));
+            viewModel.subscribed.observe(this, done -> {
+                if (Boolean.TRUE.equals(done)) {
+                    returnResult();
+                    finish();
+                }
+            });
             viewModel.fetchSubscriptionList();
         }
     }
