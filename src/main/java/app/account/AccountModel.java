@@ -134,7 +134,7 @@ public class AccountModel implements AccountContract.AccountPresenter {
                                 }
                             });
                         } else {
-                            view.onUpdateFailure(id, error);
+                            view.onDeleteFailure(id, error);
                         }
                     }
                 }
