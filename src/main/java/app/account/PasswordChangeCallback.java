@@ -21,7 +21,7 @@ public class PasswordChangeCallback implements VCResponseCallback<UpdateAccountR
         if (AccountModel.getView(accountModel) != null) {
             AccountModel.getView(accountModel).setLoading(false);
         }
-        if (object.isPosted()) {
+        if (object.isPosted() && AccountModel.getView(accountModel) != null) {
             AccountModel.getView(accountModel).onAccountUpdated();
         }
     }
