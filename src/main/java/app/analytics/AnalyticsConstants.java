@@ -92,7 +92,7 @@ public class AnalyticsConstants {
     public static final String allListing = "All Listing";
     public static final String userRegistration = "User Registration?";
     public static final String userAuthenticated = "User Authenticated?";
-    public static final String dateFormat = "yyyy-MM-dd'T'hh:mm:ss";
+    public static final String dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
 
     public static final String language = "Language";
 
@@ -121,7 +121,7 @@ public class AnalyticsConstants {
     public static final String backArrow = "Back Arrow";
     public static final String quitBeforeLoad = "Quit Before Load";
     public static final String previousScreen = "Previous Screen";
-    public static final String dateFormatAlt = "yyyy-MM-dd'T'hh:mm:ss";
+    public static final String dateFormatAlt = "yyyy-MM-dd'T'HH:mm:ss";
     public static final String mostRecentId = "Most Recent ID";
     public static final String deviceManufacturer = "Device Manufacturer";
 
