@@ -166,7 +166,7 @@ public class MixpanelEventManager {
                 if (VTMediaType.MOVIE.getName().equals(asset.getMediaType())) {
                     showName = asset.getFullTitle();
                 }
-                if (!TextUtils.isEmpty(asset.getShowName())) {
+                if (!TextUtils.isEmpty(showName)) {
                     propertyJson.put("Show Name", showName);
                 }
             }
@@ -848,7 +848,7 @@ public class MixpanelEventManager {
             propertyJson.put("sampledCount", media.getSampledCount());
             propertyJson.put("uploadTime", AppUtils.formatTimestamp(media.getUploadTime()));
             if (!TextUtils.isEmpty(media.getTelecastDate())) {
-                String newDateString = DateUtils.reformatDate(media.getTelecastDate(), "yyyyMMdd", "yyyy-MM-dd'T'hh:mm:ss");
+                String newDateString = DateUtils.reformatDate(media.getTelecastDate(), "yyyyMMdd", "yyyy-MM-dd'T'HH:mm:ss");
                 propertyJson.put("airTime", newDateString);
             }
 
