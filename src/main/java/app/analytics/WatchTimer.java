@@ -21,7 +21,7 @@ public class WatchTimer {
 
     public Timer timer = null;
     public long startTime = 0;
-    public ElapsedTask task = new ElapsedTask();
+    public ElapsedTask task = null;
 
     public int elapsedSeconds = 0;
 
@@ -33,11 +33,11 @@ public class WatchTimer {
         return instance;
     }
 
-    public int getElapsedSeconds() {
+    public synchronized int getElapsedSeconds() {
         return elapsedSeconds;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         stop();
         task = null;
         startTime = 0;
@@ -47,9 +47,9 @@ public class WatchTimer {
         elapsedSeconds = 0;
     }
 
-    public void start() {
-        // Start proceeds only when task is null, so reset or stop must run first; a new instance
-        // already holds a task from its field initializer.
+    public synchronized void start() {
+        // Start proceeds only when task is null, which holds for a new instance and after reset
+        // or stop.
         if (running || timer != null || task != null) {
             return;
         }
@@ -64,7 +64,7 @@ public class WatchTimer {
         running = true;
     }
 
-    public void stop() {
+    public synchronized void stop() {
         if (!running) {
             return;
         }
@@ -84,10 +84,15 @@ public class WatchTimer {
     public class ElapsedTask extends TimerTask {
         @Override
         public void run() {
-            sessionMillis = SystemClock.uptimeMillis() - startTime;
-            totalMillis = accumulatedMillis + sessionMillis;
+            synchronized (WatchTimer.this) {
+                if (task != this) {
+                    return;
+                }
+                sessionMillis = SystemClock.uptimeMillis() - startTime;
+                totalMillis = accumulatedMillis + sessionMillis;
 
-            elapsedSeconds = (int) (totalMillis / 1000);
+                elapsedSeconds = (int) (totalMillis / 1000);
+            }
         }
 
     }
