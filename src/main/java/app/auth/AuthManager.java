@@ -159,6 +159,8 @@ public final class AuthManager {
                                 null,
                                 null);
                     }
+                } else {
+                    emitter.onComplete();
                 }
             }
         });
