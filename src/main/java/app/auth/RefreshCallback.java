@@ -25,6 +25,8 @@ public final class RefreshCallback implements VCResponseCallback<Object> {
             AuthManager.storeAuthToken(AuthManager.INSTANCE, (AccessTokenResponse) result);
             this.emitter.onNext(((AccessTokenResponse) result).getAccessToken());
             this.emitter.onComplete();
+        } else {
+            this.emitter.onError(new IllegalStateException("Unexpected refresh response"));
         }
     }
 
