@@ -40,8 +40,10 @@ public final class SsoCallback implements VCResponseCallback<Object> {
                     UserPrefs.setJioSsoToken(jioUserResponse.getSsoToken());
                     UserPrefs.setJioUniqueId(uniqueId);
                     AuthManager.refreshAccessToken(AuthManager.INSTANCE, emitter);
+                    return;
                 }
             }
         }
+        emitter.onError(new VTErrorResponseThrowable(new VCErrorResponse(1936, "SSO Token failed")));
     }
 }
