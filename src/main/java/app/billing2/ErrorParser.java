@@ -39,7 +39,7 @@ public class ErrorParser {
                                 .getError().getMessage())) {
                             return errorObj.getError().getMessage();
                         }
-                    } catch (IOException exp) {
+                    } catch (IOException | JsonSyntaxException exp) {
                         exp.printStackTrace();
                     }
                 }
