@@ -1,6 +1,7 @@
 package app.billing2;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -26,7 +27,9 @@ public class UrlUtils {
         Map keyValues = new LinkedHashMap();
         try {
             Properties propertyFile = new Properties();
-            propertyFile.load(UrlUtils.class.getResourceAsStream(path));
+            try (InputStream in = UrlUtils.class.getResourceAsStream(path)) {
+                propertyFile.load(in);
+            }
             Iterator iterator = propertyFile.keySet().iterator();
             Map connectorConfig = new LinkedHashMap();
             while (iterator.hasNext()) {
@@ -100,6 +103,10 @@ public class UrlUtils {
     public static ArrayList splitKeyValue(String text, String delimeter) throws Exception {
         ArrayList list = new ArrayList();
         int offset = text.indexOf(delimeter);
+        if (offset < 0) {
+            list.add(text);
+            return list;
+        }
         String key = text.substring(0, offset);
         String value = (offset + 1) == text.length() ? null : text.substring(offset + 1, text.length());
         list.add(key);
