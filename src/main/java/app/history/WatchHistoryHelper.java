@@ -44,7 +44,7 @@ public class WatchHistoryHelper {
             intent.putExtra("intent_uri", deeplinkUri.toString());
 
             Bundle bundle =new Bundle();
-            intent.getExtras().putBundle("params", bundle);
+            intent.putExtra("params", bundle);
             intent.putExtra("cp", "exampleplayer");
             // A null or empty id or name is left out rather than sent as an empty extra.
             if (!TextUtils.isEmpty(nextAsset.getId())) {
