@@ -197,7 +197,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
         LinkedHashMap<String, Fragment> buildFragmentMap = buildFragmentMap(list);
         for (MenuItem menuItem : list) {
             ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter();
-            Object obj = (Fragment) buildFragmentMap.get(menuItem.getViewType());
+            Object obj = (Fragment) buildFragmentMap.get(menuItem.getLabel());
             MediaItem mediaItem = new MediaItem(1, menuItem.getLabel(), menuItem, false, this.selectedLabel, this.firstLoad);
             rowAdapter.add(obj);
             if (this.rowsAdapter != null) {
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
     }
 
     /**
-     * Builds the tab fragments, caches them by view type and returns the cache.
+     * Builds the tab fragments, caches them by label and returns the cache.
      **/
     public LinkedHashMap<String, Fragment> buildFragmentMap(List<MenuItem> list) {
         Fragment createTabFragment;
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
             int i = 0;
             for (MenuItem menuItem : list) {
                 createTabFragment = rowFragmentAt(i);
-                this.fragmentCache.put(menuItem.getViewType(), createTabFragment);
+                this.fragmentCache.put(menuItem.getLabel(), createTabFragment);
                 i++;
             }
         }
