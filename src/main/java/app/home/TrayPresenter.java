@@ -164,7 +164,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                     this.trays.put(trayPosition, tray);
                     trayPosition++;
                 } else {
-                    loadTray(8, trays.get(0), false, selectedAsset);
+                    loadTray(8, tray, false, selectedAsset);
                     this.trays.put(trayPosition, tray);
                     trayPosition++;
                 }
