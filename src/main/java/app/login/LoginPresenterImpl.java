@@ -44,7 +44,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter, VCRespo
 
     @Override
     public void resume() {
-
+        if (onBoardService == null) {
+            onBoardService = VCNetworkManager.getInstance().getOnBoardService(ApiParams.getBaseUrl(101));
+        }
     }
 
     @Override
