@@ -39,7 +39,7 @@ public class HeaderInterceptor implements Interceptor {
             return chain.proceed(newRequest);
         } catch (Exception e) {
             Log.d("HeaderInterceptor", e.getLocalizedMessage());
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
-        return null;
     }
 }
