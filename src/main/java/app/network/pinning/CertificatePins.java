@@ -37,7 +37,7 @@ public class CertificatePins {
 	}
 
 	public List<String> getPins(String host){
-		return pinsByHost.get(host);
+		return getPinsByHost().get(host);
 	}
 
 }
