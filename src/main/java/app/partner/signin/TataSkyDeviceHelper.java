@@ -68,10 +68,7 @@ public final class TataSkyDeviceHelper implements TokenListener {
                 mOnDeviceDetailsFetched.onSuccess(new PartnerDeviceDetails(token, deviceType, source, dsn));
             }
         } else if (resultCode == 0) {
-            if (data == null) {
-                Intrinsics.throwNpe();
-            }
-            final String error = data.getStringExtra("ERROR");
+            final String error = data != null ? data.getStringExtra("ERROR") : null;
             DebugLog.debugTagged(TAG, "Got error" + error);
             final TataSkyDeviceCallback mOnDeviceDetailsFetched = this.mOnDeviceDetailsFetched;
             if (mOnDeviceDetailsFetched != null) {
