@@ -14,7 +14,7 @@ public class ConfigResponse extends ParcelableBase {
     public AuthToken result;
 
     public ConfigResponse(Parcel in) {
-        result = AuthToken.CREATOR.createFromParcel(in);
+        result = in.readParcelable(AuthToken.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ConfigResponse> CREATOR = new Parcelable.Creator<ConfigResponse>() {
