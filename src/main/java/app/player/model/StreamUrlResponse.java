@@ -13,7 +13,7 @@ public class StreamUrlResponse extends ParcelableBase {
     public StreamUrls result;
 
     public StreamUrlResponse(Parcel in) {
-        result = StreamUrls.CREATOR.createFromParcel(in);
+        result = in.readParcelable(StreamUrls.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<StreamUrlResponse> CREATOR = new Parcelable.Creator<StreamUrlResponse>() {
