@@ -71,7 +71,7 @@ public class StreamUrls extends ParcelableBase {
         dest.writeParcelable(this.error, flags);
     }
 
-    public class StreamError extends ParcelableBase {
+    public static class StreamError extends ParcelableBase {
 
         public String code;
         public String message;
@@ -83,7 +83,7 @@ public class StreamUrls extends ParcelableBase {
             objectType = in.readString();
         }
 
-        public final Parcelable.Creator<StreamError> CREATOR = new Parcelable.Creator<StreamError>() {
+        public static final Parcelable.Creator<StreamError> CREATOR = new Parcelable.Creator<StreamError>() {
             @Override
             public StreamError createFromParcel(Parcel in) {
                 return new StreamError(in);
