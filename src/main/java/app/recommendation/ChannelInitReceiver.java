@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.SystemClock;
 
 import com.quanoza.voottv.recommendation.UpdateRecommendationsService;
 
@@ -37,7 +38,7 @@ public class ChannelInitReceiver extends BroadcastReceiver {
             UserPrefs.setRecommendationServiceCalled(true);
             alarmManager.setInexactRepeating(
                     AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    CHANNEL_INIT_DELAY_MS,
+                    SystemClock.elapsedRealtime() + CHANNEL_INIT_DELAY_MS,
                     AlarmManager.INTERVAL_HOUR * 4,
                     updateIntent);
         }
