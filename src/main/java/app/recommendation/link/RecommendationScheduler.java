@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.quanoza.voottv.recommendation.UpdateRecommendationsService;
 
@@ -13,7 +14,7 @@ public class RecommendationScheduler {
         // Use inexact repeating, which is easier on battery life.
         AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mgr.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                delayMillis, AlarmManager.INTERVAL_HOUR / 2, // Delay between triggers
+                SystemClock.elapsedRealtime() + delayMillis, AlarmManager.INTERVAL_HOUR / 2, // Delay between triggers
                 PendingIntent.getService(context,
                         0,
                         new Intent(context, UpdateRecommendationsService.class),
