@@ -110,6 +110,8 @@ public class TvChannelUtils {
             } while (cursor.moveToNext());
             // safe to close is already in !null check of cursor
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
 
 
