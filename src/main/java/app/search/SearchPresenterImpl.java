@@ -209,7 +209,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
             int total = 0;
             if (id == 10L) {
                 total = response.getTotalAsset();
-                if (view.isMaxResultsEnabled()) {
+                if (view != null && view.isMaxResultsEnabled()) {
                     if (null != config && response.getTotalAsset() > config.getMaxPopularSearchResult()) {
                         total = config.getMaxPopularSearchResult();
                     }
