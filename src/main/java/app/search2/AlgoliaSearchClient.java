@@ -39,6 +39,7 @@ public class AlgoliaSearchClient {
             searchResponse = new Gson().fromJson(content.toString(), SearchResponse.class);
         } catch (Throwable exc) {
             DebugLog.error(exc.getMessage(), exc);
+            throw new RuntimeException(exc);
         }
         return searchResponse;
     }
@@ -47,7 +48,13 @@ public class AlgoliaSearchClient {
     public Observable<SearchResponse> search(Query searchQuery) {
         return Observable.create(emitter -> client.getIndex(indexName).searchAsync(searchQuery, (hits, e) -> {
             if (hits != null) {
-                SearchResponse searchResponse = parseHit(hits);
+                SearchResponse searchResponse;
+                try {
+                    searchResponse = parseHit(hits);
+                } catch (RuntimeException exc) {
+                    emitter.onError(exc);
+                    return;
+                }
                 emitter.onNext(searchResponse);
                 emitter.onComplete();
             } else {
@@ -62,7 +69,13 @@ public class AlgoliaSearchClient {
                     .setAttributesToRetrieve(AppConstants.ALGOLIA_SEARCH_PARAM);
             client.getIndex(indexName).searchAsync(query, (hits, e) -> {
                 if (hits != null) {
-                    SearchResponse searchResponse = parseHit(hits);
+                    SearchResponse searchResponse;
+                    try {
+                        searchResponse = parseHit(hits);
+                    } catch (RuntimeException exc) {
+                        emitter.onError(exc);
+                        return;
+                    }
                     emitter.onNext(searchResponse);
                     emitter.onComplete();
                 } else {
