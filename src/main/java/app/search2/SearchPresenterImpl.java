@@ -30,6 +30,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
     public String query;
     public boolean showAll;
     public VCCommonService commonService;
+    private io.reactivex.disposables.Disposable searchDisposable;
 
     public SearchPresenterImpl(SearchContract.SearchView view, EventSource eventSource) {
         this.eventSource = eventSource;
@@ -61,6 +62,10 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
     }
 
     public void clearSubscriptions() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
         if (subscriptions != null && subscriptions.size() > 0) {
             for (int i = 0; i < subscriptions.size(); i++) {
                 if (!subscriptions.get(i).isDisposed()) {
@@ -123,7 +128,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
 
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-
+                searchDisposable = disposable;
             }
 
             @Override
