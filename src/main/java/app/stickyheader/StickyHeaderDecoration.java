@@ -116,10 +116,11 @@ public class StickyHeaderDecoration {
                     child.getTop() - top - header.getHeight() - scratchRect.bottom,
                     getClipTop(parent) + scratchRect.top);
         } else {
-            // Horizontally the left edge is the child's left minus the header's right margin and
-            // 20, kept no further left than the clipped left plus the header's left margin.
+            // Horizontally the left edge is the child's left minus the child's left margin, the
+            // header's width and the header's right margin, kept no further left than the clipped
+            // left plus the header's left margin.
             left = Math.max(
-                    child.getLeft() - scratchRect.right - 20,
+                    child.getLeft() - left - header.getWidth() - scratchRect.right,
                     getClipLeft(parent) + scratchRect.left);
             top = child.getTop() - top + scratchRect.top;
         }
