@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.stickyheader.drawer.HeaderDrawer;
@@ -126,11 +127,17 @@ public class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Measures the header's margins into tempRect; neither outRect nor orientation is read.
+     * Measures the header's margins into tempRect and reserves the header's size plus margins in
+     * outRect along the given orientation.
      */
     private void computeHeaderBounds(Rect outRect, View header,
                                      int orientation) {
         decorationHelper.measureMargins(this.tempRect, header);
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.top = header.getHeight() + tempRect.top + tempRect.bottom;
+        } else {
+            outRect.left = header.getWidth() + tempRect.left + tempRect.right;
+        }
     }
 
     /**
