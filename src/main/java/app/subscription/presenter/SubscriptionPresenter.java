@@ -129,13 +129,18 @@ public class SubscriptionPresenter implements VCResponseCallback {
 
             @Override
             public void onError(Throwable e) {
+                mIsRetrying = false;
                 if (e instanceof VTErrorResponseThrowable) {
                     VCErrorResponse response = ((VTErrorResponseThrowable) e).getErrorResponse();
                     if (ApiParams.isHandledErrorCode(response)) {
                         if (mView != null) {
                             mView.onFetchError(response);
                         }
+                        return;
                     }
+                }
+                if (mView != null) {
+                    mView.onEntitlementUpdated();
                 }
             }
 
