@@ -71,6 +71,8 @@ public final class PerformanceTracer {
                     if (trace2 != null) {
                         trace2.stop();
                     }
+                } else if (trace != null) {
+                    return;
                 }
             } else {
                 Trace trace3 = this.trace;
