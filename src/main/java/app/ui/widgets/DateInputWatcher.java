@@ -100,8 +100,12 @@ public class DateInputWatcher implements TextWatcher {
                 }
             }
 
-            if (dayInt > Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)) {
-                day = "" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+            Calendar entered = Calendar.getInstance();
+            entered.clear();
+            entered.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+            int maxDay = entered.getActualMaximum(Calendar.DAY_OF_MONTH);
+            if (dayInt > maxDay) {
+                day = "" + maxDay;
             }
 
             formattedText = String.format(Locale.US, "%s/%s/%s", day, month, year);
