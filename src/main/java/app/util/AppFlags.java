@@ -34,15 +34,16 @@ public class AppFlags {
     }
 
     public static int getBundleSize(Bundle bundle) {
+        Parcel parcel = Parcel.obtain();
         try {
-            Parcel parcel = Parcel.obtain();
             parcel.writeValue(bundle);
             byte[] bytes = parcel.marshall();
-            parcel.recycle();
             int size = bytes.length;
             return size;
         } catch (Exception e) {
             DebugLog.errorTaggedWithThrowable(logTag, e.getMessage(), e);
+        } finally {
+            parcel.recycle();
         }
 
         return 0;
