@@ -551,7 +551,7 @@ public class AppUtils
             //get the current date
             Calendar calendar = Calendar.getInstance();
             //format the date and time
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             today = simpleDateFormat.format(calendar.getTime());
         } catch (Exception e) {
             DebugLog.debug(e.getMessage());
@@ -571,7 +571,7 @@ public class AppUtils
             //get the current date
             Calendar calendar = Calendar.getInstance();
             //format the date and time
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             today = simpleDateFormat.format(calendar.getTime());
         } catch (Exception e) {
             DebugLog.debug(e.getMessage());
@@ -610,7 +610,7 @@ public class AppUtils
     public static String formatTimestamp(long seconds) {
         String timestamp = null;
         try {
-            timestamp = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH).format(new Date(seconds * 1000));
+            timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date(seconds * 1000));
         } catch (Exception e) {
             DebugLog.errorTaggedWithThrowable(TAG, "getTimeFromTimestamp", e);
         }
