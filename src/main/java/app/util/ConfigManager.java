@@ -367,7 +367,8 @@ public class ConfigManager {
         if (!TextUtils.isEmpty(sbuCode) && AppUtils.isListNotEmpty(sbuInfoList)) {
             for (SbuInfo sbuInfo : sbuInfoList) {
                 if (sbuInfo != null && sbuCode.equals(sbuInfo.getSbuId())) {
-                    return getBaseUrl(false) + sbuInfo.getImgURL();
+                    String baseUrl = getBaseUrl(false);
+                    return baseUrl != null ? baseUrl + sbuInfo.getImgURL() : "";
                 }
             }
         }
