@@ -24,7 +24,7 @@ public class DateUtils {
 
     public static final String DATE_FORMAT_ISO_TIME = "yyyy-MM-dd'T'hh:mm:ss";
 
-    public static final String TAG = DeviceUtils.class.getSimpleName();
+    public static final String TAG = DateUtils.class.getSimpleName();
 
     public DateUtils() {
         throw new IllegalStateException(DateUtils.class.getSimpleName());
@@ -96,9 +96,12 @@ public class DateUtils {
         int year = birthDay.get(Calendar.YEAR);
         int month = birthDay.get(Calendar.MONTH);
         int day = birthDay.get(Calendar.DAY_OF_MONTH);
-        month++;
-        birthDay.set(year, month, day);
-        return today.get(Calendar.YEAR) - birthDay.get(Calendar.YEAR);
+        int age = today.get(Calendar.YEAR) - year;
+        if (today.get(Calendar.MONTH) < month
+                || (today.get(Calendar.MONTH) == month && today.get(Calendar.DAY_OF_MONTH) < day)) {
+            age--;
+        }
+        return age;
     }
 
     public static Date parseDate(final String strDate) {
@@ -188,14 +191,14 @@ public class DateUtils {
             long diff = Math.abs(endDate * 1000L - startDate * 1000L);
             calendar.setTimeInMillis(diff);
 
-            TimeZone tz = TimeZone.getTimeZone("IST");
+            TimeZone tz = TimeZone.getTimeZone("UTC");
             calendar.setTimeZone(tz);
 
             int day = calendar.get(Calendar.DAY_OF_MONTH) - 1;
             int month = calendar.get(Calendar.MONTH);
             int year = calendar.get(Calendar.YEAR) - 1970;
 
-            int hour = calendar.get(Calendar.HOUR);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
 
             minute = hour * 60 + minute;
