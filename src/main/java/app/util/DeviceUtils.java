@@ -58,7 +58,7 @@ public class DeviceUtils {
 
     public static String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
-        String model = Build.BRAND;
+        String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
             return capitalizeWords(model);
         } else {
