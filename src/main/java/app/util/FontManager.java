@@ -214,8 +214,13 @@ public class FontManager {
      */
     public void applyFontAttribute(Context context, AttributeSet attrs, TextView textView) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VootFont);
-        String fontName = typedArray.getString(0);
-        applyNamedFont(textView, fontName);
-        typedArray.recycle();
+        try {
+            String fontName = typedArray.getString(0);
+            if (fontName != null) {
+                applyNamedFont(textView, fontName);
+            }
+        } finally {
+            typedArray.recycle();
+        }
     }
 }
