@@ -95,13 +95,14 @@ public class ImageCache {
     public static String saveBitmapToCache(final Bitmap inImage, final String fileName,
                                            final String extension) {
         String status = null;
-        final FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
+        File noMedia = null;
         try {
             File cacheDir = VootTVApplication.getInstance().getExternalFilesDir(null);
             final File noMediaDir = new File(cacheDir.getAbsoluteFile(), ".cached");
             noMediaDir.mkdir();
 
-            File noMedia = new File(noMediaDir.getAbsoluteFile(), fileName + extension);
+            noMedia = new File(noMediaDir.getAbsoluteFile(), fileName + extension);
             if (noMedia.exists()) {
                 return null;
             }
@@ -119,6 +120,13 @@ public class ImageCache {
             status = "success";
         } catch (Exception r) {
             r.printStackTrace();
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+                noMedia.delete();
+            }
         }
         return status;
     }
