@@ -210,7 +210,7 @@ public class PreferenceStore {
     }
 
     public static void putStringList(Context context, String str, ArrayList<String> arrayList) {
-        if (!(context == null || !AppUtils.isListNotEmpty(arrayList) || TextUtils.isEmpty(str))) {
+        if (!(context == null || arrayList == null || TextUtils.isEmpty(str))) {
             Editor edit = edit(context);
             String json = new Gson().toJson(arrayList);
             if (!(edit == null || TextUtils.isEmpty(json))) {
