@@ -44,7 +44,7 @@ public class TextHelper {
 				sb.append("',");
 			}
 			sb.deleteCharAt(sb.length() - 1);
-			value = sb.toString().replace("'", "");
+			value = sb.toString();
 		}
 		return value;
 	}
