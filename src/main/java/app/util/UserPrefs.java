@@ -288,6 +288,12 @@ public class UserPrefs {
 
 		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "Access_Token");
 
+		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "Refresh_Token");
+
+		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "Access_Token_Expiration_Time");
+
+		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "Access_Token_DATE");
+
 		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "Firstname_pref");
 
 		PreferenceStore.removeAsync(VootTVApplication.getInstance(), "Lastname_pref");
@@ -409,7 +415,8 @@ public class UserPrefs {
 	}
 
 	public static String getActiveTillDate() {
-		return PreferenceStore.getString(VootTVApplication.getInstance(), "active_till_date");
+		long activeTill = PreferenceStore.getLong(VootTVApplication.getInstance(), "active_till_date");
+		return activeTill != 0L ? String.valueOf(activeTill) : null;
 	}
 
 	public static void setCountryCode(String countryCode) {
