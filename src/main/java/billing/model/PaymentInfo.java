@@ -7,10 +7,10 @@ public class PaymentInfo {
     @SerializedName("PaymentGateway")
     @Expose
     public String paymentGateway;
-    @SerializedName(" PaymentMethod")
+    @SerializedName(value = " PaymentMethod", alternate = {"PaymentMethod"})
     @Expose
     public String paymentMethod;
-    @SerializedName(" PaymentDetails")
+    @SerializedName(value = " PaymentDetails", alternate = {"PaymentDetails"})
     @Expose
     public String paymentDetails;
     @SerializedName("mode")
