@@ -796,7 +796,7 @@ public class KalturaAkamaiLibraryManager {
     public double getDurationSeconds() {
         // Integer division happens before conversion, so 90500 becomes 90.0; returns 0 when there
         // is no media entry.
-        return mediaEntry == null ? 0 : Long.valueOf(mediaEntry.getMediaEntry().getDuration() / 1000).doubleValue();
+        return mediaEntry == null || mediaEntry.getMediaEntry() == null ? 0 : Long.valueOf(mediaEntry.getMediaEntry().getDuration() / 1000).doubleValue();
     }
 
     /**
