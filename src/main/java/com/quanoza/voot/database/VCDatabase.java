@@ -23,7 +23,7 @@ import app.tray.entity.TrayImpressionEntity;
 @TypeConverters({Converters.class})
 public abstract class VCDatabase extends RoomDatabase {
 
-    public static VCDatabase instance;
+    public static volatile VCDatabase instance;
 
     public static VCDatabase getDatabase(Context context) {
         if (instance == null) {
