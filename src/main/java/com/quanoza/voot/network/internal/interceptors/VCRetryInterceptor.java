@@ -29,13 +29,15 @@ public class VCRetryInterceptor implements Interceptor {
 
         Response response = chain.proceed(request);
         int tryCount = 0;
-        while (!response.isSuccessful() && isValidForRetry(response.code()) && tryCount <= builder.getMaxRetryCount()) {
+        while (!response.isSuccessful() && isValidForRetry(response.code()) && tryCount < builder.getMaxRetryCount()) {
 
             try {
                 Thread.sleep(builder.getRetryDelay());
+                response.close();
                 response = chain.proceed(request);
             } catch (InterruptedException e) {
-                // do nothing
+                Thread.currentThread().interrupt();
+                break;
             } catch (Throwable th) {
                 throw th;
             }
