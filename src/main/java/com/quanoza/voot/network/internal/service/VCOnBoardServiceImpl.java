@@ -52,7 +52,7 @@ public class VCOnBoardServiceImpl extends VCBaseService implements VCOnBoardServ
         }
 
         StringBuilder stringBuilder = new StringBuilder(mBaseUrl)
-                .append("/refresh-access-token");
+                .append("refresh-access-token");
 
         Call<ResponseBody> refreshAccessTokenCall = mOnBoardAPI.refreshAccessToken(stringBuilder.toString(), headerMap);
 
