@@ -162,6 +162,9 @@ public class VTAccountFragment extends BaseFragment {
             unbinder = ButterKnife.bind(this, view);
         }
         contentInfo = ConfigManager.getInstance().getSettingsUrl();
+        if (accountViewModel == null) {
+            setupViewModel();
+        }
         updateAccountUi();
         //end the performance trace
         PerformanceTracer.FACTORY.getInstance().stopTrace();
