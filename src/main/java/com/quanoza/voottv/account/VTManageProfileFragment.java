@@ -150,7 +150,7 @@ public class VTManageProfileFragment extends BaseFragment implements
 
   @Override
   public void onDeleteFailure(long actionTag, VCErrorResponse errorResponse) {
-
+    showApiErrorDialog(actionTag, errorResponse);
   }
 
   @OnClick(R.id.manage_profile_name)
