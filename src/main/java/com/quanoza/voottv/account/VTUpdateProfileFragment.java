@@ -405,7 +405,7 @@ public class VTUpdateProfileFragment extends BaseFragment implements AccountCont
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == 0 && v.getId() == R.id.up_button) {
             if ((keyCode != 1 && keyCode != 19) || v.getId() != R.id.up_button) {
                 return false;
             }
