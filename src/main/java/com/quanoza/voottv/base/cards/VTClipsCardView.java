@@ -75,6 +75,7 @@ public class VTClipsCardView extends BaseCardView {
         ImageUtils2.loadRoundedImage(mClipImage, url, 2);
       }
 
+      mClipTitle.setText("");
       if (clipData.isPlayable()) {
         if (!TextUtils.isEmpty(clipData.getFullTitle())) {
           mClipTitle.setText(clipData.getFullTitle());
@@ -86,6 +87,7 @@ public class VTClipsCardView extends BaseCardView {
       }
 
       String subTitle = MetadataFormatter.getCardSubtitle(clipData);
+      mClipMetadata.setText("");
       if (!TextUtils.isEmpty(subTitle)) {
         mClipMetadata.setText(subTitle);
       }
