@@ -70,7 +70,9 @@ public class VTEPGCardView extends BaseCardView implements VTEPGAdapter.OnItemFo
     Drawable verticalDrawable =
         ContextCompat.getDrawable(mEPGRecyclerView.getContext(), R.drawable.vertical_divider);
     dividerItemDecoration.setDrawable(verticalDrawable);
-    mEPGRecyclerView.addItemDecoration(dividerItemDecoration);
+    if (mEPGRecyclerView.getItemDecorationCount() == 0) {
+      mEPGRecyclerView.addItemDecoration(dividerItemDecoration);
+    }
     mEPGRecyclerView.setAdapter(epgAdapter);
   }
 
