@@ -36,7 +36,7 @@ public class VTGenreCardView extends BaseCardView {
     public void setData(Asset asset) {
         if (asset != null) {
             if (!TextUtils.isEmpty(asset.getName())) {
-                mText.setText("Mood");
+                mText.setText(asset.getName());
             }
         }
     }
