@@ -224,9 +224,8 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
                 ImageUtils2.loadRoundedImage(mShowImageView, imageUrl,
                         2);
             }
-            // Appends the movie line, a newline and the age line after whatever text the view
-            // already holds.
-            mShowMetadata.append(MetadataFormatter.getMovieMeta(data));
+            // Replaces the view's text with the movie line, a newline and the age line.
+            mShowMetadata.setText(MetadataFormatter.getMovieMeta(data));
             mShowMetadata.append("\n");
             mShowMetadata.append(MetadataFormatter.getAgeMeta(data));
             // An empty title keeps the previous text, while an empty synopsis hides the
@@ -236,6 +235,7 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
             }
             if (!TextUtils.isEmpty(data.getFullSynopsis())) {
                 mShowDescription.setText(data.getFullSynopsis());
+                mShowDescription.setVisibility(View.VISIBLE);
             } else {
                 mShowDescription.setVisibility(View.GONE);
             }
