@@ -202,6 +202,7 @@ public class VTStandardCardView extends BaseCardView {
 
                 if (cardType == TYPE_STANDARD || cardType == TYPE_LIST) {
                     mContentLayout.setVisibility(View.VISIBLE);
+                    mContentTitle.setText("");
 
                     if (data.isPlayable()) {
                         if (!TextUtils.isEmpty(data.getFullTitle())) {
@@ -257,6 +258,7 @@ public class VTStandardCardView extends BaseCardView {
                     }
                 } else if (cardType == TYPE_CW) {
                     mContentLayout.setVisibility(View.VISIBLE);
+                    mContentTitle.setText("");
 
                     if (data.isPlayable()) {
                         if (!TextUtils.isEmpty(data.getFullTitle())) {
@@ -293,6 +295,7 @@ public class VTStandardCardView extends BaseCardView {
     private void setStandardMetadata(Asset data) {
         //Fetched formatted string from Metadata Utility
         String metadata = MetadataFormatter.getCardSubtitle(data);
+        mContentMetadata.setText("");
 
         if (!TextUtils.isEmpty(metadata)) {
             mContentMetadata.setText(metadata);
@@ -306,6 +309,7 @@ public class VTStandardCardView extends BaseCardView {
     private void setCWCardMetadata(Asset data) {
         //Fetched formatted string from Metadata Utility
         String metadata = MetadataFormatter.getMetaLine(data);
+        mContentMetadata.setText("");
 
         if (!TextUtils.isEmpty(metadata)) {
             mContentMetadata.setText(metadata);
