@@ -43,7 +43,9 @@ public class VTEPGAdapter extends RecyclerView.Adapter<VTEPGAdapter.EPGViewHolde
         if (this.items != null) {
             this.items.clear();
             this.items.addAll(items);
-            this.items.remove(0);
+            if (!this.items.isEmpty()) {
+                this.items.remove(0);
+            }
         }
     }
 
