@@ -120,7 +120,7 @@ public class VTErrorDialogFragment extends DialogFragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss();
                     if (actionListener != null) {
-                        actionListener.onDismiss(0);
+                        actionListener.onDismiss(errorApi);
                     }
                     return true;
                 }
