@@ -34,8 +34,8 @@ public class CustomRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Callbacks for focus entering this layout's subtree; the boolean result is returned from
-     * onRequestFocusInDescendants.
+     * Callbacks for focus entering this layout's subtree; the boolean result decides whether
+     * onRequestFocusInDescendants passes the request on to the children.
      */
     public interface OnChildFocusListener {
 
@@ -89,10 +89,12 @@ public class CustomRelativeLayout extends RelativeLayout {
     @Override
     public boolean onRequestFocusInDescendants(int direction,
                                                Rect previouslyFocusedRect) {
-        // With no listener this returns true; with one, the listener's answer becomes this
-        // layout's answer to the focus request.
-        return childFocusListener == null || childFocusListener.onChildRequestFocus(direction,
-                                                                                    previouslyFocusedRect);
+        // With no listener the request goes to the children as usual; with one, the listener's
+        // answer decides whether the children are asked at all.
+        return (childFocusListener == null || childFocusListener.onChildRequestFocus(direction,
+                                                                                     previouslyFocusedRect))
+               && super.onRequestFocusInDescendants(direction,
+                                                    previouslyFocusedRect);
     }
 
     @Override
