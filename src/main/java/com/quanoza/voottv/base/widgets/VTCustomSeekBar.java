@@ -94,9 +94,9 @@ public class VTCustomSeekBar extends SeekBar {
     @Override
     public synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only the left padding is subtracted. progressScale turns progress units back into pixels
+        // Both left and right padding are subtracted. progressScale turns progress units back into pixels
         // across that width.
-        float contentWidth = getMeasuredWidth() - getPaddingLeft();
+        float contentWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int contentHeight = getMeasuredHeight();
         float progressScale = contentWidth / getMax();
         // The marker's top edge centres a focused-track-height band on the view's vertical middle.
@@ -108,8 +108,8 @@ public class VTCustomSeekBar extends SeekBar {
                 if (cuePoint != null && cuePoint > 0) {
                     // Example: cue 30000 with duration 60 becomes 30, then progress 0.5×max, then
                     // times progressScale gives half the content width. The bitmap's left edge
-                    // sits at that x.
-                    int markerLeft = (int) (toProgress(cuePoint / 1000) * progressScale);
+                    // sits at that x past the left padding.
+                    int markerLeft = (int) (getPaddingLeft() + toProgress(cuePoint / 1000) * progressScale);
                     markerBounds.left = markerLeft;
                     markerBounds.top = markerTop;
                     markerBounds.right = (int) (markerBounds.left + getResources().getDimension(R.dimen.player_ad_seek_bar_point_width));
