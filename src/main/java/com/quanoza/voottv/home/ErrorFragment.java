@@ -49,8 +49,8 @@ public class ErrorFragment extends DialogFragment {
     public EventSource requestManager;
 
     /**
-     * Static, so one listener is shared by every instance. Only newInstanceWithListener assigns
-     * it; the other factories leave any earlier value in place.
+     * Static, so one listener is shared by every instance. newInstanceWithListener assigns it;
+     * the other factories clear it.
      */
     public static RetryListener listener;
 
@@ -62,6 +62,7 @@ public class ErrorFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putInt("error_api", api);
         args.putBoolean("error_type", isNetwork);
+        listener = null;
         ErrorFragment fragment = new ErrorFragment();
         fragment.setArguments(args);
         return fragment;
@@ -73,6 +74,7 @@ public class ErrorFragment extends DialogFragment {
         args.putInt("error_api", api);
         args.putBoolean("error_type", isNetwork);
         args.putString("error_message", errorMessage);
+        listener = null;
         ErrorFragment fragment = new ErrorFragment();
         fragment.setArguments(args);
         return fragment;
