@@ -4,7 +4,7 @@
  * premium. It also asks a HeaderImageListener to set the icon for the selected or unselected
  * state. Focus on the header container switches colour, font and the selection marker, and the
  * header's alpha follows its select level. View fields live on the presenter and are rebound to
- * each new header in onCreateViewHolder.
+ * each header when it is created, bound or focused.
  */
 package com.quanoza.voottv.home;
 
@@ -43,7 +43,7 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
     public float unselectedAlpha;
     public HeaderImageListener listener;
     /**
-     * Holds the binding made by the latest onCreateViewHolder; onUnbindViewHolder releases and
+     * Holds the latest binding of the view fields; onUnbindViewHolder releases and
      * clears it.
      */
     public Unbinder unbinder;
@@ -77,6 +77,7 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
             return;
         }
 
+        unbinder = ButterKnife.bind(this, viewHolder.view);
         if (mTxtHeader != null && mTxtHeader.getContext() != null) {
             mTxtHeader.setText(menuItem.getName());
             mTxtHeader.setTag(categoryItem.getViewType());
@@ -108,6 +109,7 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
             // Each bind replaces the container's focus listener, so focus changes always report
             // the item bound last.
             mHeaderContainer.setOnFocusChangeListener((view, focus) -> {
+                unbinder = ButterKnife.bind(this, viewHolder.view);
                 if (focus) {
                     onHeaderSelected(menuItem);
                 } else {
