@@ -124,6 +124,15 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         Log.d("AppLinkActivity", "onCreate: is called");
         setContentView(R.layout.activity_home);
         unbinder = ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            launchedFromRecommendation = savedInstanceState.getBoolean("launched_from_recommendation", false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("launched_from_recommendation", launchedFromRecommendation);
     }
 
     @Override
@@ -273,8 +282,13 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
             // The header fragment gets the full list; it shows the selected tab's fragment in
             // rows_container itself. It is added without a back stack entry, so back on the
             // home screen reaches the exit dialog.
-            headerFragment = HomeFragment.newInstance(new ArrayList<>(tabs));
-            FragmentUtils.addFragment(getSupportFragmentManager(), R.id.header_container, headerFragment, "header", 0, 0);
+            Fragment restoredHeader = getSupportFragmentManager().findFragmentById(R.id.header_container);
+            if (restoredHeader instanceof HomeFragment) {
+                headerFragment = (HomeFragment) restoredHeader;
+            } else {
+                headerFragment = HomeFragment.newInstance(new ArrayList<>(tabs));
+                FragmentUtils.addFragment(getSupportFragmentManager(), R.id.header_container, headerFragment, "header", 0, 0);
+            }
         }
     }
 
