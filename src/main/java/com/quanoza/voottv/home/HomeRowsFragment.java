@@ -121,6 +121,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     public Asset currentAsset;
     public boolean isSettingTapped;
     public BaseActivity host;
+    private boolean presenterResumedOnCreate;
 
     /**
      * Adapter position of the last selected row, or -1 when none. isNearEnd's caller uses it to
@@ -725,9 +726,11 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         setOnItemViewClickedListener(this);
 
         // After a settings tap, the presenter is resumed here, before the fetch, instead of in
-        // onResume.
-        if (isSettingTapped)
+        // the first onResume.
+        if (isSettingTapped) {
             presenter.resume();
+            presenterResumedOnCreate = true;
+        }
 
         fetchTabData();
 
@@ -755,6 +758,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
         rowMap = null;
         currentMediaListing = null;
         currentAsset = null;
+        lastSelectedPosition = -1;
 
         epgCardView = null;
 
@@ -787,7 +791,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     public void onPause() {
         super.onPause();
 
-        // Paired with onResume, which resumes the presenter only when isSettingTapped is false.
+        // Paired with onResume, which resumes the presenter unless onCreateView already did.
         if (presenter != null)
             presenter.release();
     }
@@ -796,8 +800,9 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     public void onResume() {
         super.onResume();
 
-        if (!isSettingTapped)
+        if (!isSettingTapped || !presenterResumedOnCreate)
             presenter.resume();
+        presenterResumedOnCreate = false;
     }
 
     @Override
