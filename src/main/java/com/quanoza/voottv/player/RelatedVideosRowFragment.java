@@ -42,6 +42,7 @@ import playback.presenter.RelatedVideosPresenterImpl;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -79,6 +80,8 @@ public class RelatedVideosRowFragment extends BaseFragment
   public boolean isFirstTimeSelected;
   public int position;
   public int countdownProgress;
+  private int countdownTicks;
+  private Disposable countdownDisposable;
 
   public EventSubscriber tracker;
 
@@ -228,10 +231,12 @@ public class RelatedVideosRowFragment extends BaseFragment
    */
   private void startCountdown(long countDownTime) {
     if (!isTimerCancelled) {
-      Completable.complete().delay(TICK_SECONDS, TimeUnit.SECONDS)
+      countdownDisposable = Completable.complete().delay(TICK_SECONDS, TimeUnit.SECONDS)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
-        countdownProgress += PROGRESS_MAX / countDownTime;
+        countdownTicks++;
+        countdownProgress = countDownTime > 0
+            ? (int) Math.min(PROGRESS_MAX, countdownTicks * PROGRESS_MAX / countDownTime) : PROGRESS_MAX;
         if (mProgressBar != null) {
           mProgressBar.setProgress(countdownProgress);
         }
@@ -375,7 +380,9 @@ public class RelatedVideosRowFragment extends BaseFragment
       DebugLog.debugTagged(TAG, "Inside startAutoPlayTimer");
       isFirstTimeSelected = true;
       isTimerCancelled = false;
+      disposeCountdown();
       countdownProgress = 0;
+      countdownTicks = 0;
       if (mProgressBarLayout != null) {
         mProgressBarLayout.setVisibility(View.VISIBLE);
       }
@@ -430,7 +437,9 @@ public class RelatedVideosRowFragment extends BaseFragment
       adapter.notifyDataSetChanged();
     }
     mRelatedItemHeader.setText("");
+    disposeCountdown();
     countdownProgress = 0;
+    countdownTicks = 0;
     isFirstTimeSelected = false;
     position = 0;
     currentAsset = null;
@@ -449,6 +458,13 @@ public class RelatedVideosRowFragment extends BaseFragment
     }
     if (presenter != null) {
       presenter.stop();
+    }
+  }
+
+  private void disposeCountdown() {
+    if (countdownDisposable != null) {
+      countdownDisposable.dispose();
+      countdownDisposable = null;
     }
   }
 
