@@ -1351,6 +1351,8 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                         } else if (!TextUtils.isEmpty(response.getMessage())) {
                             showPlaybackError(response.getMessage(), String.valueOf(response.getCode()));
                         }
+                    } else {
+                        onErrorResponse(null);
                     }
                 }
 
@@ -1889,6 +1891,8 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             } else if (!TextUtils.isEmpty(errorResponse.getMessage())) {
                 showPlaybackError(errorResponse.getMessage(), String.valueOf(errorResponse.getCode()));
             }
+        } else {
+            onErrorResponse(null);
         }
     }
 
