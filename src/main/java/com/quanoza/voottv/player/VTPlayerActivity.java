@@ -87,7 +87,9 @@ public class VTPlayerActivity extends BaseActivity {
         // The fragment gets the first chance at Back. Only when it does not consume the press does
         // the activity mark the user as leaving, set result 104 and let the default handling run.
         if (playBackFragment == null || !playBackFragment.handleBackPressed()) {
-            playBackFragment.markUserLeaving();
+            if (playBackFragment != null) {
+                playBackFragment.markUserLeaving();
+            }
             setResult(104);
             super.onBackPressed();
         }
