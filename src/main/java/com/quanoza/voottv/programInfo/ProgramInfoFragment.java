@@ -729,6 +729,11 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
         if (view != null) {
             unbinder = ButterKnife.bind(this, view);
         }
+        final Bundle args = getArguments();
+        if (this.asset == null && args != null) {
+            this.asset = args.getParcelable("asset");
+            this.assetId = args.getString("asset_id");
+        }
         ViewVisibilityUtils.show(mShimmerView);
         rowPresenter = new HomeRowPresenter(0, false);
         rowsAdapter = new ArrayObjectAdapter(rowPresenter);
@@ -784,7 +789,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
         assetId = null;
         asset = null;
         selectedAsset = null;
-        trayTitles = null;
+        trayTitles = new LinkedHashMap<>();
         seasonTabs = null;
         selectedSeasonTab = null;
         seasonCard = null;
@@ -812,6 +817,8 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
         }
 
         super.onDestroyView();
+        // The next view starts with new, empty rows, so no row is waiting to be selected.
+        setSelectedPosition(-1);
     }
 
     @Override
@@ -946,7 +953,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
             for (int i = 0; i < rowsAdapter.size(); i++) {
                 if (layoutId.contains(((RailContent) ((ListRow) rowsAdapter.get(i)).getAdapter())
                         .getLayoutType())) {
-                    rowsAdapter.removeItems(i, (rowsAdapter.size() - 1));
+                    rowsAdapter.removeItems(i, (rowsAdapter.size() - i));
                     break;
                 }
             }
