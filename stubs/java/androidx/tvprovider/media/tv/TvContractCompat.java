@@ -55,6 +55,7 @@ public final class TvContractCompat {
     }
 
     public static final class PreviewPrograms {
+        public static final String _ID = TvContract.PreviewPrograms._ID;
         public static final Uri CONTENT_URI = TvContract.PreviewPrograms.CONTENT_URI;
         public static final int TYPE_MOVIE = TvContract.PreviewPrograms.TYPE_MOVIE;
         public static final int TYPE_TV_SERIES = TvContract.PreviewPrograms.TYPE_TV_SERIES;

@@ -220,7 +220,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
 
             try {
                 String placeHolderIcon = "android.resource://" + getApplicationContext().getPackageName() +
-                        "/drawable/placeholder_16x9_large.png";
+                        "/drawable/placeholder_16x9_large";
                 Uri imageUri = Uri.parse(asset.getImageURL() != null ? asset.getImageURL() : placeHolderIcon);
                 Uri openIntentUri = DeepLinks.buildAssetUri(false, asset);
                 String railTitle = TvChannelUtils.getChannelDisplayName(railName);
@@ -288,7 +288,8 @@ public class UpdateRecommendationsService extends IntentService implements Recom
                     null, null, null, null);
             if (null != cursor) {
                 while (cursor.moveToNext()) {
-                    count += getContentResolver().delete(TvContractCompat.PreviewPrograms.CONTENT_URI, null, null);
+                    long programId = cursor.getLong(cursor.getColumnIndex(TvContractCompat.PreviewPrograms._ID));
+                    count += getContentResolver().delete(TvContractCompat.buildPreviewProgramUri(programId), null, null);
 
                 }
             }
