@@ -107,6 +107,7 @@ public class VTSearchFragment extends SearchSupportFragment
   public String searchedText;
   public RailContent currentRail;
   public boolean itemClicked;
+  private io.reactivex.disposables.Disposable textChangeDisposable;
 
   @BindView(R.id.lb_results_frame) public FrameLayout mResultsFrame;
 
@@ -307,6 +308,10 @@ public class VTSearchFragment extends SearchSupportFragment
 
   @Override
   public void onDestroyView() {
+    if (textChangeDisposable != null) {
+      textChangeDisposable.dispose();
+      textChangeDisposable = null;
+    }
     if (unbinder != null) {
       unbinder.unbind();
     }
@@ -356,7 +361,9 @@ public class VTSearchFragment extends SearchSupportFragment
         .subscribe(
             new io.reactivex.Observer<String>() {
               @Override
-              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                textChangeDisposable = d;
+              }
 
               @Override
               public void onNext(String obj) {
