@@ -287,6 +287,7 @@ public class VTFilterDialogFragment extends BaseErrorDialogFragment
                     filterOptionItem.setFilterOption(true);
                     if (AppUtils.isListNotEmpty(selectedFilters) && assetItem.getFilter().isAllOptionSelected()) {
                         filterOptionItem.setSelected(true);
+                        selectedFilterValues.addAll(assetItem.getFilter().getValidValues());
                     }
                     if (this.adapter != null) {
                         this.adapter.addItem(filterOptionItem);
@@ -298,7 +299,8 @@ public class VTFilterDialogFragment extends BaseErrorDialogFragment
                     filterOptionItem.setFilterOption(true);
                     // Single values start checked only when All is not set, and each checked one
                     // is also copied into selectedFilterValues, so saving without changes keeps
-                    // the earlier picks; when All is set, selectedFilterValues starts empty.
+                    // the earlier picks; when All is set, selectedFilterValues starts with every
+                    // valid value.
                     if (AppUtils.isListNotEmpty(selectedFilters) && !assetItem.getFilter().isAllOptionSelected() && selectedFilters.contains(filterOptionName)) {
                         selectedFilterValues.add(filterOptionName);
                         filterOptionItem.setSelected(true);
