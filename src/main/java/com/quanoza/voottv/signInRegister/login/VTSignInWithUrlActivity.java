@@ -504,7 +504,8 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
 
     /**
      * Removes any pending verify call. Polling does not restart by itself; onResume fetches a
-     * fresh code, and that code schedules its own poll.
+     * fresh code, and that code schedules its own poll, or after an activity result it reposts
+     * the current poll.
      */
     @Override
     public void onPause()
@@ -537,6 +538,15 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
         if((presenter != null) && !activityResultHandled)
         {
             presenter.fetchLoginCode();
+        }
+        else if(activityResultHandled)
+        {
+            activityResultHandled = false;
+            if(handler != null && pollRunnable != null)
+            {
+                handler.removeCallbacks(pollRunnable);
+                handler.postDelayed(pollRunnable, pollDelay);
+            }
         }
     }
 
