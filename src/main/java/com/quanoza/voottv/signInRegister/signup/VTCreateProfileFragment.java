@@ -67,6 +67,12 @@ public class VTCreateProfileFragment extends BaseFragment implements FragmentMan
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        getFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.lang_pref_selection)
     public void onLanguagePrefClicked() {
         showDialog(new VTFilterDialogFragment(), VTFilterDialogFragment.TAG, false);
