@@ -65,6 +65,12 @@ public class VTSignUpFragment extends BaseFragment implements FragmentManager.On
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        getFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.signup_remote_btn)
     public void onSignUpClicked() {
         addFragmentWithBackStack(VTSignUpRemoteFragment.newInstance(), R.id.search_container, VTSignUpRemoteFragment.TAG);
