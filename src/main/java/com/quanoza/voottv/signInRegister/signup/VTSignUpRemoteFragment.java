@@ -66,6 +66,12 @@ public class VTSignUpRemoteFragment extends BaseFragment implements FragmentMana
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        getFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.signup_remote_next_btn)
     public void OnNextBtnClicked() {
         addFragmentWithBackStack(VTCreateProfileFragment.newInstance(), R.id.search_container, VTCreateProfileFragment.TAG);
