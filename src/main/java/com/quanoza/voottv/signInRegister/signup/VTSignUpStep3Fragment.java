@@ -70,6 +70,12 @@ public class VTSignUpStep3Fragment extends BaseFragment implements FragmentManag
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        getFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroy();
+    }
+
     public void requestStartTrialFocus() {
         if (null != mStartFreeTrailLay) {
             mStartFreeTrailLay.requestFocus();
