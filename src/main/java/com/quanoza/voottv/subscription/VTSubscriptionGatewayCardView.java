@@ -79,8 +79,10 @@ public class VTSubscriptionGatewayCardView extends BaseCardView {
     private void setupPerksGrid() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getContext(), R.dimen.margin_10, R.dimen.margin_6);
-        mGatewayRecyclerView.addItemDecoration(spaceDecoration);
-        mGatewayRecyclerView.setLayoutManager(gridLayoutManager);
+        if (null == perksAdapter) {
+            mGatewayRecyclerView.addItemDecoration(spaceDecoration);
+            mGatewayRecyclerView.setLayoutManager(gridLayoutManager);
+        }
         perksAdapter = new VTSubscriptionPerksAdapter(true);
         mGatewayRecyclerView.setAdapter(perksAdapter);
     }
