@@ -212,6 +212,7 @@ public class MovieCardView extends BaseCard implements View.OnClickListener, Vie
         // receive mParentLayout as v.
         mParentLayout.setOnFocusChangeListener(this);
         mParentLayout.setOnClickListener(this);
+        mParentLayout.setTag(mediaItem);
         mTxtName.setText(mediaItem.getTitle());
         // The duration is cast to long for DateUtils and joined with the genre as "genre |
         // duration".
