@@ -235,17 +235,20 @@ public class ProgramInfoCardView extends BaseCard implements View.OnFocusChangeL
 
             if (!TextUtils.isEmpty(epiClipText)) {
                 tvepisode.setText(epiClipText);
+                tvepisode.setVisibility(VISIBLE);
             } else {
                 tvepisode.setVisibility(GONE);
             }
 
             if (!TextUtils.isEmpty(item.getDesc())) {
                 tvDec.setText(item.getDesc());
+                tvDec.setVisibility(VISIBLE);
             } else {
                 tvDec.setVisibility(GONE);
             }
             if (!TextUtils.isEmpty(buildDetailsText(item))) {
                 tvDetail.setText(buildDetailsText(item));
+                tvDetail.setVisibility(VISIBLE);
             } else {
                 tvDetail.setVisibility(GONE);
             }
@@ -263,7 +266,7 @@ public class ProgramInfoCardView extends BaseCard implements View.OnFocusChangeL
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_showinfo)
     public void OnClickShowInfo() {
         eventBus.post(new ShowInfoEvent(currentShow));
     }
@@ -295,7 +298,7 @@ public class ProgramInfoCardView extends BaseCard implements View.OnFocusChangeL
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imageButton_linear_lyt)
     protected void addOrRemoveFromFavList() {
         eventBus.post(new FavToggleEvent(currentShow));
     }
@@ -322,7 +325,7 @@ public class ProgramInfoCardView extends BaseCard implements View.OnFocusChangeL
             requestWatchFocus();
     }
 
-    @OnClick
+    @OnClick(R.id.watch_btn)
     public void onWatchBtnClick() {
         if (NetworkUtils.isNetworkAvailable()) {
             if (currentItem != null) {
