@@ -230,7 +230,7 @@ public class SeasonCard extends BaseCard implements View.OnFocusChangeListener, 
         // While focus is pending, hand it from the view-all button to the selected toggle
         if (view.getId() == R.id.btnViewAll) {
             if (hasFocus) {
-                if (pendingFocus) {
+                if (pendingFocus && selectedToggleView != null) {
                     selectedToggleView.requestFocus();
                     pendingFocus = false;
                 }
