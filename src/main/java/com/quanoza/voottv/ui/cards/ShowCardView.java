@@ -173,17 +173,19 @@ public class ShowCardView extends BaseCard implements View.OnClickListener, View
                 int containerWidth = llEpisodicalContainer.getWidth();
                 if (referalSeriesTxtLength + durationTxtlength > containerWidth) {
                     RelativeLayout.LayoutParams referalTxtLayoutParams = (RelativeLayout.LayoutParams) mTxtReferalSeries.getLayoutParams();
-                    referalTxtLayoutParams.addRule(RelativeLayout.START_OF, R.id.txt_referal_series);
+                    referalTxtLayoutParams.addRule(RelativeLayout.START_OF, R.id.txt_duration);
                     mTxtReferalSeries.setWidth(containerWidth - durationTxtlength);
                     mTxtReferalSeries.setLayoutParams(referalTxtLayoutParams);
                     mTxtReferalSeries.setSingleLine(true);
                     mTxtReferalSeries.setLines(1);
                     mTxtReferalSeries.setEllipsize(TextUtils.TruncateAt.END);
                     RelativeLayout.LayoutParams durationTxtLayoutParam = (RelativeLayout.LayoutParams) mTxtDuration.getLayoutParams();
+                    durationTxtLayoutParam.removeRule(RelativeLayout.END_OF);
                     durationTxtLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     mTxtDuration.setLayoutParams(durationTxtLayoutParam);
                 } else {
                     RelativeLayout.LayoutParams referalTxtLayoutParams = (RelativeLayout.LayoutParams) mTxtReferalSeries.getLayoutParams();
+                    referalTxtLayoutParams.removeRule(RelativeLayout.START_OF);
                     mTxtReferalSeries.setLayoutParams(referalTxtLayoutParams);
                     RelativeLayout.LayoutParams durationTxtLayoutParam = (RelativeLayout.LayoutParams) mTxtDuration.getLayoutParams();
                     durationTxtLayoutParam.addRule(RelativeLayout.END_OF, R.id.txt_referal_series);
@@ -216,7 +218,7 @@ public class ShowCardView extends BaseCard implements View.OnClickListener, View
             } else if (!TextUtils.isEmpty(sbu) && !TextUtils.isEmpty(genre)) {
                 result = String.format(Locale.ENGLISH, "%s | %s", sbu, genre);
             } else {
-                result = String.format(Locale.ENGLISH, "%s", sbu);
+                result = String.format(Locale.ENGLISH, "%s", TextUtils.isEmpty(sbu) ? "" : sbu);
             }
         }
         return result;
@@ -346,10 +348,14 @@ public class ShowCardView extends BaseCard implements View.OnClickListener, View
         String duration = formatDurationAndDate(item);
         if (item.getRefSeriesTitle() != null && !item.getRefSeriesTitle().isEmpty()) {
             mTxtReferalSeries.setText(item.getRefSeriesTitle());
+        } else {
+            mTxtReferalSeries.setText("");
         }
         if (duration != null && !duration.isEmpty()) {
-            if (mTxtReferalSeries.getText() != null) {
+            if (!TextUtils.isEmpty(mTxtReferalSeries.getText())) {
                 mTxtDuration.setText(" | ");
+            } else {
+                mTxtDuration.setText("");
             }
             mTxtDuration.append(duration);
         }
