@@ -229,13 +229,14 @@ public class ShowsCardView extends BaseCardLayout implements View.OnClickListene
             mMainContainer.setBackgroundColor(mMetaBackgroundColor);
             mViewGradient.setVisibility(VISIBLE);
             if (stacked) {
-                // Only setData shows the stack layer again; losing focus leaves it hidden.
+                // Losing focus shows the stack layer again.
                 mStackEffect.setVisibility(GONE);
             }
             animateFocusIn();
         } else {
             if (stacked) {
                 mainLayoutParams.setMargins(stackMargin, 0, 0, 0);
+                mStackEffect.setVisibility(VISIBLE);
             }
             mMainContainer.setBackgroundColor(mTransparentColor);
             mViewGradient.setVisibility(GONE);
@@ -314,7 +315,7 @@ public class ShowsCardView extends BaseCardLayout implements View.OnClickListene
             } else if (!TextUtils.isEmpty(SBU) && !TextUtils.isEmpty(genre)) {
                 return String.format(Locale.ENGLISH, "%s | %s", SBU, genre);
             } else {
-                return String.format(Locale.ENGLISH, "%s", SBU);
+                return TextUtils.isEmpty(SBU) ? "" : String.format(Locale.ENGLISH, "%s", SBU);
             }
         }
         return "";
