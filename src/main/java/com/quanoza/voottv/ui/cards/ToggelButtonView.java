@@ -72,6 +72,7 @@ public class ToggelButtonView extends BaseCardLayout {
     }
 
     public void setData(MediaItem mediaItem) {
+        context = group.getContext();
 
         // A null item skips button creation, but the listener below is still installed.
         if (mediaItem != null) {
