@@ -83,8 +83,8 @@ public class ChannelTabFragment extends BaseGridFragment implements OnItemViewCl
     private boolean titleCollapsed;
 
     /**
-     * Set when an item opens program info and never cleared in this class, so any later
-     * onCreateView call skips reloading the trays.
+     * Set when an item opens program info. onDestroyView clears it along with the adapter, so a
+     * re-created view reloads the trays.
      */
     private boolean itemClicked;
 
@@ -227,7 +227,7 @@ public class ChannelTabFragment extends BaseGridFragment implements OnItemViewCl
      */
     private void loadTabData() {
         // Needs both the arguments and the presenter, which onCreate has prepared. After a click
-        // the request is skipped, so re-creating the view does not fetch the trays again.
+        // the request is skipped until onDestroyView clears the flag along with the grid items.
         if ((tabData != null) && !itemClicked) {
             showProgress(true);
             presenter.loadTrays(tabData.getTabId(), 0, false, getTrayCount(), true);
@@ -456,6 +456,7 @@ public class ChannelTabFragment extends BaseGridFragment implements OnItemViewCl
         if(rowAdapter!=null){
             rowAdapter.clear();
         }
+        itemClicked = false;
         if (presenter != null) {
             presenter.stop();
             presenter.destroy();
