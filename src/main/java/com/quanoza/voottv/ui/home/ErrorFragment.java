@@ -41,6 +41,9 @@ public class ErrorFragment extends DialogFragment {
     // Shared by all instances; set through newInstanceWithListener.
     public static ErrorListener listener;
 
+    // The listener this instance put in the static field, if any.
+    private ErrorListener ownListener;
+
     /**
      * Stays null until onCreateView runs the injection, which is why retryClick checks it before
      * sending.
@@ -84,6 +87,7 @@ public class ErrorFragment extends DialogFragment {
         args.putBoolean("error_type", isNetworkError);
         args.putString("error_message", message);
         listener = errorListener;
+        fragment.ownListener = errorListener;
         fragment.setArguments(args);
         return fragment;
 
@@ -168,6 +172,15 @@ public class ErrorFragment extends DialogFragment {
         super.onDismiss(dialog);
         // Finishing here covers dismissal by the back key or any other route, not only the button.
         finishHostActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ownListener != null && listener == ownListener) {
+            listener = null;
+        }
+        ownListener = null;
     }
 
     @OnClick
