@@ -119,6 +119,8 @@ public class HeaderItemPresenter extends RowHeaderPresenter implements View.OnCl
         // The item must be a ListRow whose header is a HeaderItem2; anything else throws
         // ClassCastException.
         HeaderItem2 headerItem = (HeaderItem2) ((ListRow) item).getHeaderItem();
+        final View holderView = holder.view;
+        ButterKnife.bind(this, holderView);
 
         TabData tabData = headerItem.getTabData();
         // Without tab data the view is left as it was.
@@ -148,6 +150,7 @@ public class HeaderItemPresenter extends RowHeaderPresenter implements View.OnCl
             mHeaderContainer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
+                    ButterKnife.bind(HeaderItemPresenter.this, holderView);
                     // Focus turns the label accent at 1.1× whether or not it is the selected tab,
                     // and losing focus always sets it back to dimmed at 1×, the selected tab
                     // included.
