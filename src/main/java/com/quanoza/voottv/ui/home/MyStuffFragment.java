@@ -197,8 +197,9 @@ public class MyStuffFragment extends BaseRowFragment implements BaseOnItemViewCl
                         itemToRemove.setmIsWatchListed(false);
                         WatchListManager.getInstance().updateWatchList(itemToRemove, false);
                         eventBus.post(new SnackBarEvent(null, title, false, getString(R.string.remove_from_watch_list)));
+                        int removedIndex = selectedAdapter.indexOf(itemToRemove);
                         selectedAdapter.remove(itemToRemove);
-                        selectedAdapter.notifyItemRangeChanged(selectedAdapter.indexOf(itemToRemove), 1);
+                        selectedAdapter.notifyItemRangeChanged(removedIndex, 1);
                     }
                     //If there is no item left in the watchlist tray remove the tray from mystuff
                     if (selectedAdapter.size() == 0) {
@@ -529,7 +530,7 @@ public class MyStuffFragment extends BaseRowFragment implements BaseOnItemViewCl
     }
 
     private void refreshTray(DynamicDataResponse response) {
-        if (trayDataByPosition.size() < response.getTrayPosition()) {
+        if (trayDataByPosition.size() >= response.getTrayPosition()) {
             if (response.getTrayPosition() < rowsAdapter.size()) {
                 TrayData trayData = trayDataByPosition.get(response.getTrayPosition());
                 ListRow row = (ListRow) rowsAdapter.get(response.getTrayPosition());
@@ -611,7 +612,7 @@ public class MyStuffFragment extends BaseRowFragment implements BaseOnItemViewCl
         super.onActivityCreated(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.select_fav_btn)
     protected void onClick() {
         if (SessionUtils.isLoggedIn()) {
             if (controller != null) {
@@ -628,7 +629,7 @@ public class MyStuffFragment extends BaseRowFragment implements BaseOnItemViewCl
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.select_fav_btn)
     protected void scaleOnFocusChange(View view, boolean hasFocus) {
         float toScale = hasFocus ? 1.04F : 1.0F;
         view.setScaleX(toScale);
