@@ -124,7 +124,7 @@ public class FavouriteListRowFragment extends BaseRowFragment implements OnItemV
             // The changed item is written back at its own index, and the outer adapter is told
             // that one position changed.
             itemAdapter.replace(rowIndex, clickedItem);
-            adapter.notifyArrayItemRangeChanged(rowIndex, 1);
+            adapter.notifyArrayItemRangeChanged(0, 1);
             int index = 0;
             // Scans every card. Favourited cards not yet in favourites are added and unfavourited
             // ones in it are removed, so after this pass the list matches the row.
