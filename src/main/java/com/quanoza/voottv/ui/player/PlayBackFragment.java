@@ -357,7 +357,7 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.btn_show_info, R.id.ll_preview_seekbar})
     void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.btn_show_info) {
             if (hasFocus) {
@@ -456,8 +456,10 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
                     return String.format("S%s %s", season, title);
                 } else if (!TextUtils.isEmpty(season) && !TextUtils.isEmpty(episodeNo)) {
                     return String.format("S%s E%s. %s", season, episodeNo, title);
-                } else {
+                } else if (!TextUtils.isEmpty(episodeNo)) {
                     return String.format("E%s. %s", episodeNo, title);
+                } else {
+                    return title;
                 }
             }
         }
@@ -584,6 +586,7 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
             if (player != null) {
                 player.stop();
                 playerKitViewContainer.removeAllViews();
+                player.destroy();
                 player = null;
             }
             if (presenter != null) {
@@ -594,7 +597,7 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_FavoriteBtn)
     protected void addOrRemoveFromFavList() {
 
         if (currentItem != null) {
@@ -766,7 +769,7 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
                 getRelatedFragment().startAutoPlayNoScroll(timestamp);
             }
         }
-        if (!removeApiCalled) {
+        if (SessionUtils.isLoggedIn() && isInWatchList(currentItem) && !removeApiCalled) {
             Log.d("PlayBackFragment", "remove api is called:");
             removeApiCalled = true;
             if (presenter != null) {
@@ -1290,7 +1293,7 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
             if (timerTrigger == 1 && player != null) {
                 lastPosition = player.getCurrentPosition() / 1000;
             }
-            if (lastPosition != 0 && lastSavedMediaId == null || !TextUtils.equals(lastSavedMediaId, currentItem.getMId())) {
+            if (lastPosition != 0 && (lastSavedMediaId == null || !TextUtils.equals(lastSavedMediaId, currentItem.getMId()))) {
                 Analytics.trackProgress(currentItem, (int) lastPosition);
                 presenter.lastSavedMediaId = currentItem.getMId();
             }
@@ -1337,7 +1340,10 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
                             .getLineEnd(maxLines - 1);
                     text = mShowDescription.getText().subSequence(0,
                             lineEndIndex) + "";
-                    text = text.substring(0, text.lastIndexOf(" "));
+                    int lastSpace = text.lastIndexOf(" ");
+                    if (lastSpace > 0) {
+                        text = text.substring(0, lastSpace);
+                    }
                     text = text + " ...";
                     mShowDescription.setText(text);
                 }
@@ -1630,7 +1636,7 @@ public class PlayBackFragment extends BaseFragment implements PlayerCallbacks.Li
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_show_info)
     public void onShowInfoButtonClick() {
         if (currentItem != null) {
             Analytics.trackAction(currentItem, "Show Info");
