@@ -148,4 +148,11 @@ public class PlayerActivity extends BaseActivity {
     super.onResume();
     requestAudioFocus();
   }
+
+  @Override protected void onPause() {
+    if (audioManager != null) {
+      audioManager.abandonAudioFocus(null);
+    }
+    super.onPause();
+  }
 }
