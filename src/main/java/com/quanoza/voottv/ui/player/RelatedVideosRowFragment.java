@@ -39,6 +39,7 @@ import com.quanoza.voottv.utils.ConfigManager;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class RelatedVideosRowFragment extends BaseFragment implements DataBindab
     private LinearLayoutManager layoutManager;
     private boolean upScrolled;
     private MediaItem nextVideo;
+    private Disposable nextVideoDisposable;
 
     private List<MediaItem> getPreviousItems(PlayListAsset playListAsset) {
         List<MediaItem> previousItems = null;
@@ -109,7 +111,7 @@ public class RelatedVideosRowFragment extends BaseFragment implements DataBindab
                 focusItem(focusIndex, false, timer, scroll);
             } else {
                 // No next item in the playlist: request one after a delay
-                Completable.complete()
+                nextVideoDisposable = Completable.complete()
                         .delay(11000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +292,7 @@ public class RelatedVideosRowFragment extends BaseFragment implements DataBindab
                         firstPage = false;
                         resultItems.addAll(nextItems);
                         if (headerInfo != null) {
-                            applyHeaderName(headerInfo.getTitle(), resultItems);
+                            applyHeaderName(headerInfo.getTitle(), new ArrayList<>(nextItems));
                         }
                     }
 
@@ -435,6 +437,7 @@ public class RelatedVideosRowFragment extends BaseFragment implements DataBindab
     public void setDecorationEnabled(boolean enabled) {
         if (cachingDecoration != null && mRelatedVideoListView != null) {
             if (enabled) {
+                mRelatedVideoListView.removeItemDecoration(cachingDecoration);
                 mRelatedVideoListView.addItemDecoration(cachingDecoration);
             } else {
                 mRelatedVideoListView.removeItemDecoration(cachingDecoration);
@@ -566,6 +569,9 @@ public class RelatedVideosRowFragment extends BaseFragment implements DataBindab
         super.onDestroy();
         presenter.unsubscribe();
         eventManager.unregister();
+        if (nextVideoDisposable != null) {
+            nextVideoDisposable.dispose();
+        }
     }
 
 
