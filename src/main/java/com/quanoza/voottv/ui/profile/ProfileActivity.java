@@ -97,7 +97,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
    */
   private ProfileUpdate profile;
   /**
-   * Once true, later delete confirmations send no request, and nothing in this class resets it.
+   * Once true, later delete confirmations send no request until a request error resets it.
    */
   private boolean deleteRequested = false;
   private boolean languageEdited = false;
@@ -129,7 +129,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
    * "others". One or two names are listed directly.
    */
   private String formatLanguages(String[] languages) {
-    if (languages == null) {
+    if (languages == null || languages.length == 0) {
       return "";
     } else if (languages.length == 3) {
       return languages[0] + ", " + languages[1] + ", " + languages[2];
@@ -369,7 +369,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
 
   /**
    * Seeds the edit copy. Server languages are stored comma-joined by joinStrings, while locally
-   * stored ones are stored in the display form produced by formatLanguageList.
+   * stored ones are stored comma-joined by languagesToString.
    */
   private void saveProfile() {
     profile.setUserId(getUserId());
@@ -377,7 +377,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
     profile.setLastName(userData.getLastName());
     profile.setGender(userData.getGender());
     if (DimensionUtils.isNotEmpty(languages)) {
-      profile.setLanguages(this.formatLanguageList(languages));
+      profile.setLanguages(languagesToString(languages));
     } else {
       profile.setLanguages(joinStrings(toNameArray(userData.getLanguages())));
     }
@@ -403,6 +403,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
     // The loading state is cleared first, so the buttons come back even when no message is shown.
     // An error without a status message shows no dialog.
     showLoading(false);
+    deleteRequested = false;
     if (errorResponse != null
         && errorResponse.getStatus() != null
         && errorResponse.getStatus().getmMessage() != null) {
