@@ -251,6 +251,7 @@ public class ProfileInfoEntryFragment extends BaseFragment implements View.OnFoc
 
     private boolean submitInput() {
         if (!isChange()) {
+            eventBus.post(new ActionEvent(screenName, mInfoEt.getText().toString()));
             navigateNext();
 
             mInfoEt.setText("");
