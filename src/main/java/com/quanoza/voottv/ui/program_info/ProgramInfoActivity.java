@@ -100,8 +100,8 @@ public class ProgramInfoActivity extends BaseActivity implements WhatsNewRowFrag
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key except a consumed DPAD_DOWN still reaches super.onKeyDown at the end,
-        // including keys this switch has already acted on.
+        // Every key except a consumed DPAD_DOWN, or a back press that hides the snack bar, still
+        // reaches super.onKeyDown at the end, including keys this switch has already acted on.
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // Returning true consumes the key, so neither the superclass nor the default focus
@@ -150,10 +150,13 @@ public class ProgramInfoActivity extends BaseActivity implements WhatsNewRowFrag
                     AnimationUtils2.translateY((View) mSnakBarView, 0f, -700f);
                     snackBarVisible = false;
                     mSnakBarView.setVisibility(View.GONE);
-                    Objects.requireNonNull(infoFragment.getView()).requestFocus();
+                    if (infoFragment != null) {
+                        Objects.requireNonNull(infoFragment.getView()).requestFocus();
+                    }
                     if (infoFragment instanceof ProgramInfoFragment) {
                         infoFragment.setSelectMode(false);
                     }
+                    return true;
                 } else {
                     super.onBackPressed();
                     finish();
