@@ -111,6 +111,7 @@ public class ProgramInfoFragment extends BaseRowFragment implements BaseOnItemVi
     private ArrayList<SortItem> mSortListItems;
     private ArrayList<SortItem> mSortList;
     private ArrayObjectAdapter mRowsAdapter;
+    private boolean mFavouritePending;
 
 
     private String mShowTitle;
@@ -412,7 +413,7 @@ public class ProgramInfoFragment extends BaseRowFragment implements BaseOnItemVi
     @Override
     public void onModuleLoaded(TrayResponse trayResponse) {
         List<ContentModule> modules = trayResponse.getModules();
-        if (mRowsAdapter != null && modules != null && modules.get(0).getItems() != null &&
+        if (mRowsAdapter != null && modules != null && !modules.isEmpty() && modules.get(0).getItems() != null &&
                 modules.get(0).getItems().size() > 0) {
             for (int i = 0; i < mRowsAdapter.size(); i++) {
                 CardAdapter cardAdapter = (CardAdapter) ((ListRow) mRowsAdapter.get(i)).getAdapter();
@@ -612,6 +613,7 @@ public class ProgramInfoFragment extends BaseRowFragment implements BaseOnItemVi
         } else if (event instanceof ToggleFavouriteEvent) {
             toggleFavourite(((ToggleFavouriteEvent) event).getItem());
         } else if (event instanceof SignInPromptEvent) {
+            mFavouritePending = false;
             showSignInDialog(((SignInPromptEvent) event).getMessage());
         } else if (event instanceof ViewAllClickEvent) {
             openViewAll(getActivity());
@@ -676,6 +678,7 @@ public class ProgramInfoFragment extends BaseRowFragment implements BaseOnItemVi
                     }
                 }
             } else {
+                mFavouritePending = true;
                 showSignInDialog(getString(R.string.please_login_to_mark_favourites));
             }
         }
@@ -706,7 +709,7 @@ public class ProgramInfoFragment extends BaseRowFragment implements BaseOnItemVi
         mSelectMode = true;
         if (mSelectedItem != null &&
                 (mPresenter != null && 1 != mSelectedItem.getCardType()
-                        || 2 != mSelectedItem.getCardType())) {
+                        && 2 != mSelectedItem.getCardType())) {
             if (!isInFavourites(mSelectedItem)) {
                 setWatchListTitle(mSelectedItem.getTitle());
                 mPresenter.addToWatchList(mSelectedItem);
@@ -740,7 +743,9 @@ public class ProgramInfoFragment extends BaseRowFragment implements BaseOnItemVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             loadMedia(mSeriesId);
-            if (mPresenter != null)
+            boolean favouritePending = mFavouritePending;
+            mFavouritePending = false;
+            if (favouritePending && mPresenter != null && mFocusedItem != null && !isFavourited())
                 mPresenter.addFavourite(mFocusedItem);
 
         }
