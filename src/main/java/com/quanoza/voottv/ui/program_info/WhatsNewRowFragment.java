@@ -77,7 +77,7 @@ public class WhatsNewRowFragment extends BaseRowFragment implements BaseOnItemVi
                     for (int j = 0; j < mediaItemList.size(); j++) {
                         mediaItemList.get(j).setIsMargin(b);
                     }
-                    rowsAdapter.notifyItemRangeChanged(0, mediaItemList.size() - 1);
+                    adapter.notifyItemRangeChanged(0, mediaItemList.size());
                 }
             }
         }
