@@ -186,6 +186,20 @@ public class VideoSearchFragment extends SearchSupportFragment implements Search
     }
 
     /**
+     * remove one history value other than {@code keep} if the list holds more than 5 entries
+     */
+    private void trimRecentSearches(Set<String> set, String keep) {
+        if (null != set && set.size() > 5) {
+            for (String entry : set) {
+                if (!entry.equals(keep)) {
+                    set.remove(entry);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
      * this method will send and intent to ProgramInfo Screen
      */
     private void openProgramInfo(MediaItem item) {
@@ -296,7 +310,7 @@ public class VideoSearchFragment extends SearchSupportFragment implements Search
                             }
                             if (searchItem.getRefSeriesTitle() != null) {
                                 recentSearches.add(searchItem.getRefSeriesTitle());
-                                trimRecentSearches(recentSearches);
+                                trimRecentSearches(recentSearches, searchItem.getRefSeriesTitle());
                                 CoachMarkPrefs.putStringSet(getActivity(), "pref_recent_searches", recentSearches);
                             }
                             openItem(searchItem);
@@ -396,7 +410,7 @@ public class VideoSearchFragment extends SearchSupportFragment implements Search
                         recentSearches = new HashSet<>();
                     }
                     recentSearches.add(query.toString());
-                    trimRecentSearches(recentSearches);
+                    trimRecentSearches(recentSearches, query.toString());
                     CoachMarkPrefs.putStringSet(getActivity(), "pref_recent_searches", recentSearches);
                     mSearchEditText.setText(query);
                     VideoSearchFragment.this.recentSearches = null;
