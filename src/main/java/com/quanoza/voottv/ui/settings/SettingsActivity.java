@@ -247,6 +247,9 @@ public class SettingsActivity extends BaseActivity implements View.OnKeyListener
         if (data instanceof ActionEvent) {
             switch (((ActionEvent) data).getScreenName()) {
                 case SIGN_OUT:
+                    if (!((ActionEvent) data).isConfirmed()) {
+                        break;
+                    }
                     // The watch list and session are cleared before SignOutEvent is posted, so the
                     // event goes out only after local user data is gone; finish then closes
                     // settings.
