@@ -86,7 +86,7 @@ public class AppConnectFragment extends BaseFragment {
         listener = (SignInCallbacks.Listener) context;
     }
 
-    @OnClick
+    @OnClick(R.id.use_remote_btn)
     protected void onClickUseRemoteBtn() {
         // Java evaluates arguments left to right, so readSignInArg has already refreshed
         // signInFlag before the last argument is read; the first and last arguments are always
@@ -136,6 +136,7 @@ public class AppConnectFragment extends BaseFragment {
             public void run() {
                 // resetConnection makes the button visible first; a GONE view cannot take focus,
                 // so the order matters.
+                timeoutTask = null;
                 resetConnection();
                 requestRemoteFocus();
             }
@@ -153,6 +154,7 @@ public class AppConnectFragment extends BaseFragment {
         timeoutTask = new Runnable() {
             @Override
             public void run() {
+                timeoutTask = null;
                 listener.onAppConnectTimeout();
             }
         };
@@ -198,6 +200,16 @@ public class AppConnectFragment extends BaseFragment {
         requestRemoteFocus();
         if (mUseRemote.getVisibility() != View.VISIBLE && connectListener != null) {
             connectListener.resume();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Re-posts a task that onStop removed before it could run.
+        if (timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+            handler.postDelayed(timeoutTask, 3000L);
         }
     }
 
