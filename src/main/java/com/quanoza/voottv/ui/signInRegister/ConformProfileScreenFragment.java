@@ -53,6 +53,7 @@ public class ConformProfileScreenFragment extends BaseFragment {
     protected VegaTextView mPasswordBtn;
 
     private SignInCallbacks.Listener listener;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
     /**
      * The map read from the arguments in fillFields; each field click passes it back to
      * showRemoteLogin unchanged.
@@ -87,12 +88,13 @@ public class ConformProfileScreenFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Any back-stack change, such as returning from remote login, re-runs the delayed focus;
         // requestFocusDelayed returns early while there is no view.
-        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 requestFocusDelayed();
             }
-        });
+        };
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -213,6 +215,9 @@ public class ConformProfileScreenFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && backStackListener != null) {
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
         unbinder.unbind();
     }
 
