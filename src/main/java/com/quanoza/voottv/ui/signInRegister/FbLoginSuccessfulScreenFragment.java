@@ -35,6 +35,9 @@ public class FbLoginSuccessfulScreenFragment extends BaseFragment {
      */
     private String firstName;
     private String lastName;
+
+    private Handler handler;
+    private Runnable loginSuccessRunnable;
     public static FbLoginSuccessfulScreenFragment newInstance(String firstName, String lastName) {
         FbLoginSuccessfulScreenFragment fragment = new FbLoginSuccessfulScreenFragment();
         Bundle arguments = new Bundle();
@@ -81,15 +84,22 @@ public class FbLoginSuccessfulScreenFragment extends BaseFragment {
     }
 
     private void notifyLoginSuccess() {
-        // The runnable is posted on a new Handler and is not stored, so this class has no way to
-        // remove it once posted.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // The runnable and its Handler are stored so the runnable can be removed when the view goes.
+        handler = new Handler();
+        loginSuccessRunnable = new Runnable() {
             @Override
             public void run() {
                 listener.onFbLoginSuccess(firstName, lastName);
             }
-        }, 2000L);
+        };
+        handler.postDelayed(loginSuccessRunnable, 2000L);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null)
+            handler.removeCallbacks(loginSuccessRunnable);
+        super.onDestroyView();
     }
 
     @Override
