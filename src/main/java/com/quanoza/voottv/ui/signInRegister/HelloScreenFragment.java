@@ -80,7 +80,7 @@ public class HelloScreenFragment extends BaseFragment {
         // Without arguments both text views keep their layout text; when either name is missing,
         // initials yields null for the initials view.
         if (getArguments() != null) {
-            ((VegaTextView) view.findViewById(R.id.profile_name)).setText(getArguments().getString("First_Name") + " " + getArguments().getString("Last_Name"));
+            ((VegaTextView) view.findViewById(R.id.profile_name)).setText(getArguments().getString("First_Name") + " " + getArguments().getString("Last_Name", ""));
             tvDisplayName.setText(initials(getArguments().getString("First_Name"), getArguments().getString("Last_Name")));
         }
         // The home launch is posted only here, so once onPause removes it, resuming does not post
@@ -123,7 +123,7 @@ public class HelloScreenFragment extends BaseFragment {
 
     private String initials(String firstName, String lastName) {
         String name = null;
-        if (firstName != null && lastName != null) {
+        if (firstName != null && lastName != null && !firstName.isEmpty() && !lastName.isEmpty()) {
             // The leading "" turns the expression into string concatenation, because char + char
             // alone would add the two character codes as an int; "jane" and "doe" give "jd",
             // upper-cased below to "JD".
