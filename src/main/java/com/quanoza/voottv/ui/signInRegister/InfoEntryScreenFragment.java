@@ -94,6 +94,7 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
      * sign-in screen (email) it already reads 3.
      */
     private int stepIndex;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     public static InfoEntryScreenFragment newInstance(boolean isSignIn, boolean isFromChange, int index, HashMap<String, String> registerInfoValues, boolean isFromWatchlist) {
         InfoEntryScreenFragment fragment = new InfoEntryScreenFragment();
@@ -211,7 +212,7 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
     }
 
     private void addTextWatcher() {
-        //Drops the last character when a space is typed in the email step or as the first character
+        //Removes spaces typed in the email step or as the first character
         mInfoEditView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -227,7 +228,7 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
                     // the setText call re-enters this watcher with an empty string, which does
                     // nothing, then the first-name message is shown.
                     if (text.contains(" ") && (stepIndex == 3 || text.length() == 1)) {
-                        mInfoEditView.setText(s.subSequence(0, text.length() - 1));
+                        mInfoEditView.setText(text.replace(" ", ""));
                         handleEmptyInput();
                     }
                 }
@@ -314,16 +315,16 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
     }
 
     private void applyInputType() {
-        switch (stepIndex - 1) {
+        switch ((isChangeMode() ? getIndex() : stepIndex) + 1) {
             case 1:
             case 2:
                 mInfoEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 break;
             case 3:
-                mInfoEditView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mInfoEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 4:
-                mInfoEditView.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+                mInfoEditView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
         }
     }
@@ -568,13 +569,14 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
         if (getActivity() != null) {
             // Adds a listener on every onCreate that refocuses the input field whenever the
             // activity's back stack changes.
-            getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
                 @Override
                 public void onBackStackChanged() {
                     focusEditView();
                 }
-            });
+            };
+            getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
         }
     }
 
@@ -608,6 +610,9 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && backStackListener != null) {
+            getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
         // Runs unconditionally, and unbind throws if the bindings were already cleared.
         unbinder.unbind();
         AppLogger.debug("ERROR:", "OnDestroy");
