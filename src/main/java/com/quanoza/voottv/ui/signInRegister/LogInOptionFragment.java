@@ -164,6 +164,7 @@ public class LogInOptionFragment extends BaseFragment implements FragmentManager
         super.onDestroy();
         // Unbind nulls mUrlBtn, so requestUrlFocus relies on its getView check after this point.
         unbinder.unbind();
+        getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(this);
     }
 
     @Override
