@@ -100,19 +100,20 @@ public class ShowsCardViewHolder extends BaseViewHolder implements View.OnClickL
     }
 
     /**
-     * The series title is written only when non-empty. When the series view's text is non-null,
-     * the duration view is set to " | " and the duration text is appended, e.g. " | 42m". Widths
+     * The series title is written when non-empty and cleared otherwise. When the series view's
+     * text is non-empty, the duration view is set to " | " and the duration text is appended,
+     * e.g. " | 42m". Widths
      * are unknown until layout, so fitting is left to alignReferralSeries.
      */
     private void updateReferralSeries(MediaItem mediaItem) {
         String textLine= buildDurationText(mediaItem);
         if (mediaItem.getRefSeriesTitle() != null && !mediaItem.getRefSeriesTitle().isEmpty()) {
             mTxtReferalSeries.setText(mediaItem.getRefSeriesTitle());
+        } else {
+            mTxtReferalSeries.setText("");
         }
         if (textLine != null && !textLine.isEmpty()) {
-            if (mTxtReferalSeries.getText() != null) {
-                mTxtDuration.setText(" | ");
-            }
+            mTxtDuration.setText(TextUtils.isEmpty(mTxtReferalSeries.getText()) ? "" : " | ");
             mTxtDuration.append(textLine);
         }
         alignReferralSeries();
@@ -188,7 +189,7 @@ public class ShowsCardViewHolder extends BaseViewHolder implements View.OnClickL
                 genreString = String.format(Locale.ENGLISH, "%s", genre);
             } else if (!TextUtils.isEmpty(broadcasterName) && !TextUtils.isEmpty(genre)) {
                 genreString = String.format(Locale.ENGLISH, "%s | %s", broadcasterName, genre);
-            } else {
+            } else if (!TextUtils.isEmpty(broadcasterName)) {
                 genreString = String.format(Locale.ENGLISH, "%s", broadcasterName);
             }
         }
@@ -218,7 +219,7 @@ public class ShowsCardViewHolder extends BaseViewHolder implements View.OnClickL
                 if ((seriesWidth + durationWidth) > llEpisodicalContainer.getWidth()) {
                     RelativeLayout.LayoutParams params =
                             (RelativeLayout.LayoutParams) mTxtReferalSeries.getLayoutParams();
-                    params.addRule(RelativeLayout.START_OF, R.id.txt_referal_series);
+                    params.addRule(RelativeLayout.START_OF, R.id.txt_duration);
                     mTxtReferalSeries.setWidth(llEpisodicalContainer.getWidth() - durationWidth);
                     mTxtReferalSeries.setLayoutParams(params);
                     mTxtReferalSeries.setSingleLine(true);
@@ -226,15 +227,20 @@ public class ShowsCardViewHolder extends BaseViewHolder implements View.OnClickL
                     mTxtReferalSeries.setEllipsize(TextUtils.TruncateAt.END);
                     RelativeLayout.LayoutParams paramsDuration =
                             (RelativeLayout.LayoutParams) mTxtDuration.getLayoutParams();
+                    paramsDuration.addRule(RelativeLayout.END_OF, 0);
                     paramsDuration.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     mTxtDuration.setLayoutParams(paramsDuration);
                 } else {
                     RelativeLayout.LayoutParams params =
                             (RelativeLayout.LayoutParams) mTxtReferalSeries.getLayoutParams();
+                    params.addRule(RelativeLayout.START_OF, 0);
+                    mTxtReferalSeries.setMinWidth(0);
+                    mTxtReferalSeries.setMaxWidth(Integer.MAX_VALUE);
                     mTxtReferalSeries.setLayoutParams(params);
                     RelativeLayout.LayoutParams paramsDuration =
                             (RelativeLayout.LayoutParams) mTxtDuration.getLayoutParams();
                     // When both fit, the duration sits directly after the series title.
+                    paramsDuration.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                     paramsDuration.addRule(RelativeLayout.END_OF, R.id.txt_referal_series);
                     mTxtDuration.setLayoutParams(paramsDuration);
                 }
@@ -301,7 +307,9 @@ public class ShowsCardViewHolder extends BaseViewHolder implements View.OnClickL
             // equals 1. Any other type leaves the name and meta views untouched.
             if (mediaItem.getMediaType() == 389) {
                 mTxtName.setText(mediaItem.getTitle());
+                mTxtMeta.setVisibility(View.VISIBLE);
                 mTxtMeta.setText(buildGenreLine(mediaItem));
+                llEpisodicalContainer.setVisibility(View.INVISIBLE);
             } else if (mediaItem.getMediaType() == 391) {
                 mTxtName.setText(buildEpisodeTitle(mediaItem));
                 if (mediaItem.getISReTray() == 1) {
