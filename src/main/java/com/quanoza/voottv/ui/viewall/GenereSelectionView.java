@@ -59,9 +59,10 @@ public class GenereSelectionView extends BaseCardView {
             genereEmoji.setScaleX(1.5f);
 
         } else {
-            genereLabel.setTextColor(mUnselectedColor);
+            final int restColor = ivSelected.getVisibility() == View.VISIBLE ? mSelectedColor : mUnselectedColor;
+            genereLabel.setTextColor(restColor);
             mCardLayout.setBackgroundColor(mCardBackground);
-            genereEmoji.setColorFilter(mUnselectedColor);
+            genereEmoji.setColorFilter(restColor);
             genereEmoji.setScaleY(1.0f);
             genereEmoji.setScaleX(1.0f);
         }
