@@ -63,7 +63,7 @@ public class LanguageListRowFragment extends BaseRowFragment implements OnItemVi
             languageItem.setSelected(false);
         }
         languageAdapter.replace(pos, languageItem);
-        rowAdapter.notifyArrayItemRangeChanged(pos, 1);
+        languageAdapter.notifyItemRangeChanged(pos, 1);
 
         for (int i = 0; i < languageAdapter.size(); i++) {
             LanguageItem _langItem = (LanguageItem) languageAdapter.get(i);
@@ -155,6 +155,7 @@ public class LanguageListRowFragment extends BaseRowFragment implements OnItemVi
 
     public void clearSelection() {
         selectedLanguages.clear();
+        selectedCount = 0;
         if (null != languageAdapter) {
             for (int i = 0; i < languageAdapter.size(); i++) {
                 LanguageItem langItem = (LanguageItem) languageAdapter.get(i);
