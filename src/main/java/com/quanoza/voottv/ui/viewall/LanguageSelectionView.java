@@ -91,11 +91,16 @@ public class LanguageSelectionView extends BaseCard {
     if (model != null && model.getLabel() != null) {
       if(!model.getLabel().getLocLabel().isEmpty()) {
         mLocalLabel.setText(model.getLabel().getLocLabel());
+        mLocalLabel.setVisibility(VISIBLE);
+      } else {
+        mLocalLabel.setText("");
+        mLocalLabel.setVisibility(INVISIBLE);
       }
       // Example: local label "" with global label "Hindi" leaves only the centred label visible,
       // showing "Hindi". Any non-empty local label keeps the centre hidden and shows local and
       // global together.
       mCenterLabel.setVisibility(INVISIBLE);
+      mGlobalLabel.setVisibility(VISIBLE);
       // Without a local label the global label is shown centred instead
       if(model.getLabel().getLocLabel().equals("") ){
         mGlobalLabel.setVisibility(INVISIBLE);
