@@ -382,9 +382,9 @@ public class ViewAllActivity extends BaseActivity implements View.OnFocusChangeL
                                 // Languages are sent only for the all-shows tray, or the
                                 // all-movies tray when not on a channel. Because of the grouping,
                                 // all-shows sends languages even on a channel screen.
-                                if ((tray.getTitle().equals(getString(R.string.all_show))) || ((tray.getTitle().equals(getString(R.string.all_movies))) && !isFromChannel())) {
+                                if ((fragment != null) && ((tray.getTitle().equals(getString(R.string.all_show))) || ((tray.getTitle().equals(getString(R.string.all_movies))) && !isFromChannel()))) {
                                     fragment.applyFilters(sortId, genres, languages);
-                                } else {
+                                } else if (fragment != null) {
                                     fragment.applyFilters(sortId, genres, null);
                                 }
                             }
@@ -801,12 +801,12 @@ public class ViewAllActivity extends BaseActivity implements View.OnFocusChangeL
                         animateSnackBar(mSnakBarView, this.fragment, animators, -700, 30000, true, true);
 
                     }
-                } else if(eventObj instanceof EpisodeClickEvent){
+                }
+            } else if(eventObj instanceof EpisodeClickEvent){
                     AnimationUtils2.translateY(mSnakBarView, 0, -700);
                     resetSnackBar();
                     snakBarVisible=false;
                     mSnakBarView.setVisibility(View.GONE);
-                }
             }
         }
     }
@@ -1046,6 +1046,9 @@ public class ViewAllActivity extends BaseActivity implements View.OnFocusChangeL
         super.onResume();
         // A new EventManager is created and registered on each resume, so bus events reach onEvent
         // only after the first onResume.
+        if (rxPresenter != null) {
+            rxPresenter.unregister();
+        }
         rxPresenter = new EventManager();
         rxPresenter.register(rxBus, "ContentValues", this);
 
