@@ -49,8 +49,8 @@ public class CustomDatePicker extends LinearLayout implements View.OnFocusChange
     @BindView(R.id.lyt_year)
     LinearLayout mLytYear;
 
-    private static Calendar calendar;
-    private static Date selectedDate = Calendar.getInstance().getTime();
+    private Calendar calendar;
+    private Date selectedDate = Calendar.getInstance().getTime();
 
     public CustomDatePicker(Context context) {
         super(context);
