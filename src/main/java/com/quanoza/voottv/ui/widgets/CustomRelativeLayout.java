@@ -37,7 +37,9 @@ public class CustomRelativeLayout extends RelativeLayout {
 
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
-        return childFocusListener == null || childFocusListener.onChildFocusRequest(direction, previouslyFocusedRect);
+        if (childFocusListener == null)
+            return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
+        return childFocusListener.onChildFocusRequest(direction, previouslyFocusedRect);
     }
 
     @Override
