@@ -154,6 +154,8 @@ public class VTGridFilterAdapter extends RecyclerView.Adapter<VTGridFilterAdapte
             if (!TextUtils.isEmpty(selectedItem)) {
                 mFilterKey.append(" : ");
                 mFilterValue.setText(selectedItem.toString());
+            } else {
+                mFilterValue.setText("");
             }
 
             rootView.setTag("SortButton");
