@@ -136,7 +136,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
         for (int i = 0; i < rowsCount; ++i) {
             String layoutViewAll = tray != null ? tray.getMoreLayout() : "ContentCardRail";
             RailContent railContent = new RailContent(layoutViewAll, "", startRow + i,
-                                                      tray.getId());
+                                                      tray != null ? tray.getId() : null);
             railContent.setDisplayType("ViewAllGrid");
             // Takes at most the first four remaining cards. removeAll then drops them from the
             // working copy, so the next pass starts at what was the fifth card.
@@ -359,13 +359,12 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
     }
 
     /**
-     * Drops the filter, sort, tray and URL state when the view goes away.
+     * Drops the filter, sort and URL state when the view goes away.
      */
     private void resetState() {
         filterValues = null;
         sortItems = null;
         selectedFilterCard = null;
-        tray = null;
         currentApiUrl = null;
     }
 
