@@ -469,7 +469,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
                         trayType = rail.getTraySubType();
                     }
                     String epgAssetId = null;
-                    if (trayType.equalsIgnoreCase("epg")) {
+                    if ("epg".equalsIgnoreCase(trayType)) {
                         if (rail.getMeta() != null && AppUtils.isListNotEmpty(rail.getMeta().getAssetList())) {
                             epgAssetId = ApiParams.joinAssetIds(rail.getMeta().getAssetList());
                         }
@@ -622,9 +622,9 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
 
         if (mProgressBar != null) {
             if (isLoading) {
-                // Hide the progress bar if the shimmer is hidden.
+                // Show the progress bar if the shimmer is hidden.
                 if (ViewVisibilityUtils.isHidden(mShimmerView)) {
-                    mProgressBar.setVisibility(View.GONE);
+                    mProgressBar.setVisibility(View.VISIBLE);
                 }
             } else {
                 mProgressBar.setVisibility(View.GONE);
