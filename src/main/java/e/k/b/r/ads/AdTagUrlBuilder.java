@@ -117,15 +117,15 @@ public class AdTagUrlBuilder {
                     .appendQueryParameter("output", output)
                     .appendQueryParameter("unviewed_position_start", "1")
                     .appendQueryParameter("cust_params", buildCustomParams(context))
-                    .appendQueryParameter("description_url", URLEncoder.encode("https://www.tvservice.example", "UTF-8"))
+                    .appendQueryParameter("description_url", "https://www.tvservice.example")
                     .appendQueryParameter("cmsid", CMS_ID)
                     .appendQueryParameter("ppid",ppid)
                     .appendQueryParameter("vid", asset.getEntryId())
                     .appendQueryParameter("ad_rule","1")
                     .appendQueryParameter("correlator",AppUtils.getRandomId());
 
-        } catch (UnsupportedEncodingException e) {
-            // If encoding fails, the parameters appended before the exception remain, and the URL
+        } catch (Exception e) {
+            // If appending fails, the parameters appended before the exception remain, and the URL
             // is still built and returned.
             DebugLog.errorTaggedWithThrowable(logTag, "getDFPAdTag", e);
         }
