@@ -85,6 +85,6 @@ public class ApiInitObj {
 
     @Override
     public String toString() {
-        return "ClassPojo [SiteGuid = " + siteGuid + ", ApiUser = " + apiUser + ", DomainID = " + domainId + ", UDID = " + udid + ", ApiPass = " + apiPass + ", LocaleModel = " + localeModel + ", Platform = " + platform + "]";
+        return "ClassPojo [SiteGuid = " + siteGuid + ", ApiUser = " + (apiUser == null ? null : "****") + ", DomainID = " + domainId + ", UDID = " + udid + ", ApiPass = " + (apiPass == null ? null : "****") + ", LocaleModel = " + localeModel + ", Platform = " + platform + "]";
     }
 }
