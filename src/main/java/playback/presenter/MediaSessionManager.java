@@ -105,7 +105,7 @@ public final class MediaSessionManager {
                 builder.setActions(MediaSessionManager.INSTANCE.actionsFor(state));
             }
             playbackState = state;
-            builder.setState(state, position, 0f);
+            builder.setState(state, position, state == 3 ? 1f : 0f);
             MediaSessionCompat session = mediaSession;
             if (session != null) {
                 session.setPlaybackState(builder.build());
