@@ -138,6 +138,9 @@ public class RelatedVideosPresenterImpl implements RelatedVideosContract.Related
     public void resume() {
         // A new subscriber is created on every resume, and release unsubscribes whichever one was
         // created last.
+        if (mTracker != null) {
+            mTracker.unsubscribe();
+        }
         mTracker = new EventSubscriber();
         mTracker.subscribe(mDataSource, "ContentValues", this);
     }
