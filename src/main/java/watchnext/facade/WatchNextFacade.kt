@@ -37,7 +37,7 @@ object WatchNextFacade {
         if ("WN" == response?.recType) {
             recType = 1
         } else if ("WL" == response?.recType) {
-            recType = 2
+            recType = TvContractCompat.WatchNextPrograms.WATCH_NEXT_TYPE_WATCHLIST
         }
         builder.setWatchNextType(recType)
 
