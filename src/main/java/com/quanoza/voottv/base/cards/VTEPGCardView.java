@@ -102,6 +102,7 @@ public class VTEPGCardView extends BaseCardView implements VTEPGAdapter.OnItemFo
       if (!TextUtils.isEmpty(url)) {
         ImageUtils2.loadRoundedImage(mPreviewImage, url, 3);
       }
+      mEPGShowTitle.setText("");
       if (!TextUtils.isEmpty(currentShow.getName())) {
         mEPGShowTitle.setText(currentShow.getName());
       }

@@ -99,6 +99,8 @@ public class VTFilterCardView extends BaseCardView {
             if (!TextUtils.isEmpty(stringBuilder)) {
                 this.mFilterKey.append(" : ");
                 mFilterValue.setText(stringBuilder.toString());
+            } else {
+                mFilterValue.setText("");
             }
             setTag("SortButton");
         }

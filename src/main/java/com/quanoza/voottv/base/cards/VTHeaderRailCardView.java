@@ -83,6 +83,8 @@ public class VTHeaderRailCardView extends BaseCardView {
             if (!TextUtils.isEmpty(image)) {
                 ImageUtils2.loadRoundedImage(mContentImage, image, 3);
             }
+            mContentTitle.setText("");
+            mContentMetadata.setText("");
             if (!TextUtils.isEmpty(data.getName())) {
                 mContentTitle.setText(data.getName());
             }

@@ -95,6 +95,9 @@ public class VTHeroRailCardView extends BaseCardView implements View.OnFocusChan
             if (!TextUtils.isEmpty(image)) {
                 ImageUtils2.loadRoundedImage(mPreviewImage, image, 3);
             }
+            mHeroTitle.setText("");
+            mHeroMetadata.setText("");
+            mHeroDesc.setText("");
             if (!TextUtils.isEmpty(data.getName())) {
                 mHeroTitle.setText(data.getName());
             }

@@ -84,6 +84,7 @@ public class VTLiveChannelCardView extends BaseCardView {
       if (!TextUtils.isEmpty(imageUrl)) {
         ImageUtils2.loadRoundedImage(mPreviewImage, imageUrl, 3);
       }
+      mLiveShowTitle.setText("");
       if (!TextUtils.isEmpty(asset.getName())) {
         mLiveShowTitle.setText(asset.getName());
       }

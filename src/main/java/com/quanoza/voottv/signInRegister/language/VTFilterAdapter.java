@@ -124,6 +124,8 @@ public class VTFilterAdapter extends RecyclerView.Adapter<VTFilterAdapter.Langua
                         stringBuilder.append(" | ").append(optionItem.getNativeVal());
                     }
                     mLanguageName.setText(stringBuilder.toString());
+                } else {
+                    mLanguageName.setText("");
                 }
                 if (optionItem.isSelected()) {
                     mTickImage.setVisibility(View.VISIBLE);
