@@ -30,7 +30,7 @@ public class PasswordChangeRetryCallback implements Observer<String> {
         if (e1 instanceof VTErrorResponseThrowable) {
             VCErrorResponse errorResponse = ((VTErrorResponseThrowable) e1).getErrorResponse();
             if (AccountModel.getView(passwordChangeCallback.accountModel) != null) {
-                AccountModel.getView(passwordChangeCallback.accountModel).onDeleteFailure(requestId, errorResponse);
+                AccountModel.getView(passwordChangeCallback.accountModel).onUpdateFailure(requestId, errorResponse);
             }
         }
     }

@@ -30,7 +30,7 @@ public class UpdateAccountRetryCallback implements Observer<String> {
         if (e1 instanceof VTErrorResponseThrowable) {
             VCErrorResponse errorResponse = ((VTErrorResponseThrowable) e1).getErrorResponse();
             if (AccountModel.getView(updateAccountCallback.accountModel) != null) {
-                AccountModel.getView(updateAccountCallback.accountModel).onDeleteFailure(requestId, errorResponse);
+                AccountModel.getView(updateAccountCallback.accountModel).onUpdateFailure(requestId, errorResponse);
             }
         }
     }
