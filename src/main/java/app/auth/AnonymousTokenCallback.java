@@ -26,6 +26,8 @@ public final class AnonymousTokenCallback implements VCResponseCallback<Object> 
             AuthManager.storeAuthResponse(AuthManager.INSTANCE, (AnonymousTokenResponse) result);
             emitter.onNext("");
             emitter.onComplete();
+        } else {
+            emitter.onError(new IllegalStateException("Unexpected token response"));
         }
     }
 
