@@ -1011,7 +1011,7 @@ public class MixpanelEventManager {
     }
 
     public static boolean isFirstAppLaunch() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
         String currentDate = simpleDateFormat.format(Calendar.getInstance().getTime());
 
         String strAppLaunchDate;

@@ -22,7 +22,7 @@ public class DateUtils {
 
     public static final String DATE_FORMAT_FULL = "E, dd MMM yyyy hh:mm:ss z";
 
-    public static final String DATE_FORMAT_ISO_TIME = "yyyy-MM-dd'T'hh:mm:ss";
+    public static final String DATE_FORMAT_ISO_TIME = "yyyy-MM-dd'T'HH:mm:ss";
 
     public static final String TAG = DateUtils.class.getSimpleName();
 
