@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  */
 public class AppExecutors {
     public static final int THREAD_COUNT = 3;
-    public static AppExecutors instance;
+    public static volatile AppExecutors instance;
     public final Executor diskIO;
     public final Executor mainThread;
     public final Executor networkIO;

@@ -21,7 +21,7 @@ import app.iap.callback.ResultCallback;
  */
 public class IapManager implements PurchasingListenerAdapter.PurchaseEventListener {
 
-    public static IapManager instance;
+    public static volatile IapManager instance;
 
     // Raw type: holds callbacks for both receipts and SKU sets.
     public ResultCallback callback;
