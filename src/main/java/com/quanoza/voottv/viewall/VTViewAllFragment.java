@@ -255,7 +255,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                             .isUserTray() : false);
                     String traySubType = (!TextUtils.isEmpty(tray.getTraySubType()) ? tray
                             .getTraySubType() : tray.getTrayType());
-                    if (traySubType.equalsIgnoreCase(("epg"))
+                    if ("epg".equalsIgnoreCase(traySubType)
                         && tray.getMeta() != null
                         && AppUtils.isListNotEmpty(tray.getMeta().getAssetList())) {
                         assetIds = ApiParams.joinAssetIds(tray.getMeta().getAssetList());
