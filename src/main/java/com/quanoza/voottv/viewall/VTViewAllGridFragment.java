@@ -752,6 +752,10 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
         pageLoader = new SearchPresenterImpl(this, dataManager);
         setOnItemViewSelectedListener(this);
         setOnItemViewClickedListener(this);
+        if (rowsAdapter == null) {
+            readArguments();
+            setupGrid();
+        }
         setupFilterRecycler();
         buildFilterList();
         initPageRequestManager();
@@ -768,7 +772,6 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
     public void onDestroyView() {
         clearState();
         mLbGridParentLay = null;
-        pendingRail = null;
         if (pageLoader != null) {
             pageLoader.stop();
             pageLoader = null;
