@@ -207,7 +207,7 @@ public class MixpanelEventManager {
             jsonObject.put("Profile Default Audio Languages", "NULL");
             jsonObject.put("Total Profiles", 1);
 
-            MixpanelHelper.registerSuperProperties2(jsonObject);
+            MixpanelHelper.registerSuperProperties(jsonObject);
             MixpanelHelper.setPeopleProperties(jsonObject);
             MixpanelHelper.setUserProperty("Langauge Selection", ApiParams.joinList(false, UserPrefs.getLanguagePrefList()));
             MixpanelHelper.setUserProperty("First Name", UserPrefs.getFirstname());
@@ -944,7 +944,7 @@ public class MixpanelEventManager {
             propertyJson.put("loginStatus", "Logged-in");
 
             MixpanelHelper.identifyPeople();
-            MixpanelHelper.registerSuperProperties2(propertyJson);
+            MixpanelHelper.registerSuperProperties(propertyJson);
             MixpanelHelper.setPeopleProperties(propertyJson);
 
             MixpanelHelper.trackEvent("User Authenticated", propertyJson);
@@ -1310,7 +1310,7 @@ public class MixpanelEventManager {
 
             propertyJson.put("partnerID", MixpanelHelper.getPartnerUserId());
             propertyJson.put("userStatus", MixpanelHelper.mapEntitlementStatus(UserPrefs.getUserEntitlementStatus()));
-            MixpanelHelper.registerSuperProperties2(propertyJson);
+            MixpanelHelper.registerSuperProperties(propertyJson);
             MixpanelHelper.setPeopleProperties(propertyJson);
 
             MixpanelHelper.identifyPeople();
@@ -1334,7 +1334,7 @@ public class MixpanelEventManager {
 
             propertyJson.put("userStatus", TextUtils.isEmpty(uid) ? "NULL" : MixpanelHelper.mapEntitlementStatus(uid));
             MixpanelHelper.setPeopleProperties(propertyJson);
-            MixpanelHelper.registerSuperProperties2(propertyJson);
+            MixpanelHelper.registerSuperProperties(propertyJson);
 
             MixpanelHelper.trackEvent("appEntitlement", propertyJson);
         } catch (Exception e) {
@@ -1350,7 +1350,7 @@ public class MixpanelEventManager {
 
             propertyJson.put("userStatus", TextUtils.isEmpty(uid) ? "AVOD" : MixpanelHelper.mapEntitlementStatus(uid));
             MixpanelHelper.setPeopleProperties(propertyJson);
-            MixpanelHelper.registerSuperProperties2(propertyJson);
+            MixpanelHelper.registerSuperProperties(propertyJson);
 
             MixpanelHelper.trackEvent("entitlement status check", propertyJson);
         } catch (Exception e) {

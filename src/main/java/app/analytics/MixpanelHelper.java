@@ -32,7 +32,7 @@ public class MixpanelHelper {
         DebugLog.debugTagged(logTag, "Mix panel event : createAlias");
     }
 
-    public static void flush2(Context context) {
+    public static void flush(Context context) {
         getMixpanelInstance().flush();
     }
 
@@ -148,7 +148,7 @@ public class MixpanelHelper {
         getMixpanelInstance().registerSuperPropertiesOnce(superProperties);
     }
 
-    public static void registerSuperProperties2(JSONObject superProperties) {
+    public static void registerSuperProperties(JSONObject superProperties) {
         getMixpanelInstance().registerSuperProperties(superProperties);
     }
 
@@ -163,7 +163,7 @@ public class MixpanelHelper {
         getMixpanelInstance().registerSuperProperties(customProp);
     }
 
-    public static void reset2() {
+    public static void reset() {
         getMixpanelInstance().reset();
     }
 
@@ -221,7 +221,7 @@ public class MixpanelHelper {
                 try {
                     JSONObject properties = new JSONObject();
                     properties.put(key, value);
-                    registerSuperProperties2(properties);
+                    registerSuperProperties(properties);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -118,7 +118,7 @@ public abstract class BaseCardView extends androidx.leanback.widget.BaseCardView
     }
 
     @Override
-    public void onEvent2(Object event) {
+    public void onEvent(Object event) {
 
     }
 

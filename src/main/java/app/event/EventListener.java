@@ -2,6 +2,6 @@ package app.event;
 
 public interface EventListener {
 
-    void onEvent2(Object o);
+    void onEvent(Object o);
 
 }

@@ -14,7 +14,7 @@ public class EventSubscriber {
 
                 @Override
                 public void onNext(Object o) {
-                    listener.onEvent2(o);
+                    listener.onEvent(o);
                 }
 
                 @Override

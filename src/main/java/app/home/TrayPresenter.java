@@ -969,7 +969,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
     }
 
     @Override
-    public void onEvent2(Object event) {
+    public void onEvent(Object event) {
 
     }
 }

@@ -67,7 +67,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
     }
 
     @Override
-    public void onEvent2(Object event) {
+    public void onEvent(Object event) {
 
     }
 

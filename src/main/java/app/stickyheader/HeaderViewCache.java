@@ -61,7 +61,7 @@ public class HeaderViewCache implements HeaderViewProvider {
 
             // The axis across the scroll direction is measured EXACTLY at the parent's size; the
             // scroll axis is UNSPECIFIED, so the header takes its natural length there.
-            if (orientationHelper.getOrientation2(parent) == LinearLayout.VERTICAL) {
+            if (orientationHelper.getOrientation(parent) == LinearLayout.VERTICAL) {
                 widthSpec = View.MeasureSpec.makeMeasureSpec(
                         parent.getWidth(),
                         View.MeasureSpec.EXACTLY

@@ -63,7 +63,7 @@ public class StickyHeaderDecoration {
         for (int i = from; i >= 0 && i <= parent.getChildCount() - 1; i += step) {
             final View child = parent.getChildAt(i);
             if (isOverlapping(parent, child, header,
-                    orientationHelper.getOrientation2(parent)) == false) {
+                    orientationHelper.getOrientation(parent)) == false) {
                 return child;
             }
         }
@@ -147,7 +147,7 @@ public class StickyHeaderDecoration {
             rectMeasurer.measureMargins(scratchRect, nextHeader);
             rectMeasurer.measureMargins(childMargins, header);
 
-            if (orientationHelper.getOrientation2(parent) == LinearLayout.VERTICAL) {
+            if (orientationHelper.getOrientation(parent) == LinearLayout.VERTICAL) {
                 return child.getTop() - scratchRect.bottom - nextHeader.getHeight() - scratchRect.top <
                         parent.getPaddingTop() + header.getBottom() + childMargins.top +
                                 childMargins.bottom;
@@ -267,7 +267,7 @@ public class StickyHeaderDecoration {
      */
     public void getHeaderOffsets(final Rect outRect, final RecyclerView parent, final View header,
                                  final View child, final boolean headerHasChanged) {
-        final int orientation = orientationHelper.getOrientation2(parent);
+        final int orientation = orientationHelper.getOrientation(parent);
 
         this.calculateHeaderRect(outRect, parent, header, child, orientation);
 
@@ -277,7 +277,7 @@ public class StickyHeaderDecoration {
 
             final View nextHeader = headerProvider.getHeaderView(parent, firstChildBelowAdapterPosition);
 
-            this.applyPushOffset(parent, orientationHelper.getOrientation2(parent), outRect, header, headerBelow, nextHeader);
+            this.applyPushOffset(parent, orientationHelper.getOrientation(parent), outRect, header, headerBelow, nextHeader);
         }
     }
 }

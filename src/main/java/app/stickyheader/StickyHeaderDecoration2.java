@@ -167,7 +167,7 @@ public class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
         boolean hasNewHeader = decoration.isSectionStart(position, reverseLayout);
         if (hasNewHeader) {
             View header = getHeaderView(parent, position);
-            int orientation = this.orientation.getOrientation2(parent);
+            int orientation = this.orientation.getOrientation(parent);
             computeHeaderBounds(outRect, header, orientation);
         }
     }
@@ -221,7 +221,7 @@ public class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
                 continue;
             }
 
-            final int orientation = this.orientation.getOrientation2(parent);
+            final int orientation = this.orientation.getOrientation(parent);
             // A child whose header sits at the list edge gets a sticky header even in the middle
             // of a section; otherwise only section starts get one.
             final boolean headerAtEdge = decoration.isHeaderAtEdge(child, orientation, adapterPos);

@@ -711,7 +711,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     }
 
     @Override
-    public void onEvent2(Object event) {
+    public void onEvent(Object event) {
     }
 
     @Override

@@ -77,7 +77,7 @@ public class RelatedVideosPresenterImpl implements RelatedVideosContract.Related
     }
 
     @Override
-    public void onEvent2(Object event) {
+    public void onEvent(Object event) {
 
         //Do nothing
     }

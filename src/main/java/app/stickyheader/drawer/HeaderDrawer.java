@@ -53,7 +53,7 @@ public class HeaderDrawer {
     private void calculateHeaderBounds(Rect bounds, RecyclerView parent, View header) {
         decorationHelper.measureMargins(bounds, header);
 
-        int orientation = this.orientation.getOrientation2(parent);
+        int orientation = this.orientation.getOrientation(parent);
         // Vertical lists trim the measured amount from the right edge, and horizontal lists trim
         // it from the bottom.
         if (orientation == LinearLayoutManager.VERTICAL) {

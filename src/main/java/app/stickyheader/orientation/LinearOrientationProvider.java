@@ -23,7 +23,7 @@ public class LinearOrientationProvider implements OrientationProvider {
     }
 
     @Override
-    public int getOrientation2(RecyclerView parent) {
+    public int getOrientation(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         requireLinearLayoutManager(layoutManager);
         return ((LinearLayoutManager) layoutManager).getOrientation();

@@ -1,5 +1,5 @@
 /*
- * Abstracts the two layout facts the header code needs: the axis value returned by getOrientation2
+ * Abstracts the two layout facts the header code needs: the axis value returned by getOrientation
  * and whether items are laid out in reverse.
  */
 package app.stickyheader.orientation;
@@ -12,6 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface OrientationProvider {
 
 
-    int getOrientation2(RecyclerView parent);
+    int getOrientation(RecyclerView parent);
     boolean isReverseLayout(RecyclerView parent);
 }

@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
   }
 
   @Override
-  public void onEvent2(Object data)
+  public void onEvent(Object data)
   {
     if (data == null)
     {
@@ -391,7 +391,7 @@ public abstract class BaseActivity extends FragmentActivity implements EventList
     ApiParams.refreshCommonConfig();
     //Mixpanel logout user event
     MixpanelEventManager.sendUserLoggedOut(name);
-    MixpanelHelper.reset2();
+    MixpanelHelper.reset();
     //Mixpanel unregister the super properties
     MixpanelEventManager.unregisterUserSuperProperties();
 

@@ -100,7 +100,7 @@ public class RelatedVideosRowFragment extends BaseFragment
   public VTButton mUpNextCancelButton;
 
   @Override
-  public void onEvent2(Object object) {
+  public void onEvent(Object object) {
     // Do nothing.
   }
 

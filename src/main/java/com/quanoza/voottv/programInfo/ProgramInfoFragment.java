@@ -1070,7 +1070,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
     }
 
     @Override
-    public void onEvent2(Object data) {
+    public void onEvent(Object data) {
         if ((data != null) && (data instanceof EventMarker)) {
             refreshContent();
         }

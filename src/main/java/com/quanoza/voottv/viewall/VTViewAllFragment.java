@@ -559,7 +559,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * reset before loadData(true) starts again from the first page.
      */
     @Override
-    public void onEvent2(Object data) {
+    public void onEvent(Object data) {
         if (data != null && data instanceof Asset) {
             Asset assetCardSelectedForFilter = (Asset) data;
             switch (assetCardSelectedForFilter.getEventType()) {

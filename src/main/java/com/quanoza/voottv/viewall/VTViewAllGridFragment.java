@@ -690,7 +690,7 @@ public class VTViewAllGridFragment  extends BasePreferenceFragment
     }
 
     @Override
-    public void onEvent2(Object event) {
+    public void onEvent(Object event) {
         if (event != null && event instanceof Asset) {
             Asset filter = (Asset) event;
             switch (filter.getEventType()) {

@@ -173,8 +173,8 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
      * Handles only two replies: an Asset with event type 7 updates the favourite state, and an
      * AssetListResponse with event type 8 configures the watch button.
      */
-    @Override public void onEvent2(Object object) {
-        super.onEvent2(object);
+    @Override public void onEvent(Object object) {
+        super.onEvent(object);
         if (object instanceof Asset) {
             Asset asset = (Asset) object;
             if (7 == asset.getEventType()) {
