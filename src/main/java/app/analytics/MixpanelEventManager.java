@@ -176,15 +176,15 @@ public class MixpanelEventManager {
             if (!TextUtils.isEmpty(errorDesc)) {
                 propertyJson.put("Error Description", errorDesc);
             }
-            propertyJson.put("Source", UserSession.getInstance().getAppName());
+            propertyJson.put("Source", UserSession.getInstance().getSource());
             if (UserSession.getInstance().isVerified()) {
                 propertyJson.put("Source URL", UserSession.getInstance().getPlatform());
                 propertyJson.put("URL Source Type", UserSession.getInstance().getUserName());
                 propertyJson.put("Source", UserSession.getInstance().getUserName());
             }
 
-            propertyJson.put("Tray", UserSession.getInstance().getFingerprint());
-            propertyJson.put("Tray Number", UserSession.getInstance().getStatusCode());
+            propertyJson.put("Tray", UserSession.getInstance().getTrayName());
+            propertyJson.put("Tray Number", UserSession.getInstance().getTrayNumber());
 
             MixpanelHelper.trackEvent("Player Error", propertyJson);
 
@@ -377,7 +377,7 @@ public class MixpanelEventManager {
             } else {
                 propertyJson.put("Voice Search?", false);
                 propertyJson.put("External Search?", false);
-                propertyJson.put("Source", UserSession.getInstance().getAppName());
+                propertyJson.put("Source", UserSession.getInstance().getSource());
             }
 
             MixpanelHelper.trackEvent("Search Action", propertyJson);
@@ -428,7 +428,7 @@ public class MixpanelEventManager {
             } else {
                 propertyJson.put("Voice Search?", false);
                 propertyJson.put("External Search?", false);
-                propertyJson.put("Source", UserSession.getInstance().getAppName());
+                propertyJson.put("Source", UserSession.getInstance().getSource());
             }
 
 
@@ -447,10 +447,10 @@ public class MixpanelEventManager {
                 propertyJson.put("Source", UserSession.getInstance().getUserName());
             } else {
                 propertyJson.put("Start Via", "Text");
-                propertyJson.put("Source", UserSession.getInstance().getAppName());
+                propertyJson.put("Source", UserSession.getInstance().getSource());
             }
 
-            propertyJson.put("Trigerred From", UserSession.getInstance().getMobileNumber());
+            propertyJson.put("Trigerred From", UserSession.getInstance().getTriggeredFrom());
             MixpanelHelper.trackEvent("Search Start", propertyJson);
         } catch (Exception e) {
             DebugLog.errorTaggedWithThrowable(TAG, "sendSearchStartEvent", e);
@@ -519,24 +519,24 @@ public class MixpanelEventManager {
                 propertyJson.put("From Carousel", "No");
             }
             propertyJson.put("Genre", asset.getDefaultGenre());
-            propertyJson.put("Previous Screen", UserSession.getInstance().getProfileId());
+            propertyJson.put("Previous Screen", UserSession.getInstance().getPreviousScreen());
             propertyJson.put("SBU", asset.getSbu());
 
             if (!TextUtils.isEmpty(asset.getName())) {
                 propertyJson.put("Show Name", asset.getName());
             }
-            propertyJson.put("Tray", UserSession.getInstance().getFingerprint());
-            propertyJson.put("Tray Number", UserSession.getInstance().getStatusCode());
-            if (!TextUtils.isEmpty(UserSession.getInstance().getRegion())) {
-                propertyJson.put("Tray ID", UserSession.getInstance().getRegion());
+            propertyJson.put("Tray", UserSession.getInstance().getTrayName());
+            propertyJson.put("Tray Number", UserSession.getInstance().getTrayNumber());
+            if (!TextUtils.isEmpty(UserSession.getInstance().getTrayId())) {
+                propertyJson.put("Tray ID", UserSession.getInstance().getTrayId());
             }
-            propertyJson.put("From Recommendation?", UserSession.getInstance().isGuestMode());
+            propertyJson.put("From Recommendation?", UserSession.getInstance().isFromRecommendation());
 
             propertyJson.put("Show ID", asset.getId());
             if (UserSession.getInstance().isVerified()) {
                 propertyJson.put("Source URL", UserSession.getInstance().getPlatform());
                 propertyJson.put("Source", UserSession.getInstance().getUserName());
-                UserSession.getInstance().setAppName(UserSession.getInstance().getUserName());
+                UserSession.getInstance().setSource(UserSession.getInstance().getUserName());
                 UserSession.getInstance().setVerified(false);
             }
 
@@ -558,7 +558,7 @@ public class MixpanelEventManager {
         try {
 
             propertyJson.put("Sorting Used", sortedValue);
-            propertyJson.put("From Menu", UserSession.getInstance().getClientId());
+            propertyJson.put("From Menu", UserSession.getInstance().getFromMenu());
             MixpanelHelper.trackEvent("Sorted", propertyJson);
 
         } catch (Exception e) {
@@ -771,9 +771,9 @@ public class MixpanelEventManager {
             if (UserPrefs.isLoggedIn()) {
                 propertyJson.put("UID", UserPrefs.getUserIdValue());
             }
-            propertyJson.put("From Carousel", UserSession.getInstance().getLanguage());
-            if (UserSession.getInstance().getLanguage().equals("Yes")) {
-                propertyJson.put("Carousel Asset Number", UserSession.getInstance().getRetryCount());
+            propertyJson.put("From Carousel", UserSession.getInstance().getFromCarousel());
+            if (UserSession.getInstance().getFromCarousel().equals("Yes")) {
+                propertyJson.put("Carousel Asset Number", UserSession.getInstance().getCarouselAssetNumber());
             }
             propertyJson.put("Content Name", getContentName(media));
             propertyJson.put("Content Type", media.getMediaSubType());
@@ -782,7 +782,7 @@ public class MixpanelEventManager {
                 propertyJson.put("ContributorList", ApiParams.joinList(false, media.getContributors()));
             }
 
-            propertyJson.put("From Menu", UserSession.getInstance().getClientId());
+            propertyJson.put("From Menu", UserSession.getInstance().getFromMenu());
             propertyJson.put("From Playlist", UserSession.getInstance().isRegistered());
             propertyJson.put("Genre", !TextUtils.isEmpty(media.getDefaultGenre()) ? media.getDefaultGenre() : "NULL");
             propertyJson.put("isLive", media.isLive());
@@ -795,7 +795,7 @@ public class MixpanelEventManager {
                     propertyJson.put("Multi-track Languages", media.getLanguageList());
                 }
             }
-            propertyJson.put("Previous Screen", UserSession.getInstance().getProfileId());
+            propertyJson.put("Previous Screen", UserSession.getInstance().getPreviousScreen());
             propertyJson.put("SBU", media.getSbu());
             propertyJson.put("Show Duration", media.getDuration());
             String showName = MixpanelHelper.getShowNameForTracking(media);
@@ -803,7 +803,7 @@ public class MixpanelEventManager {
                 propertyJson.put("Show Name", showName);
             }
 
-            propertyJson.put("Source", UserSession.getInstance().getAppName());
+            propertyJson.put("Source", UserSession.getInstance().getSource());
             propertyJson.put("isPremium", media.isPremium());
 
             if (VTMediaType.JIO_CHANNEL.getName().equals(media.getMediaType())) {
@@ -832,14 +832,14 @@ public class MixpanelEventManager {
                 propertyJson.put("Source", UserSession.getInstance().getUserName());
             }
 
-            propertyJson.put("Tray", UserSession.getInstance().getFingerprint());
-            propertyJson.put("Tray Number", UserSession.getInstance().getStatusCode());
+            propertyJson.put("Tray", UserSession.getInstance().getTrayName());
+            propertyJson.put("Tray Number", UserSession.getInstance().getTrayNumber());
 
             if (!TextUtils.isEmpty(media.getShowId())) {
                 propertyJson.put("Show ID", media.getShowId());
             }
 
-            propertyJson.put("From Recommendation?", UserSession.getInstance().isGuestMode());
+            propertyJson.put("From Recommendation?", UserSession.getInstance().isFromRecommendation());
             propertyJson.put("Continue Watching?", media.getPosition() != 0);
 
             propertyJson.put("showType", TextUtils.isEmpty(media.getShowMarketType()) ? "NULL" : media.getShowMarketType());
@@ -999,9 +999,9 @@ public class MixpanelEventManager {
         JSONObject propertyJson = new JSONObject();
         try {
 
-            propertyJson.put("Authentication Source", UserSession.getInstance().getExpirationTime());
+            propertyJson.put("Authentication Source", UserSession.getInstance().getAuthenticationSource());
             propertyJson.put("User Type", result);
-            MixpanelHelper.setUserProperty("Authentication Source", UserSession.getInstance().getExpirationTime());
+            MixpanelHelper.setUserProperty("Authentication Source", UserSession.getInstance().getAuthenticationSource());
             MixpanelHelper.setUserProperty("User Type", result);
             MixpanelHelper.trackEvent("Authentication Attempt", propertyJson);
 
@@ -1394,7 +1394,7 @@ public class MixpanelEventManager {
         DebugLog.debugTagged(TAG, "sendClickedTryNow - event triggered ");
         JSONObject propertyJson = new JSONObject();
         try {
-            propertyJson.put("Previous Screen", UserSession.getInstance().getProfileId());
+            propertyJson.put("Previous Screen", UserSession.getInstance().getPreviousScreen());
             MixpanelHelper.trackEvent("Clicked try now", propertyJson);
         } catch (Exception e) {
             DebugLog.errorTaggedWithThrowable(TAG, "sendClickedTryNow", e);
@@ -1426,7 +1426,7 @@ public class MixpanelEventManager {
         try {
 
             propertyJson.put("Filter Used", filterValue);
-            propertyJson.put("From Menu", UserSession.getInstance().getClientId());
+            propertyJson.put("From Menu", UserSession.getInstance().getFromMenu());
             MixpanelHelper.trackEvent("Filtered", propertyJson);
 
         } catch (Exception e) {
@@ -1543,7 +1543,7 @@ public class MixpanelEventManager {
             }
 
             propertyJson.put("Show ID", asset.getId());
-            propertyJson.put("Source", UserSession.getInstance().getAppName());
+            propertyJson.put("Source", UserSession.getInstance().getSource());
 
             MixpanelHelper.identifyPeople();
 

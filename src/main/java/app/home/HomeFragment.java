@@ -167,8 +167,8 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
 
     private String onHeaderSelected(Object obj) {
         this.selectedLabel = tabLabel(obj);
-        UserSession.getInstance().setClientId(selectedLabel);
-        UserSession.getInstance().setAppName(menuNameFor(selectedLabel));
+        UserSession.getInstance().setFromMenu(selectedLabel);
+        UserSession.getInstance().setSource(menuNameFor(selectedLabel));
         DebugLog.debug("headerSelectedAction: " + this.selectedLabel);
         if (getActivity() != null) {
             this.callbacks.onLabelChanged(this.selectedLabel);
@@ -183,7 +183,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
             if (transaction != null) {
                 MixpanelEventManager.sendMenuSelectionEvent(selectedLabel);
                 UserSession.getInstance().setSessionId(selectedLabel);
-                UserSession.getInstance().setMobileNumber(selectedLabel);
+                UserSession.getInstance().setTriggeredFrom(selectedLabel);
                 transaction.replace(R.id.rows_container, supportFragment, tabLabel(obj)).commitAllowingStateLoss();
                 if (this.callbacks != null) {
                     this.callbacks.onFragmentShown(supportFragment);

@@ -17,21 +17,21 @@ public class UserSession {
     public String sessionId;
     public String pendingCode;
     public String primaryEmail;
-    public String mobileNumber;
+    public String triggeredFrom;
     public String deviceId;
-    public String fingerprint;
+    public String trayName;
     public String deviceInfo;
-    public String profileId;
-    public String expirationTime;
+    public String previousScreen;
+    public String authenticationSource;
     public String lastSyncTime;
-    public String appName;
-    public String clientId;
+    public String source;
+    public String fromMenu;
     public String userAgent;
     public String country;
     public boolean offline;
     public boolean expired;
-    public int statusCode;
-    public String language = "No";
+    public int trayNumber;
+    public String fromCarousel = "No";
     public String platform = "NULL";
     public boolean planActive;
     public double balance;
@@ -43,12 +43,12 @@ public class UserSession {
     public boolean debugMode = false;
     public boolean activated;
     public boolean deviceTracked;
-    public boolean guestMode;
+    public boolean fromRecommendation;
     public boolean subscribed;
     public boolean autoLogin;
-    public int retryCount;
+    public int carouselAssetNumber;
     public long startTime;
-    public String region;
+    public String trayId;
     public boolean termsAccepted;
     public boolean searchPhraseEnabled;
 
@@ -80,12 +80,12 @@ public class UserSession {
         this.loginTime = loginTime;
     }
 
-    public boolean isGuestMode() {
-        return guestMode;
+    public boolean isFromRecommendation() {
+        return fromRecommendation;
     }
 
-    public void setGuestMode(boolean guestMode) {
-        this.guestMode = guestMode;
+    public void setFromRecommendation(boolean fromRecommendation) {
+        this.fromRecommendation = fromRecommendation;
     }
 
     public boolean isDeviceTracked() {
@@ -112,12 +112,12 @@ public class UserSession {
         this.expired = expired;
     }
 
-    public int getStatusCode() {
-        return statusCode;
+    public int getTrayNumber() {
+        return trayNumber;
     }
 
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
+    public void setTrayNumber(int trayNumber) {
+        this.trayNumber = trayNumber;
     }
 
     public void clearTokens() {
@@ -188,12 +188,12 @@ public class UserSession {
         this.userName = userName;
     }
 
-    public String getProfileId() {
-        return !TextUtils.isEmpty(profileId) ? profileId : "NULL";
+    public String getPreviousScreen() {
+        return !TextUtils.isEmpty(previousScreen) ? previousScreen : "NULL";
     }
 
-    public void setProfileId(String profileId) {
-        this.profileId = profileId;
+    public void setPreviousScreen(String previousScreen) {
+        this.previousScreen = previousScreen;
     }
 
     public String getSessionId() {
@@ -204,12 +204,12 @@ public class UserSession {
         this.sessionId = sessionId;
     }
 
-    public String getExpirationTime() {
-        return expirationTime;
+    public String getAuthenticationSource() {
+        return authenticationSource;
     }
 
-    public void setExpirationTime(String expirationTime) {
-        this.expirationTime = expirationTime;
+    public void setAuthenticationSource(String authenticationSource) {
+        this.authenticationSource = authenticationSource;
     }
 
     private String getDeviceId() {
@@ -228,16 +228,16 @@ public class UserSession {
         this.deviceInfo = deviceInfo;
     }
 
-    public String getFingerprint() {
-        return !TextUtils.isEmpty(fingerprint) ? fingerprint : "NULL";
+    public String getTrayName() {
+        return !TextUtils.isEmpty(trayName) ? trayName : "NULL";
     }
 
-    public String getRegion() {
-        return region;
+    public String getTrayId() {
+        return trayId;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setTrayId(String trayId) {
+        this.trayId = trayId;
     }
 
     public boolean isTermsAccepted() {
@@ -252,14 +252,14 @@ public class UserSession {
         return searchPhraseEnabled;
     }
 
-    // The source screen is read back as "Previous Screen" through getProfileId()
+    // The source screen is read back as "Previous Screen" through getPreviousScreen()
     public void setSourceScreen(String sourceScreen) {
-        setProfileId(sourceScreen);
+        setPreviousScreen(sourceScreen);
     }
 
-    public void setFingerprint(String fingerprint) {
+    public void setTrayName(String trayName) {
 
-        this.fingerprint = fingerprint;
+        this.trayName = trayName;
     }
 
     public String getUserAgent() {
@@ -294,12 +294,12 @@ public class UserSession {
         this.offline = offline;
     }
 
-    public String getLanguage() {
-        return language;
+    public String getFromCarousel() {
+        return fromCarousel;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public void setFromCarousel(String fromCarousel) {
+        this.fromCarousel = fromCarousel;
     }
 
     public String getPlatform() {
@@ -326,16 +326,16 @@ public class UserSession {
         this.planActive = planActive;
     }
 
-    public String getMobileNumber() {
-        return mobileNumber;
+    public String getTriggeredFrom() {
+        return triggeredFrom;
     }
 
-    public void setMobileNumber(String mobileNumber) {
-        this.mobileNumber = mobileNumber;
+    public void setTriggeredFrom(String triggeredFrom) {
+        this.triggeredFrom = triggeredFrom;
     }
 
-    public void setClientId(String clientId) {
-        this.clientId = clientId;
+    public void setFromMenu(String fromMenu) {
+        this.fromMenu = fromMenu;
     }
 
     public long getElapsedTime() {
@@ -363,16 +363,16 @@ public class UserSession {
         this.activated = activated;
     }
 
-    public String getAppName() {
-        return !TextUtils.isEmpty(appName) ? appName : "NULL";
+    public String getSource() {
+        return !TextUtils.isEmpty(source) ? source : "NULL";
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public String getClientId() {
-        return !TextUtils.isEmpty(clientId) ? clientId : "NULL";
+    public String getFromMenu() {
+        return !TextUtils.isEmpty(fromMenu) ? fromMenu : "NULL";
     }
 
     public boolean isRegistered() {
@@ -383,12 +383,12 @@ public class UserSession {
         this.registered = registered;
     }
 
-    public int getRetryCount() {
-        return retryCount;
+    public int getCarouselAssetNumber() {
+        return carouselAssetNumber;
     }
 
-    public void setRetryCount(int count) {
-        this.retryCount = count;
+    public void setCarouselAssetNumber(int count) {
+        this.carouselAssetNumber = count;
     }
 
     public String getLastSyncTime() {

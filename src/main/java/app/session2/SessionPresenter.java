@@ -377,7 +377,7 @@ public class SessionPresenter implements SessionContract.Presenter, VCResponseCa
     private void trackPartnerLogin(UserProfile profile) {
         MixpanelHelper.setUserProperty("partnerName", MixpanelHelper.getPartnerLabel());
         MixpanelHelper.setUserProperty("partnerID", MixpanelHelper.getPartnerUserId());
-        UserSession.getInstance().setExpirationTime(VTMixpanelConstants.LoginSource.PARTNER_LOGIN.getLoginSource());
+        UserSession.getInstance().setAuthenticationSource(VTMixpanelConstants.LoginSource.PARTNER_LOGIN.getLoginSource());
 
         // FirstTime Partner Login
         if (profile != null && profile.isFirstLogin()) {
@@ -385,7 +385,7 @@ public class SessionPresenter implements SessionContract.Presenter, VCResponseCa
         } else {
             MixpanelHelper.identifyUser(VootTVApplication.getInstance(), UserPrefs.getUserIdValue());
         }
-        MixpanelEventManager.sendUserAuthenticated(UserSession.getInstance().getExpirationTime(), "Partner_User", profile.isFirstLogin());
+        MixpanelEventManager.sendUserAuthenticated(UserSession.getInstance().getAuthenticationSource(), "Partner_User", profile.isFirstLogin());
     }
 
     public void storeSsoToken(String token) {

@@ -947,7 +947,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
     @Override
     public void onPlaybackExit() {
         // send LA recommendation event
-        UserSession.getInstance().setProfileId("Playback Screen");
+        UserSession.getInstance().setPreviousScreen("Playback Screen");
         sendVideoRecommendationEvent();
     }
 

@@ -102,7 +102,7 @@ public class PlayerNavigator {
     }
 
     public static void startUrlSignIn(Activity activity, Asset asset, String userFlow) {
-        UserSession.getInstance().setExpirationTime(userFlow);
+        UserSession.getInstance().setAuthenticationSource(userFlow);
         MixpanelEventManager.sendUserAuthenticationAttempt("URL_User");
         VTSignInWithUrlActivity.startForResult(activity, asset, 105);
     }

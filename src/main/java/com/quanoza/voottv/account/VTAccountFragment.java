@@ -299,8 +299,8 @@ public class VTAccountFragment extends BaseFragment {
         }
     }
     private void openLoginScreen() {
-        UserSession.getInstance().setExpirationTime(VTMixpanelConstants.LoginSource.ACCOUNT.getLoginSource());
-        UserSession.getInstance().setProfileId("Account Section");
+        UserSession.getInstance().setAuthenticationSource(VTMixpanelConstants.LoginSource.ACCOUNT.getLoginSource());
+        UserSession.getInstance().setPreviousScreen("Account Section");
         MixpanelEventManager.sendUserAuthenticationAttempt("URL_User");
         VTSignInWithUrlActivity.startForResult(getActivity(),null, 106);
     }

@@ -340,11 +340,11 @@ public class ChannelTabFragment extends BasePreferenceFragment implements HomeCo
         if (item != null &&
                 item instanceof Asset) {
 
-            UserSession.getInstance().setProfileId("Channel Grid");
-            UserSession.getInstance().setFingerprint("Channel Grid");
-            UserSession.getInstance().setLanguage("No");
-            UserSession.getInstance().setStatusCode(0);
-            UserSession.getInstance().setRegion(tabName);
+            UserSession.getInstance().setPreviousScreen("Channel Grid");
+            UserSession.getInstance().setTrayName("Channel Grid");
+            UserSession.getInstance().setFromCarousel("No");
+            UserSession.getInstance().setTrayNumber(0);
+            UserSession.getInstance().setTrayId(tabName);
 
             PlayerNavigator.playOrShowDetails(listener,
                                               (Asset) item,

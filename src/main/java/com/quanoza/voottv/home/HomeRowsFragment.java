@@ -575,46 +575,46 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
             String assetType = asset.getLayoutType();
 
-            String railTitle = ((RailContent) ((ListRow) row).getAdapter()).getTitle();
+            String railLayout = ((RailContent) ((ListRow) row).getAdapter()).getTitle();
             String railSubTitle = ((RailContent) ((ListRow) row).getAdapter()).getSubtitle();
-            String contentCountryCode = ((RailContent) ((ListRow) row).getAdapter()).getTooltip();
+            String trayId = ((RailContent) ((ListRow) row).getAdapter()).getTooltip();
 
             int selectedIndex = ((RailContent) ((ListRow) row).getAdapter()).getSelectedIndex();
 
             Tray rowTray = rowMap.get(selectedIndex);
 
             // WatchNextRail and HeroCarouselRail (case ignored) mark the asset as from carousel
-            // and set UserSession's language to "Yes"; all other rails set "No".
-            if ("WatchNextRail".equalsIgnoreCase(railTitle) || "HeroCarouselRail".equalsIgnoreCase(railTitle)) {
+            // and set UserSession's from-carousel value to "Yes"; all other rails set "No".
+            if ("WatchNextRail".equalsIgnoreCase(railLayout) || "HeroCarouselRail".equalsIgnoreCase(railLayout)) {
                 currentAsset.setFromCarousel(true);
-                UserSession.getInstance().setLanguage("Yes");
+                UserSession.getInstance().setFromCarousel("Yes");
 
             } else {
                 currentAsset.setFromCarousel(false);
-                UserSession.getInstance().setLanguage("No");
+                UserSession.getInstance().setFromCarousel("No");
 
             }
 
             if (currentAsset.isFromCarousel()) {
-                UserSession.getInstance().setProfileId("Carousel");
-                UserSession.getInstance().setFingerprint("Carousel");
-                UserSession.getInstance().setStatusCode(0);
+                UserSession.getInstance().setPreviousScreen("Carousel");
+                UserSession.getInstance().setTrayName("Carousel");
+                UserSession.getInstance().setTrayNumber(0);
                 if (currentMediaListing != null) {
-                    // Both the carousel position and the retry count receive
-                    // currentMediaListing.indexOf(item) + 1, so an A result of 0 is stored as 1.
+                    // Both the carousel position and the carousel asset number receive
+                    // currentMediaListing.indexOf(item) + 1, so an indexOf result of 0 is stored as 1.
                     currentAsset.setCarouselAssetPosition(currentMediaListing.indexOf(item) + 1);
-                    UserSession.getInstance().setRetryCount(currentMediaListing.indexOf(item) + 1);
+                    UserSession.getInstance().setCarouselAssetNumber(currentMediaListing.indexOf(item) + 1);
                 }
 
             } else {
                 // Tray clicks record the rail subtitle and the rail's selected index instead.
-                UserSession.getInstance().setProfileId("Tray");
-                UserSession.getInstance().setFingerprint(railSubTitle);
-                UserSession.getInstance().setStatusCode(selectedIndex);
+                UserSession.getInstance().setPreviousScreen("Tray");
+                UserSession.getInstance().setTrayName(railSubTitle);
+                UserSession.getInstance().setTrayNumber(selectedIndex);
             }
 
-            UserSession.getInstance().setRegion(contentCountryCode);
-            UserSession.getInstance().setGuestMode(MetadataFormatter.isRecommendationTray(rowTray));
+            UserSession.getInstance().setTrayId(trayId);
+            UserSession.getInstance().setFromRecommendation(MetadataFormatter.isRecommendationTray(rowTray));
 
             if ("ViewAllLarge".equalsIgnoreCase(assetType) || "ViewAllSmall".equalsIgnoreCase(assetType)) {
                 // The view-all grid opens only when selectedIndex is below rowMap.size(). The

@@ -392,11 +392,11 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
             presenter.saveProgress(player.getCurrentPosition(), true);
         }
         UserSession.getInstance().setRegistered(true);
-        UserSession.getInstance().setRetryCount(0);
-        UserSession.getInstance().setLanguage("No");
-        UserSession.getInstance().setStatusCode(0);
-        UserSession.getInstance().setRegion(null);
-        UserSession.getInstance().setFingerprint(profileId);
+        UserSession.getInstance().setCarouselAssetNumber(0);
+        UserSession.getInstance().setFromCarousel("No");
+        UserSession.getInstance().setTrayNumber(0);
+        UserSession.getInstance().setTrayId(null);
+        UserSession.getInstance().setTrayName(profileId);
         markUserLeaving();
         if (selectedAsset != null) {
             if (selectedAsset.isPlayableOrLive()) {

@@ -464,15 +464,15 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
             final Tray tray = trayTitles.get(trayPosition);
             if (trayPosition == 0) {
                 selectedAsset.setFromCarousel(true);
-                UserSession.getInstance().setLanguage("Yes");
+                UserSession.getInstance().setFromCarousel("Yes");
             } else {
                 selectedAsset.setFromCarousel(false);
-                UserSession.getInstance().setLanguage("No");
+                UserSession.getInstance().setFromCarousel("No");
             }
 
             if (selectedAsset.isFromCarousel()) {
-                UserSession.getInstance().setFingerprint("Carousel");
-                UserSession.getInstance().setStatusCode(0);
+                UserSession.getInstance().setTrayName("Carousel");
+                UserSession.getInstance().setTrayNumber(0);
 
                 if (selectedTray != null) {
                     selectedAsset.setCarouselAssetPosition(selectedTray.indexOf(selectedAsset));
@@ -482,13 +482,13 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
                 if (TextUtils.isEmpty(trayTitle) && getCurrentItem() != null && !TextUtils.isEmpty(getCurrentItem().getLabel())) {
                     modalName = getCurrentItem().getLabel();
                 }
-                UserSession.getInstance().setFingerprint(modalName);
-                UserSession.getInstance().setStatusCode(trayPosition);
+                UserSession.getInstance().setTrayName(modalName);
+                UserSession.getInstance().setTrayNumber(trayPosition);
             }
 
-            UserSession.getInstance().setRegion(trayId);
-            UserSession.getInstance().setProfileId("Show Modal");
-            UserSession.getInstance().setGuestMode(MetadataFormatter.isRecommendationTray(tray));
+            UserSession.getInstance().setTrayId(trayId);
+            UserSession.getInstance().setPreviousScreen("Show Modal");
+            UserSession.getInstance().setFromRecommendation(MetadataFormatter.isRecommendationTray(tray));
         }
     }
 
@@ -874,11 +874,11 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
 
                     break;
                 case 5:
-                    UserSession.getInstance().setLanguage("Yes");
-                    UserSession.getInstance().setRetryCount(0);
-                    UserSession.getInstance().setFingerprint("Asset Meta Tray");
-                    UserSession.getInstance().setStatusCode(0);
-                    UserSession.getInstance().setRegion(null);
+                    UserSession.getInstance().setFromCarousel("Yes");
+                    UserSession.getInstance().setCarouselAssetNumber(0);
+                    UserSession.getInstance().setTrayName("Asset Meta Tray");
+                    UserSession.getInstance().setTrayNumber(0);
+                    UserSession.getInstance().setTrayId(null);
 
                     PlayerNavigator.playAsset(baseActivity, asset, fromSearch, true, null);
                     break;

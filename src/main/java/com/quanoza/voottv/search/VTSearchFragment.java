@@ -263,11 +263,11 @@ public class VTSearchFragment extends SearchSupportFragment
     viewReady = true;
     DebugLog.debugTagged(TAG, "Source Path::" + (UserSession.getInstance().getUserName()));
     if (TextUtils.isEmpty(UserSession.getInstance().getUserName())) {
-      UserSession.getInstance().setAppName("Search Result");
+      UserSession.getInstance().setSource("Search Result");
     } else {
-      UserSession.getInstance().setAppName((UserSession.getInstance().getUserName()));
+      UserSession.getInstance().setSource((UserSession.getInstance().getUserName()));
     }
-    DebugLog.debugTagged(TAG, "Source ::" + (UserSession.getInstance().getAppName()));
+    DebugLog.debugTagged(TAG, "Source ::" + (UserSession.getInstance().getSource()));
 
     setupSearchView(view);
     bindSearchTextChanges();
@@ -675,12 +675,12 @@ public class VTSearchFragment extends SearchSupportFragment
         || "ViewAllSmall".equals(layoutType)) {
       setTrackClickedItem(false);
     }
-    UserSession.getInstance().setProfileId("Search");
-    UserSession.getInstance().setFingerprint(trayName);
-    UserSession.getInstance().setStatusCode(0);
-    UserSession.getInstance().setRegion(null);
-    UserSession.getInstance().setLanguage("No");
-    UserSession.getInstance().setGuestMode(false);
+    UserSession.getInstance().setPreviousScreen("Search");
+    UserSession.getInstance().setTrayName(trayName);
+    UserSession.getInstance().setTrayNumber(0);
+    UserSession.getInstance().setTrayId(null);
+    UserSession.getInstance().setFromCarousel("No");
+    UserSession.getInstance().setFromRecommendation(false);
 
     if (!trackClickedItem) {
       DebugLog.debugTagged("Item click is called", "onItemClicked: itemclick");

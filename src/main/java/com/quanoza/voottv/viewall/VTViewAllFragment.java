@@ -516,7 +516,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
     /**
      * Click handler registered in onCreateView. Clicking a header card marks the asset with event
      * type 3 for the SortButton tag or 4 for a FilterItem tag, then opens the dialog. Clicking a
-     * content card stores its row's position, fingerprint and region in UserSession along with a
+     * content card stores its row's position, tray name and tray id in UserSession along with a
      * source label, then plays the card or shows its details.
      */
     @Override
@@ -536,18 +536,18 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
                 showFilterDialog(filterCardSelected);
             }
         } else if (item instanceof Asset) {
-            // The cast holds because every row this fragment adds is a b1 wrapping a RailContent.
+            // The cast holds because every row this fragment adds is a ListRow wrapping a RailContent.
             int index = ((RailContent) ((ListRow) row).getAdapter()).getPosition();
-            String rowFP = ((RailContent) ((ListRow) row).getAdapter()).getFingerprint();
-            String rowRegion = ((RailContent) ((ListRow) row).getAdapter()).getRegion();
-            UserSession.getInstance().setFingerprint(rowFP);
-            UserSession.getInstance().setStatusCode(index);
-            UserSession.getInstance().setRegion(rowRegion);
-            UserSession.getInstance().setGuestMode(MetadataFormatter.isRecommendationTray(tray));
+            String trayName = ((RailContent) ((ListRow) row).getAdapter()).getFingerprint();
+            String trayId = ((RailContent) ((ListRow) row).getAdapter()).getRegion();
+            UserSession.getInstance().setTrayName(trayName);
+            UserSession.getInstance().setTrayNumber(index);
+            UserSession.getInstance().setTrayId(trayId);
+            UserSession.getInstance().setFromRecommendation(MetadataFormatter.isRecommendationTray(tray));
             if (isSearch) {
-                UserSession.getInstance().setProfileId("Search");
+                UserSession.getInstance().setPreviousScreen("Search");
             } else {
-                UserSession.getInstance().setProfileId("All Listing");
+                UserSession.getInstance().setPreviousScreen("All Listing");
             }
             PlayerNavigator.playOrShowDetails(listener, (Asset) item, isSearch);
         }

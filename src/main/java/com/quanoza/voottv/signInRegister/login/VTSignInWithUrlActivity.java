@@ -308,7 +308,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
             {
                 MixpanelHelper.identifyUser(VootTVApplication.getInstance(), UserPrefs.getUserIdValue());
             }
-            MixpanelEventManager.sendUserAuthenticated(UserSession.getInstance().getExpirationTime(), UserPrefs.getUserTypeOrGuest(), response.getProfile().isFirstLogin());
+            MixpanelEventManager.sendUserAuthenticated(UserSession.getInstance().getAuthenticationSource(), UserPrefs.getUserTypeOrGuest(), response.getProfile().isFirstLogin());
             // Checks the values saveProfile just wrote, so a null or empty age or gender always
             // routes to the update screen first. Otherwise an "amazon" user without a password
             // gets the create-password screen, and anyone else goes straight to

@@ -120,7 +120,7 @@ public class VTSignOutFragment extends BaseErrorDialogFragment {
             dismiss();
         } else if (8 == dialogType) {
             dismiss();
-            UserSession.getInstance().setExpirationTime(VTMixpanelConstants.LoginSource.FAVORITE.getLoginSource());
+            UserSession.getInstance().setAuthenticationSource(VTMixpanelConstants.LoginSource.FAVORITE.getLoginSource());
             MixpanelEventManager.sendUserAuthenticationAttempt("URL_User");
             VTSignInWithUrlActivity.startForResult(getActivity(), null, 107);
         } else {
