@@ -45,7 +45,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseListFragment implements HeadersSupportFragment.OnHeaderClickedListener {
 
-    public static final String TAG = BaseListFragment.class.getSimpleName();
+    public static final String TAG = HomeFragment.class.getSimpleName();
     public ArrayList<MenuItem> tabs;
     public ArrayObjectAdapter rowsAdapter;
     public String selectedLabel;
@@ -197,9 +197,8 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
         LinkedHashMap<String, Fragment> buildFragmentMap = buildFragmentMap(list);
         for (MenuItem menuItem : list) {
             ArrayObjectAdapter rowAdapter = new ArrayObjectAdapter();
-            Object obj = (Fragment) buildFragmentMap.get(menuItem.getLabel());
             MediaItem mediaItem = new MediaItem(1, menuItem.getLabel(), menuItem, false, this.selectedLabel, this.firstLoad);
-            rowAdapter.add(obj);
+            rowAdapter.add(buildFragmentMap.get(menuItem.getLabel()));
             if (this.rowsAdapter != null) {
                 this.rowsAdapter.add(new ListRow(mediaItem, rowAdapter));
             }
@@ -216,14 +215,14 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
             if (item != null) {
                 ListRow row = (ListRow) item;
                 if (row.getAdapter() != null && row.getAdapter().size() > 0) {
-                    String managePlan = null;
+                    String label = null;
                     Object tabItem = row.getAdapter().get(0);
                     if (tabItem != null && (tabItem instanceof Fragment)) {
-                        managePlan = onHeaderSelected(tabItem);
-                        if (!"Search".equalsIgnoreCase(managePlan)) {
+                        label = onHeaderSelected(tabItem);
+                        if (!"Search".equalsIgnoreCase(label)) {
                             Fragment fragment = findTabFragment(tabItem);
                             if (fragment != null) {
-                                PerformanceTracer.FACTORY.getInstance().startTrace(managePlan);
+                                PerformanceTracer.FACTORY.getInstance().startTrace(label);
                                 showRowsFragment(tabItem, fragment);
                             }
                         }
@@ -251,8 +250,8 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
         if (row != null) {
             Object tabItem = ((ListRow) row).getAdapter().get(0);
             if (tabItem != null && (tabItem instanceof Fragment)) {
-                String onHeaderSelected = onHeaderSelected(tabItem);
-                if ("Search".equalsIgnoreCase(onHeaderSelected)) {
+                String label = onHeaderSelected(tabItem);
+                if ("Search".equalsIgnoreCase(label)) {
                     Fragment fragment = findTabFragment(tabItem);
                     if (fragment != null) {
                         MixpanelEventManager.sendMenuSelectionEvent(selectedLabel);
@@ -260,7 +259,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
                         FragmentManager fragmentManager = getFragmentManager();
                         if (!(this.callbacks == null || fragmentManager == null || fragmentManager.beginTransaction() == null)) {
                             this.callbacks.onSearchStateChanged(true, false);
-                            PerformanceTracer.FACTORY.getInstance().startTrace(onHeaderSelected);
+                            PerformanceTracer.FACTORY.getInstance().startTrace(label);
                             fragmentManager.beginTransaction().replace(R.id.search_container, fragment, selectedLabel).commit();
                             this.callbacks.onFragmentShown(fragment);
                         }
@@ -277,7 +276,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
         this.rowsAdapter = new ArrayObjectAdapter();
         this.setAdapter(this.rowsAdapter);
         this.setHeaderSelectListener();
-        this.setOnHeaderClickedListener((HeadersSupportFragment.OnHeaderClickedListener) this);
+        this.setOnHeaderClickedListener(this);
         this.setupPresenter();
         this.restoreTabs();
 
@@ -319,7 +318,7 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
 
     public void selectTab(int i, boolean openPlayer, boolean deepLinkAutoplay) {
         if (this.tabs != null && this.tabs.size() > 0) {
-            this.selectedLabel = ((MenuItem) this.tabs.get(i)).getLabel();
+            this.selectedLabel = this.tabs.get(i).getLabel();
             if (getView() != null) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -331,9 +330,9 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
                                 }
                             }
                             FragmentManager fragmentManager = HomeFragment.this.getFragmentManager();
-                            Fragment fragment = createTabFragment(HomeFragment.this, (MenuItem) tabs.get(i), openPlayer, deepLinkAutoplay);
+                            Fragment fragment = createTabFragment(HomeFragment.this, tabs.get(i), openPlayer, deepLinkAutoplay);
                             if (fragmentManager != null && getActivity() != null && fragment != null) {
-                                fragmentManager.beginTransaction().replace(R.id.rows_container, fragment, ((MenuItem) tabs.get(i)).getViewType()).commitAllowingStateLoss();
+                                fragmentManager.beginTransaction().replace(R.id.rows_container, fragment, tabs.get(i).getViewType()).commitAllowingStateLoss();
                                 fragmentManager.executePendingTransactions();
                                 getCallbacks(HomeFragment.this).onFragmentShown(fragment);
                             }
@@ -367,24 +366,23 @@ public class HomeFragment extends BaseListFragment implements HeadersSupportFrag
     private void updateRowItems(boolean loadingDone) {
         if (this.tabs != null && this.tabs.size() > 0) {
             int i = 0;
-            int i2 = 0;
+            int selectedRow = 0;
             for (MenuItem menuItem : this.tabs) {
                 // bind the data to object
                 ListRow listRow = (ListRow) this.rowsAdapter.get(i);
                 listRow.setHeaderItem(new MediaItem(i, menuItem.getLabel(), menuItem, loadingDone, this.selectedLabel, this.firstLoad));
                 if (!TextUtils.isEmpty(this.selectedLabel) && this.selectedLabel.equalsIgnoreCase(menuItem.getLabel())) {
-                    i2 = i;
+                    selectedRow = i;
                 }
                 i++;
             }
-            final boolean z = loadingDone;
-            final int i4 = i2;
+            final int rowToRefresh = selectedRow;
 
             if (getView() != null) {
                 ((RelativeLayout) getView()).getChildAt(0).post(new Runnable() {
                     public void run() {
-                        if (z) {
-                            HomeFragment.getRowsAdapter(HomeFragment.this).notifyArrayItemRangeChanged(i4, 1);
+                        if (loadingDone) {
+                            HomeFragment.getRowsAdapter(HomeFragment.this).notifyArrayItemRangeChanged(rowToRefresh, 1);
                         } else {
                             HomeFragment homeFragment = HomeFragment.this;
                             homeFragment.setAdapter(HomeFragment.getRowsAdapter(homeFragment));
