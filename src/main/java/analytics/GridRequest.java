@@ -24,7 +24,7 @@ import app.ui.presenters.FavouriteChannelCardPresenter;
  * Could be used for initialising the presenter by passing the initialised {@link Asset} item.
  */
 public class GridRequest extends PresenterSelector {
-    public static final String TAG = "a";
+    public static final String TAG = "GridRequest";
     /**
      * Row-level layout type; when it is null, only the asset's own type can select a specific
      * presenter.

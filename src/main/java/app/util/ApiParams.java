@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class ApiParams {
 
-    public static final String logTag = "n0";
+    public static final String logTag = "ApiParams";
 
     public static Map<String, String> userTypeHeaders() {
         Map<String, String> headers = new HashMap<>();

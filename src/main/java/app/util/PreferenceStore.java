@@ -23,7 +23,7 @@ import java.util.Set;
 @SuppressLint("CommitPrefEdits")
 public class PreferenceStore {
 
-    public static final String TAG = "e.k.b.g.i.c0";
+    public static final String TAG = "PreferenceStore";
     public static final String PREFS_NAME = "Vega";
     public static final Gson GSON = new Gson();
 

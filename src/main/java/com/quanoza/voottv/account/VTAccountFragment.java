@@ -44,7 +44,7 @@ import app.util.FontManager;
 import app.util.UserPrefs;
 
 public class VTAccountFragment extends BaseFragment {
-    public static final String TAG2 = VTAccountFragment.class.getSimpleName();
+    public static final String TAG = VTAccountFragment.class.getSimpleName();
     @BindView(R.id.manageProfileLay)
     public RelativeLayout mManageProfileLay;
     @BindView(R.id.accountLay)

@@ -46,7 +46,7 @@ import app.util.DebugLog;
 import app.util.ImageUtils2;
 
 public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObserver.OnGlobalLayoutListener {
-    public static final String TAG14 = VTProgramInfoCardView.class.getSimpleName();
+    public static final String TAG = VTProgramInfoCardView.class.getSimpleName();
     @BindView(R.id.show_imageView) public ImageView mShowImageView;
     @BindView(R.id.show_name_tv) public VTTextView mShowTitle;
     @BindView(R.id.about_show_tv) public VTTextView mShowMetadata;
@@ -132,7 +132,7 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
     @Override public void onGlobalLayout() {
         if (mShowDescription != null) {
             Layout layout = mShowDescription.getLayout();
-            DebugLog.debugTagged(TAG14, "onGlobalLayout called");
+            DebugLog.debugTagged(TAG, "onGlobalLayout called");
             if (layout != null && mShowFullDescLayout != null && data != null) {
                 String truncated = layout.getText().toString();
                 isDescriptionTruncated =
@@ -285,7 +285,7 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
      * and a null asset leaves the icon as it is.
      */
     private void updateFavoriteButton(Asset data, boolean hasFocus) {
-        DebugLog.debugTagged(TAG14,
+        DebugLog.debugTagged(TAG,
                 "setFavoriteButton:::" + (data != null && data.isFavorite()) + "Has Focus :::" + hasFocus);
         if (data != null) {
             if (data.isFavorite()) {
