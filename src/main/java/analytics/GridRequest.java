@@ -10,6 +10,9 @@ package analytics;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 
+import com.quanoza.voottv.base.cards.VTStandardCardView;
+import com.quanoza.voottv.base.cards.VTViewAllCardView;
+
 import app.asset.model.Asset;
 import app.listener.SubscribeListener;
 import app.subscription.model.GatewayInfo;
@@ -85,11 +88,11 @@ public class GridRequest extends PresenterSelector {
 
             switch (layoutType) {
                 case "ViewAllLarge":
-                    return new ViewAllCardPresenter(2);
+                    return new ViewAllCardPresenter(VTViewAllCardView.TYPE_LARGE);
                 case "ViewAllSmall":
-                    return new ViewAllCardPresenter(3);
+                    return new ViewAllCardPresenter(VTViewAllCardView.TYPE_SMALL);
                 case "ViewAllStandard":
-                    return new ViewAllCardPresenter(1);
+                    return new ViewAllCardPresenter(VTViewAllCardView.TYPE_STANDARD);
                 case "InvisibleCard":
                     return new InvisibleCardPresenter();
                 case "ViewAllNoResultFoundCard":
@@ -107,13 +110,13 @@ public class GridRequest extends PresenterSelector {
                 // Matching here is exact and case-sensitive; the first StandardCardPresenter
                 // argument changes with the rail type, and compact is passed through unchanged.
                 case "WatchNextRail":
-                    return new StandardCardPresenter(1, compact);
+                    return new StandardCardPresenter(VTStandardCardView.TYPE_SHOW, compact);
                 case "ContinueWatchRail":
-                    return new StandardCardPresenter(2, compact);
+                    return new StandardCardPresenter(VTStandardCardView.TYPE_CW, compact);
 
                 case "GridWithMetaRail":
                 case "ContentCardRail":
-                    return new StandardCardPresenter(3, compact);
+                    return new StandardCardPresenter(VTStandardCardView.TYPE_STANDARD, compact);
 
                 case "ChannelAssetMetaLayoutRail":
                 case "AssetMetaLayoutRail":
@@ -158,7 +161,7 @@ public class GridRequest extends PresenterSelector {
                             return new FavouriteChannelCardPresenter();
                         }
                         // A non-null asset that matches neither card type above gets variant 4.
-                        return new StandardCardPresenter(4, compact);
+                        return new StandardCardPresenter(VTStandardCardView.TYPE_HEADER, compact);
                     }
                     break;
             }
@@ -166,7 +169,7 @@ public class GridRequest extends PresenterSelector {
         }
         // The result for every unmatched path, including a null asset in a row with a null
         // layoutType.
-        return new StandardCardPresenter(0, compact);
+        return new StandardCardPresenter(VTStandardCardView.TYPE_DEFAULT, compact);
     }
 
     @Override

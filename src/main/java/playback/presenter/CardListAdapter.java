@@ -42,7 +42,7 @@ public class CardListAdapter extends CardAdapterBase<BaseViewHolder> {
         if ("ContentAroundContentRail".equalsIgnoreCase(railType)) {
             return new CardItemViewHolder(new VTClipsCardView(context, true));
         } else {
-            return new CardItemViewHolder(new VTStandardCardView(context, 3, false));
+            return new CardItemViewHolder(new VTStandardCardView(context, VTStandardCardView.TYPE_STANDARD, false));
         }
     }
 

@@ -196,7 +196,7 @@ public class RailLayouts {
 
                 if (asset != null) {
                     if (!TextUtils.isEmpty(asset.getImageURL())) {
-                        ImageUtils2.loadRoundedImage(channelImage, asset.getImageURL(), 2);
+                        ImageUtils2.loadRoundedImage(channelImage, asset.getImageURL(), ImageUtils2.SIZE_MEDIUM);
                     }
                     channelOnNow.setText("On Now");
                     channelTimeStamp.setText("15:00 - 16:00");
@@ -226,7 +226,7 @@ public class RailLayouts {
             if (asset != null) {
                 setWatchNextAlignment(rowVerticalGrid, 70f);
                 if (!TextUtils.isEmpty(asset.getImageURL())) {
-                    ImageUtils2.loadRoundedImage(image, asset.getImageURL(), 1);
+                    ImageUtils2.loadRoundedImage(image, asset.getImageURL(), ImageUtils2.SIZE_SMALL);
                 }
                 if (!TextUtils.isEmpty(asset.getName())) {
                     title.setText(asset.getName());

@@ -727,7 +727,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
 
         String imageUrl = selectedAsset.getImageURL();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageUtils2.loadRoundedImage(mContentInfoImage, imageUrl, 2);
+            ImageUtils2.loadRoundedImage(mContentInfoImage, imageUrl, ImageUtils2.SIZE_MEDIUM);
         }
     }
 

@@ -1120,7 +1120,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
                 if (asset != null) {
                     String url = asset.getImageURL();
                     if (!TextUtils.isEmpty(url)) {
-                        ImageUtils2.loadRoundedImage(mTopBgImage, url, 2);
+                        ImageUtils2.loadRoundedImage(mTopBgImage, url, ImageUtils2.SIZE_MEDIUM);
                     }
                 }
             } else {

@@ -115,7 +115,7 @@ public class VTSubscriptionFeatureCardView extends BaseCardView {
             if (null != info.getImage() && null != info.getImage().getImageUrl() && !TextUtils.isEmpty(info.getImage().getImageUrl().getUrl())) {
                 String imageUrl = info.getImage().getImageUrl().getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageUtils2.loadRoundedImage(mImage, imageUrl, 3);
+                    ImageUtils2.loadRoundedImage(mImage, imageUrl, ImageUtils2.SIZE_LARGE);
                 }
             }
 

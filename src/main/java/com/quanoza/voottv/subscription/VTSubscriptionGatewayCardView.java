@@ -128,7 +128,7 @@ public class VTSubscriptionGatewayCardView extends BaseCardView {
             if (null != info.getLogoImage()) {
                 String imageUrl = info.getLogoImage();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageUtils2.loadRoundedImage(mGatewayLogoImageView, imageUrl, 4);
+                    ImageUtils2.loadRoundedImage(mGatewayLogoImageView, imageUrl, ImageUtils2.SIZE_EXTRA_LARGE);
                 }
             }
 

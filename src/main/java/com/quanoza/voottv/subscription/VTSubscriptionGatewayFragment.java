@@ -263,7 +263,7 @@ public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implem
             if (visible) {
                 mSubscriptionGatewayTopLay.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(showImage)) {
-                    ImageUtils2.loadRoundedImage(mSubscriptionGatewayTopImage, showImage, 2);
+                    ImageUtils2.loadRoundedImage(mSubscriptionGatewayTopImage, showImage, ImageUtils2.SIZE_MEDIUM);
                 }
             } else {
                 mSubscriptionGatewayTopLay.setVisibility(View.GONE);

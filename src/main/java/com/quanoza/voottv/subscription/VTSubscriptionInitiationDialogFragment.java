@@ -163,7 +163,7 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
                 mSubscribeTextView.setText(initiationInfo.getSubscribeText());
             }
             mInitiationTitle.setText(initiationInfo.getTitle());
-            ImageUtils2.loadRoundedImage(mLogoImageView, initiationInfo.getLogoImage(), 1);
+            ImageUtils2.loadRoundedImage(mLogoImageView, initiationInfo.getLogoImage(), ImageUtils2.SIZE_SMALL);
         }
     }
 

@@ -85,7 +85,7 @@ public class VTSubscriptionPerksAdapter extends RecyclerView.Adapter<VTSubscript
             if(perk!=null) {
                 if (perk.getPerkImage() != null) {
                     if (perk.getPerkImage().getImageUrl()!=null && !TextUtils.isEmpty(perk.getPerkImage().getImageUrl().getUrl())) {
-                        ImageUtils2.loadRoundedImage(mPerkImageView, perk.getPerkImage().getImageUrl().getUrl(), 4);
+                        ImageUtils2.loadRoundedImage(mPerkImageView, perk.getPerkImage().getImageUrl().getUrl(), ImageUtils2.SIZE_EXTRA_LARGE);
                     }
                 }
                 mPerkTitle.setText(perk.getTitle());

@@ -68,7 +68,7 @@ public class VTChannelCardView extends BaseCardView {
     if (item != null) {
       String url = item.getImageURL();
       if (!TextUtils.isEmpty(url)) {
-        ImageUtils2.loadRoundedImage(mChannelImage, url, 2);
+        ImageUtils2.loadRoundedImage(mChannelImage, url, ImageUtils2.SIZE_MEDIUM);
       }
       mChannelName.setText(item.getName());
     }

@@ -72,7 +72,7 @@ public class VTClipsCardView extends BaseCardView {
     if (data != null) {
       String url = data.getImageURL();
       if (!TextUtils.isEmpty(url)) {
-        ImageUtils2.loadRoundedImage(mClipImage, url, 2);
+        ImageUtils2.loadRoundedImage(mClipImage, url, ImageUtils2.SIZE_MEDIUM);
       }
 
       mClipTitle.setText("");

@@ -100,7 +100,7 @@ public class VTEPGCardView extends BaseCardView implements VTEPGAdapter.OnItemFo
       currentShow.setId(currentShow.getChannelId());
       String url = currentShow.getImageURL();
       if (!TextUtils.isEmpty(url)) {
-        ImageUtils2.loadRoundedImage(mPreviewImage, url, 3);
+        ImageUtils2.loadRoundedImage(mPreviewImage, url, ImageUtils2.SIZE_LARGE);
       }
       mEPGShowTitle.setText("");
       if (!TextUtils.isEmpty(currentShow.getName())) {

@@ -81,7 +81,7 @@ public class VTHeaderRailCardView extends BaseCardView {
         if (data != null) {
             final String image = data.getImageURL();
             if (!TextUtils.isEmpty(image)) {
-                ImageUtils2.loadRoundedImage(mContentImage, image, 3);
+                ImageUtils2.loadRoundedImage(mContentImage, image, ImageUtils2.SIZE_LARGE);
             }
             mContentTitle.setText("");
             mContentMetadata.setText("");

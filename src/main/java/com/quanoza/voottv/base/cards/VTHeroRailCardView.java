@@ -93,7 +93,7 @@ public class VTHeroRailCardView extends BaseCardView implements View.OnFocusChan
         if (data != null) {
             final String image = data.getImageURL();
             if (!TextUtils.isEmpty(image)) {
-                ImageUtils2.loadRoundedImage(mPreviewImage, image, 3);
+                ImageUtils2.loadRoundedImage(mPreviewImage, image, ImageUtils2.SIZE_LARGE);
             }
             mHeroTitle.setText("");
             mHeroMetadata.setText("");

@@ -82,7 +82,7 @@ public class VTLiveChannelCardView extends BaseCardView {
       MetadataFormatter.bindBadge(asset, mBadgeContent);
       String imageUrl = asset.getImageURL();
       if (!TextUtils.isEmpty(imageUrl)) {
-        ImageUtils2.loadRoundedImage(mPreviewImage, imageUrl, 3);
+        ImageUtils2.loadRoundedImage(mPreviewImage, imageUrl, ImageUtils2.SIZE_LARGE);
       }
       mLiveShowTitle.setText("");
       if (!TextUtils.isEmpty(asset.getName())) {
@@ -103,7 +103,7 @@ public class VTLiveChannelCardView extends BaseCardView {
       String sbuImageUrl = ConfigManager.getInstance().getSbuImageUrl(asset.getSbu());
       if (!TextUtils.isEmpty(sbuImageUrl)) {
         ImageUtils2.loadRoundedImage(mLiveChannelImageView, sbuImageUrl,
-            1);
+            ImageUtils2.SIZE_SMALL);
       }
       mLiveShowTime.setText(strLiveTime);
       // The live indicator is set on every call, so a reused card never keeps a stale live marker.

@@ -93,7 +93,7 @@ public class VTOriginalCardView extends BaseCardView implements ImageUtils2.Pale
       String imageURL = asset.getImageURL();
       if (!TextUtils.isEmpty(imageURL)) {
         ImageUtils2.loadRoundedImage(mOriginalContentImage, imageURL,
-            2);
+            ImageUtils2.SIZE_MEDIUM);
       }
       MetadataFormatter.bindBadge(asset, mOriginalCardBadge);
       if (asset.isLive()) {

@@ -222,7 +222,7 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
             String imageUrl = data.getImageURL();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageUtils2.loadRoundedImage(mShowImageView, imageUrl,
-                        2);
+                        ImageUtils2.SIZE_MEDIUM);
             }
             // Replaces the view's text with the movie line, a newline and the age line.
             mShowMetadata.setText(MetadataFormatter.getMovieMeta(data));

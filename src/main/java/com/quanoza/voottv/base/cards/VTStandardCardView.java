@@ -252,7 +252,7 @@ public class VTStandardCardView extends BaseCardView {
                                     .getSbu());
                             if (!TextUtils.isEmpty(channelLogo)) {
                                 mStandardChannelLogo.setVisibility(View.VISIBLE);
-                                ImageUtils2.loadRoundedImage(mStandardChannelLogo, channelLogo, 1);
+                                ImageUtils2.loadRoundedImage(mStandardChannelLogo, channelLogo, ImageUtils2.SIZE_SMALL);
                             }
                         }
                     }
@@ -285,7 +285,7 @@ public class VTStandardCardView extends BaseCardView {
             }
 
             //Update Card Image for each case
-            ImageUtils2.loadRoundedImage(mContentImage, imageURL, 2);
+            ImageUtils2.loadRoundedImage(mContentImage, imageURL, ImageUtils2.SIZE_MEDIUM);
         }
     }
 

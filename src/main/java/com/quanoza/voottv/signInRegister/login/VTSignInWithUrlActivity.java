@@ -164,7 +164,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
         String imgUrl = ConfigManager.getInstance().getOnBoardingImageUrl();
         if(!TextUtils.isEmpty(imgUrl))
         {
-            ImageUtils2.loadRoundedImage(mOnboardingParentImageView, imgUrl, 4);
+            ImageUtils2.loadRoundedImage(mOnboardingParentImageView, imgUrl, ImageUtils2.SIZE_EXTRA_LARGE);
         }
         else
         {
