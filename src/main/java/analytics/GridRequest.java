@@ -1,5 +1,5 @@
 /*
- * Chooses which card presenter renders each item in a row. The a method routes Asset items to
+ * Chooses which card presenter renders each item in a row. getPresenter routes Asset items to
  * createPresenterForCard and two non-Asset types to subscription presenters, and returns null for
  * anything else. For an asset, a layout type on the asset itself is tried first, then the row's
  * layoutType. Combinations that match nothing fall through to StandardCardPresenter(0, compact).

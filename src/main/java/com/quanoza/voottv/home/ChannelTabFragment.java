@@ -2,9 +2,9 @@
  * Shows a channel tab as a four-column grid that fills page by page. onCreate creates the
  * TrayPresenter, reads the tab data and sets up the row presenter and adapter. onCreateView binds
  * the views, resumes the presenter and asks it to load the tab, and the presenter's results arrive
- * through showTray, showPage and appendPage. As focus moves, S0 tracks the focused position and
+ * through showTray, showPage and appendPage. As focus moves, onItemSelected tracks the focused position and
  * row, requests more assets near the end of what has been loaded, and hides the header once focus
- * leaves the first row. Q records launch context in UserSession and opens the chosen asset.
+ * leaves the first row. onItemClicked records launch context in UserSession and opens the chosen asset.
  * onDestroyView resets the shared counters.
  */
 package com.quanoza.voottv.home;

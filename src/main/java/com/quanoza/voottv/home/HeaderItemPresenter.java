@@ -66,7 +66,7 @@ public class HeaderItemPresenter extends RowHeaderPresenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        // The item must be a b1 whose b() is a MediaItem, or the casts throw.
+        // The item must be a ListRow whose getHeaderItem() is a MediaItem, or the casts throw.
         ListRow rowItem = (ListRow) item;
         final MediaItem menuItem = ((MediaItem) rowItem.getHeaderItem());
         if (menuItem == null) {

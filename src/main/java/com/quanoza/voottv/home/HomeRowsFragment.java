@@ -193,8 +193,8 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
     /**
      * True when the selected row lies in the last PREFETCH_COUNT positions, or whenever
-     * rowsAdapter.size() is below PREFETCH_COUNT. Example: with s() at 12, startPosition is 7, so
-     * positions 7 to 11 return true; with s() at 3, any position returns true.
+     * rowsAdapter.size() is below PREFETCH_COUNT. Example: with size() at 12, startPosition is 7, so
+     * positions 7 to 11 return true; with size() at 3, any position returns true.
      */
     private boolean isNearEnd(int selectedPosition) {
         if (rowsAdapter == null)
@@ -267,7 +267,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
     @Override
     public void showTray(long pos, String label, RailContent data) {
 
-        // Appends one rail per call, with an r0 header built from pos and label when the label is
+        // Appends one rail per call, with a HeaderItem built from pos and label when the label is
         // non-empty, and without a header otherwise. showPage and setPageIndex later find rails
         // through getSelectedIndex.
         if (rowsAdapter != null) {
@@ -319,7 +319,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
         List<Asset> assetList = data.getAssetList();
 
-        // Scans every row. Each row's h() is cast to RailContent, so a row holding anything else
+        // Scans every row. Each row's getAdapter() is cast to RailContent, so a row holding anything else
         // would throw here.
         for (int i = 0; i < rowsAdapter.size(); i++) {
             RailContent mediaListingAdapter = (RailContent) ((ListRow) rowsAdapter.get(i)).getAdapter();
@@ -355,7 +355,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             }
 
             // For recommendation or continue-watching trays, the response label replaces the
-            // header: the tray title is updated and row i is swapped for a new b1 that holds the
+            // header: the tray title is updated and row i is swapped for a new ListRow that holds the
             // same RailContent.
             if (rowMap != null && position < rowMap.size()) {
                 Tray tray = rowMap.get(position);
@@ -482,7 +482,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
     @Override
     public void setPageIndex(int position) {
-        // Removes the first rail whose getSelectedIndex equals position and whose s() is 0 or
+        // Removes the first rail whose getSelectedIndex equals position and whose size() is 0 or
         // less, so a tray whose page came back empty disappears. Rails that already hold items
         // stay. setTab routes here as well.
         if (rowsAdapter == null)
@@ -549,7 +549,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             }
 
             // More data is requested when there is only one row, or when selection moves to a
-            // different row near the end. Example with s() at 12: moving from row 6 to row 7
+            // different row near the end. Example with size() at 12: moving from row 6 to row 7
             // requests, and moving between cards within row 7 does not.
             if (rowsAdapter.size() == 1 || (position != lastSelectedPosition && isNearEnd(position))) {
                 presenter.showTitle(tabData.getViewType());

@@ -72,7 +72,7 @@ public class VTPlayerActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
             // A fragment already registered under the tag is reused; a new one is built and added
-            // only when b0 returns null for that tag.
+            // only when findFragmentByTag returns null for that tag.
             playBackFragment = (VTPlayBackFragment) fragmentManager.findFragmentByTag("VTPlayBackFragment");
             if (playBackFragment == null) {
                 playBackFragment = VTPlayBackFragment.newInstance(asset);

@@ -126,7 +126,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
 
     /**
      * Splits cardList into chunks of four, in order, and appends one ViewAllGrid row per chunk,
-     * numbering row positions on from rowsAdapter.s(). For example, 10 cards give three rows
+     * numbering row positions on from rowsAdapter.size(). For example, 10 cards give three rows
      * holding 4, 4 and 2 cards.
      */
     private void addCardRows(List<Asset> cardList) {
@@ -332,7 +332,7 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
      * When the last row holds fewer than four cards, removes that row and puts its cards ahead of
      * the new page, so addCardRows refills it. For example, a last row of 2 plus a page of 10
      * becomes 12 cards, which make three full rows. The header row is left alone because
-     * rowsAdapter.s() must exceed headerRowCount.
+     * rowsAdapter.size() must exceed headerRowCount.
      */
     private void mergePreviousRow(List<Asset> cardList) {
         if (rowsAdapter != null && rowsAdapter.size() > headerRowCount) {

@@ -2,8 +2,8 @@
  * Turns an asset and a playback URL into a player request object, and picks a track id for a
  * chosen video quality. createPlaybackRequest wraps one media source, with optional DRM params, in
  * a PKMediaEntry whose type follows the asset's live and DVR flags, then passes the asset's
- * position to the result. selectTrackId either takes the first track flagged by d() for AUTO, or
- * asks BitrateProfiles for a range and uses findTrackInRange to take the highest f() value inside
+ * position to the result. selectTrackId either takes the first track flagged by isAdaptive() for AUTO, or
+ * asks BitrateProfiles for a range and uses findTrackInRange to take the highest getBitrate() value inside
  * it. Missing inputs yield null or an empty string.
  */
 package e.k.b.r.ads;
@@ -70,7 +70,7 @@ public final class TrackSelector {
 
 
     /**
-     * Returns the track with the largest f() among those that AppUtils.isInRange accepts for the
+     * Returns the track with the largest getBitrate() among those that AppUtils.isInRange accepts for the
      * range, or null when none match or the list is empty. Because the comparison is a strict <,
      * ties keep the earlier track. Example: values 400, 900 and 1500 with a range of 500 to 1000
      * give the 900 track.
@@ -172,7 +172,7 @@ public final class TrackSelector {
 
         try {
 
-            // AUTO takes the first track whose d() is true, in list order. Other qualities look up
+            // AUTO takes the first track whose isAdaptive() is true, in list order. Other qualities look up
             // a range keyed by subscriber status, the asset's old, live and format flags, and the
             // quality key.
             if (selectedQuality == VTVideoQualityType.AUTO) {
