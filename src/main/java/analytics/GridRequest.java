@@ -3,7 +3,7 @@
  * createPresenterForCard and two non-Asset types to subscription presenters, and returns null for
  * anything else. For an asset, a layout type on the asset itself is tried first, then the row's
  * layoutType. Combinations that match nothing fall through to StandardCardPresenter(0, compact).
- * The row's rowConfig and compact flag go to the presenters whose constructors take them.
+ * The row's subscribeListener and compact flag go to the presenters whose constructors take them.
  */
 package analytics;
 
@@ -37,7 +37,7 @@ public class GridRequest extends PresenterSelector {
      * Handed unchanged to the presenters that take it; null when the one-argument constructor is
      * used.
      */
-    public SubscribeListener rowConfig;
+    public SubscribeListener subscribeListener;
     /**
      * Stays false unless the three-argument constructor is used.
      */
@@ -49,16 +49,16 @@ public class GridRequest extends PresenterSelector {
         this.layoutType = layoutTypeValue;
     }
 
-    public GridRequest(String layoutTypeValue, SubscribeListener rowConfig) {
+    public GridRequest(String layoutTypeValue, SubscribeListener subscribeListener) {
         super();
         this.layoutType = layoutTypeValue;
-        this.rowConfig = rowConfig;
+        this.subscribeListener = subscribeListener;
     }
 
-    public GridRequest(String layoutTypeValue, SubscribeListener rowConfig, boolean isCompact) {
+    public GridRequest(String layoutTypeValue, SubscribeListener subscribeListener, boolean isCompact) {
         super();
         this.layoutType = layoutTypeValue;
-        this.rowConfig = rowConfig;
+        this.subscribeListener = subscribeListener;
         compact = isCompact;
     }
 
@@ -120,11 +120,11 @@ public class GridRequest extends PresenterSelector {
 
                 case "ChannelAssetMetaLayoutRail":
                 case "AssetMetaLayoutRail":
-                    return new ProgramInfoCardPresenter(rowConfig);
+                    return new ProgramInfoCardPresenter(subscribeListener);
                 case "SeasonsLayoutRail":
                     return new SeasonCardPresenter();
                 case "EpisodesLayout":
-                    return new EpisodeCardPresenter(rowConfig);
+                    return new EpisodeCardPresenter(subscribeListener);
                 case "ContentAroundContentRail":
                 case "ContentAroundContentShowRail":
                     return new ClipsCardPresenter(true);
@@ -143,7 +143,7 @@ public class GridRequest extends PresenterSelector {
                 case "HeroCarouselRail":
                     return new HeaderRailCardPresenter();
                 case "LiveEpgChannelRail":
-                    return new EpgCardPresenter(rowConfig);
+                    return new EpgCardPresenter(subscribeListener);
                 case "InvisibleCard":
                     return new InvisibleCardPresenter();
                 case "ViewAllNoResultFoundCard":
@@ -180,9 +180,9 @@ public class GridRequest extends PresenterSelector {
             Asset asset = (Asset) item;
             return createPresenterForCard(asset);
         } else if ("SubscriptionInfoFeature".equalsIgnoreCase(layoutType) && item instanceof PromoCard) {
-            return new SubscriptionPresenter(rowConfig);
+            return new SubscriptionPresenter(subscribeListener);
         } else if ("SubscriptionGatewayTopCard".equalsIgnoreCase(layoutType) && item instanceof GatewayInfo) {
-            return new GatewayPresenter(rowConfig);
+            return new GatewayPresenter(subscribeListener);
         }
 
         // Null for every other item and row-type combination, so callers must handle a missing

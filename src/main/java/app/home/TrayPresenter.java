@@ -37,7 +37,7 @@ import app.event.EventSource;
 import app.event.EventSubscriber;
 import e.k.b.m.cache.ApiResponseCache;
 import app.telemetry.RemoteConfigManager;
-import watchnext.facade.DownloadManager;
+import watchnext.facade.WatchNextJobScheduler;
 import app.tray.entity.ContinueWatchingEntity;
 
 import io.reactivex.Observer;
@@ -429,7 +429,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
                             }
 
                             asset.setPriority(currentTime + assets.size() - i);
-                            DownloadManager.scheduleAddJob(VootTVApplication.getInstance(), asset, (int) asset.getPosition());
+                            WatchNextJobScheduler.scheduleAddJob(VootTVApplication.getInstance(), asset, (int) asset.getPosition());
                         }
                     }
                 }

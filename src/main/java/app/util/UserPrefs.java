@@ -13,7 +13,7 @@ import app.telemetry.RemoteConfigManager;
 
 import account.model.Entitlement;
 
-import watchnext.facade.DownloadManager;
+import watchnext.facade.WatchNextJobScheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -258,7 +258,7 @@ public class UserPrefs {
 						if (AppUtils.isListNotEmpty(assetList)) {
 							for (Asset asset : assetList) {
 								if (asset != null)
-									DownloadManager.scheduleRemoveJob(VootTVApplication.getInstance(), asset);
+									WatchNextJobScheduler.scheduleRemoveJob(VootTVApplication.getInstance(), asset);
 							}
 						}
 						UserPrefs.clearContinueWatchingState();

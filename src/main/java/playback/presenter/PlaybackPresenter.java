@@ -57,7 +57,7 @@ import e.k.b.r.ads.TrackSelector;
 import playback.model.ApiConfig;
 import playback.model.PlaybackResponse;
 import playback.model.PlaybackUrlResponse;
-import watchnext.facade.DownloadManager;
+import watchnext.facade.WatchNextJobScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                             DebugLog.debug("deleteExtraAssets size::" + t.size());
                             for (Asset asset : t) {
                                 if (asset != null) {
-                                    DownloadManager.scheduleRemoveJob(VootTVApplication.getInstance(), asset);
+                                    WatchNextJobScheduler.scheduleRemoveJob(VootTVApplication.getInstance(), asset);
                                 }
                             }
                         }
@@ -637,13 +637,13 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 PreferenceStore.putBoolean(VootTVApplication.getInstance(), "is_refresh_home", true);
                 if (isWatchThresholdReached(positionSec)) {
                     DebugLog.debugTagged(TAG, "Continue watching item deleted, threshold reached");
-                    DownloadManager.scheduleRemoveJob(VootTVApplication.getInstance(), currentAsset);
+                    WatchNextJobScheduler.scheduleRemoveJob(VootTVApplication.getInstance(), currentAsset);
                     MediaDbUtils.saveEntry(VootTVApplication.getInstance(), asset);
                 } else {
                     DebugLog.debugTagged(TAG, "Continue watching item inserted, video watched");
                     MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), asset);
                     currentAsset.setPriority(System.currentTimeMillis());
-                    DownloadManager.scheduleAddJob(VootTVApplication.getInstance(), currentAsset, (int) positionSec);
+                    WatchNextJobScheduler.scheduleAddJob(VootTVApplication.getInstance(), currentAsset, (int) positionSec);
                     //Removal of extra assets from downloads
                     cleanUpExtraAssets();
                 }

@@ -1,5 +1,5 @@
 /*
- * Job that DownloadManager.scheduleAddJob schedules: reads the asset and playback position from
+ * Job that WatchNextJobScheduler.scheduleAddJob schedules: reads the asset and playback position from
  * the job's extras and adds or updates the asset in the launcher's Watch Next row.
  */
 package com.quanoza.voottv.playnext;

@@ -1,5 +1,5 @@
 /*
- * Job that DownloadManager.scheduleRemoveJob schedules: reads the asset from the job's extras and
+ * Job that WatchNextJobScheduler.scheduleRemoveJob schedules: reads the asset from the job's extras and
  * removes it from the launcher's Watch Next row.
  */
 package com.quanoza.voottv.playnext;

@@ -42,7 +42,7 @@ import app.util.MediaDbUtils;
 import app.util.UserPrefs;
 import io.reactivex.schedulers.Schedulers;
 import localbackend.LocalBackend;
-import watchnext.facade.DownloadManager;
+import watchnext.facade.WatchNextJobScheduler;
 
 /** Watch Next: the launcher's row in the TV provider, fed by the app's job services. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class WatchNextTest {
         Asset asset = new Asset();
         asset.setId("m3");
         asset.setMediaType("MOVIE");
-        DownloadManager.scheduleAddJob(context, asset, 1200); // seconds, as the player saves them
+        WatchNextJobScheduler.scheduleAddJob(context, asset, 1200); // seconds, as the player saves them
 
         JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
         assertEquals(AddToWatchNextContinueJobService.class.getName(), job.getService().getClassName());

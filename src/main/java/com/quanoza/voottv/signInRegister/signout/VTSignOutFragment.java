@@ -27,7 +27,7 @@ import app.analytics.MixpanelEventManager;
 import app.event.model.EventLabel;
 import app.event.model.EventPayload;
 import app.ui.base.BaseErrorDialogFragment;
-import app.tv.core.ui.widgets.watchnext.WatchNextProjection;
+import app.tv.core.ui.widgets.watchnext.SignOutDialogType;
 
 public class VTSignOutFragment extends BaseErrorDialogFragment {
     public static final String TAG = VTSignOutFragment.class.getSimpleName();
@@ -40,14 +40,14 @@ public class VTSignOutFragment extends BaseErrorDialogFragment {
 
     public SignOutListener listener;
     public Unbinder unbinder;
-    @WatchNextProjection.Type
+    @SignOutDialogType.Type
     public int dialogType;
 
     public void setListener(SignOutListener listener) {
         this.listener = listener;
     }
 
-    public static VTSignOutFragment newInstance(@WatchNextProjection.Type int dialogType) {
+    public static VTSignOutFragment newInstance(@SignOutDialogType.Type int dialogType) {
         VTSignOutFragment fragment = new VTSignOutFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(DIALOG_TYPE_KEY, dialogType);

@@ -83,7 +83,7 @@ public class AdTagUrlBuilder {
         String ppid = MixpanelHelper.getMixpanelInstance().getDistinctId();
         Uri.Builder dfpPathBuilder = new Uri.Builder();
 
-        String videoID = asset.getSbu();
+        String sbu = asset.getSbu();
         String adsUnitPath = ADS_UNIT_PATH;
 
         if(AppUtils.isSubscriber())
@@ -93,8 +93,8 @@ public class AdTagUrlBuilder {
 
         // Only VMAP requests append the asset's sbu as a sub-unit: a subscriber with sbu 123 gets
         // ADS_UNIT_PATH_SVOD/123, while a VAST request keeps the bare path.
-        if(!TextUtils.isEmpty(videoID) && !useVAST) {
-            adsUnitPath = adsUnitPath + "/" + videoID;
+        if(!TextUtils.isEmpty(sbu) && !useVAST) {
+            adsUnitPath = adsUnitPath + "/" + sbu;
         }
 
         String packageName = context.getPackageName();

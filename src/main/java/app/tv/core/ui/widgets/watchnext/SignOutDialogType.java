@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
  * Dialog types of the sign-out prompt (VTSignOutFragment): 6 sign out, 7 clear watch history,
  * 8 log in to mark favourites.
  */
-public final class WatchNextProjection {
+public final class SignOutDialogType {
 
     @Retention(RetentionPolicy.SOURCE)
     @IntDef({6, 7, 8})

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.quanoza.voottv.playnext.AddToWatchNextContinueJobService;
 import com.quanoza.voottv.playnext.RemoveFromWatchNextContinueJobService;
 
-public final class DownloadManager {
+public final class WatchNextJobScheduler {
 
     @NotNull
     public static final String ASSET_KEY = "asset";
