@@ -1,6 +1,6 @@
 /*
- * Extends ArrayObjectAdapter with a rail's title, subtitle, selected index, tooltip, caption and video URL. Every
- * constructor hands setPresenterSelector a GridRequest built from the title. addItems passes non-empty lists to addAll,
+ * Extends ArrayObjectAdapter with a rail's layout, tray name, tray position, tray id, caption and video URL. Every
+ * constructor hands setPresenterSelector a GridRequest built from the layout. addItems passes non-empty lists to addAll,
  * both getters read unmodifiableList, and getTabItems drops anything that is not an Asset.
  */
 package app.browse;
@@ -17,55 +17,55 @@ import java.util.List;
 
 public class RailContent extends ArrayObjectAdapter {
 
-    public String title;
-    public String subtitle;
+    public String layout;
+    public String trayName;
     /**
      * Stays -1 unless one of the constructors taking an index sets it.
      */
-    public int selectedIndex = -1;
+    public int trayPosition = -1;
     public String caption;
-    public String tooltip;
+    public String trayId;
     public String videoUrl;
 
-    public RailContent(String title, SubscribeListener subscribeListener) {
-        this.title = title;
-        setPresenterSelector(new GridRequest(title, subscribeListener));
+    public RailContent(String layout, SubscribeListener subscribeListener) {
+        this.layout = layout;
+        setPresenterSelector(new GridRequest(layout, subscribeListener));
     }
 
-    public RailContent(String title) {
-        this.title = title;
-        setPresenterSelector(new GridRequest(title, null));
+    public RailContent(String layout) {
+        this.layout = layout;
+        setPresenterSelector(new GridRequest(layout, null));
     }
 
-    public RailContent(String title, String subtitle, int selectedIndex, String tooltip) {
-        this(title);
-        this.title = title;
-        this.subtitle = subtitle;
-        this.selectedIndex = selectedIndex;
-        this.tooltip = tooltip;
+    public RailContent(String layout, String trayName, int trayPosition, String trayId) {
+        this(layout);
+        this.layout = layout;
+        this.trayName = trayName;
+        this.trayPosition = trayPosition;
+        this.trayId = trayId;
     }
 
     /**
      * Chains to the listener constructor so the GridRequest carries subscribeListener; the
      * remaining field assignments follow it.
      */
-    public RailContent(String title, String subtitle, int selectedIndex, String tooltip, SubscribeListener subscribeListener) {
-        this(title, subscribeListener);
-        this.subtitle = subtitle;
-        this.selectedIndex = selectedIndex;
-        this.tooltip = tooltip;
+    public RailContent(String layout, String trayName, int trayPosition, String trayId, SubscribeListener subscribeListener) {
+        this(layout, subscribeListener);
+        this.trayName = trayName;
+        this.trayPosition = trayPosition;
+        this.trayId = trayId;
     }
 
     /**
      * The only constructor that calls setHasStableIds(true) and passes isCompact to GridRequest; it sets no
-     * listener and leaves tooltip null.
+     * listener and leaves trayId null.
      */
-    public RailContent(String title, String subtitle, int selectedIndex, boolean isCompact) {
-        this.title = title;
-        this.subtitle = subtitle;
-        this.selectedIndex = selectedIndex;
+    public RailContent(String layout, String trayName, int trayPosition, boolean isCompact) {
+        this.layout = layout;
+        this.trayName = trayName;
+        this.trayPosition = trayPosition;
         setHasStableIds(true);
-        setPresenterSelector(new GridRequest(title, null, isCompact));
+        setPresenterSelector(new GridRequest(layout, null, isCompact));
     }
 
     /**
@@ -108,21 +108,21 @@ public class RailContent extends ArrayObjectAdapter {
     }
 
     public String getTooltip() {
-        return tooltip;
+        return trayId;
     }
 
     public String getTitle() {
-        return title;
+        return layout;
     }
 
     public String getSubtitle() {
-        return subtitle;
+        return trayName;
     }
 
 
 
     public int getSelectedIndex() {
-        return selectedIndex;
+        return trayPosition;
     }
 
     public String getVideoUrl() {
@@ -133,8 +133,8 @@ public class RailContent extends ArrayObjectAdapter {
         this.videoUrl = videoUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTitle(String layout) {
+        this.layout = layout;
     }
 
     /**
@@ -143,7 +143,7 @@ public class RailContent extends ArrayObjectAdapter {
     public String layoutType;
 
     public String getLayoutType() {
-        return layoutType != null ? layoutType : title;
+        return layoutType != null ? layoutType : layout;
     }
 
     public void setLayoutType(String layoutType) {
@@ -151,23 +151,23 @@ public class RailContent extends ArrayObjectAdapter {
     }
 
     public String getRailType() {
-        return title;
+        return layout;
     }
 
     public String getTrayName() {
-        return subtitle;
+        return trayName;
     }
 
     public String getTrayId() {
-        return tooltip;
+        return trayId;
     }
 
     public int getPosition() {
-        return selectedIndex;
+        return trayPosition;
     }
 
     public int getTrayNumber() {
-        return selectedIndex;
+        return trayPosition;
     }
 
     public List<Asset> getAssets() {
@@ -203,7 +203,7 @@ public class RailContent extends ArrayObjectAdapter {
      * The layout the rail was made with (first constructor argument).
      */
     public String getLayout() {
-        return title;
+        return layout;
     }
 
     /**
@@ -232,13 +232,13 @@ public class RailContent extends ArrayObjectAdapter {
      * The tray's title, as recorded for analytics.
      */
     public String getFingerprint() {
-        return subtitle;
+        return trayName;
     }
 
     /**
      * The tray's id, as recorded for analytics.
      */
     public String getRegion() {
-        return tooltip;
+        return trayId;
     }
 }

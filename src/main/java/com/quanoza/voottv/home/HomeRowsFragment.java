@@ -575,11 +575,11 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
 
             String assetType = asset.getLayoutType();
 
-            String railLayout = ((RailContent) ((ListRow) row).getAdapter()).getTitle();
-            String railSubTitle = ((RailContent) ((ListRow) row).getAdapter()).getSubtitle();
-            String trayId = ((RailContent) ((ListRow) row).getAdapter()).getTooltip();
+            String railLayout = ((RailContent) ((ListRow) row).getAdapter()).getLayout();
+            String trayName = ((RailContent) ((ListRow) row).getAdapter()).getTrayName();
+            String trayId = ((RailContent) ((ListRow) row).getAdapter()).getTrayId();
 
-            int selectedIndex = ((RailContent) ((ListRow) row).getAdapter()).getSelectedIndex();
+            int selectedIndex = ((RailContent) ((ListRow) row).getAdapter()).getTrayNumber();
 
             Tray rowTray = rowMap.get(selectedIndex);
 
@@ -609,7 +609,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
             } else {
                 // Tray clicks record the rail subtitle and the rail's selected index instead.
                 UserSession.getInstance().setPreviousScreen("Tray");
-                UserSession.getInstance().setTrayName(railSubTitle);
+                UserSession.getInstance().setTrayName(trayName);
                 UserSession.getInstance().setTrayNumber(selectedIndex);
             }
 
@@ -621,7 +621,7 @@ public class HomeRowsFragment extends BaseGuidedStepFragment implements HomeCont
                 // Mixpanel event is sent first, and the grid replaces rows_container on the back
                 // stack, so back returns to these rows.
                 if (rowMap != null && selectedIndex < rowMap.size()) {
-                    MixpanelEventManager.sendClickedMoreEvent(railSubTitle, selectedIndex);
+                    MixpanelEventManager.sendClickedMoreEvent(trayName, selectedIndex);
                     FragmentUtils.replaceFragmentWithBackStack(fragmentManager, R.id.rows_container,
                             VTViewAllGridFragment.newInstance(rowMap.get(selectedIndex), false), VTViewAllGridFragment.TAG, 0, 0);
                 }

@@ -538,8 +538,8 @@ public class VTViewAllFragment extends BaseGuidedStepFragment implements SearchC
         } else if (item instanceof Asset) {
             // The cast holds because every row this fragment adds is a ListRow wrapping a RailContent.
             int index = ((RailContent) ((ListRow) row).getAdapter()).getPosition();
-            String trayName = ((RailContent) ((ListRow) row).getAdapter()).getFingerprint();
-            String trayId = ((RailContent) ((ListRow) row).getAdapter()).getRegion();
+            String trayName = ((RailContent) ((ListRow) row).getAdapter()).getTrayName();
+            String trayId = ((RailContent) ((ListRow) row).getAdapter()).getTrayId();
             UserSession.getInstance().setTrayName(trayName);
             UserSession.getInstance().setTrayNumber(index);
             UserSession.getInstance().setTrayId(trayId);
