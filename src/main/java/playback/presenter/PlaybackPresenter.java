@@ -1235,7 +1235,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 int defaultIndex = trackInfo.getDefaultAudioTrackIndex();
                 List<AudioTrack> audioTracks = trackInfo.getAudioTracks();
                 if (audioTracks != null && defaultIndex < audioTracks.size()) {
-                    AudioTrack audioTrack = (AudioTrack) audioTracks.get(defaultIndex);
+                    AudioTrack audioTrack = audioTracks.get(defaultIndex);
                     if (audioTrack != null) {
                         audioTrackId = audioTrack.getUniqueId();
                     }
@@ -1252,7 +1252,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 int defaultIndex = trackInfo.getDefaultTextTrackIndex();
                 List<TextTrack> subtitleTracks = trackInfo.getTextTracks();
                 if (subtitleTracks != null && defaultIndex < subtitleTracks.size()) {
-                    TextTrack subtitleTrack = (TextTrack) subtitleTracks.get(defaultIndex);
+                    TextTrack subtitleTrack = subtitleTracks.get(defaultIndex);
                     if (subtitleTrack != null) {
                         subtitleTrackId = subtitleTrack.getUniqueId();
                     }

@@ -45,14 +45,14 @@ public final class WatchNextJobScheduler {
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
         if (jobScheduler != null) {
             PersistableBundle persistableBundle = new PersistableBundle();
-            persistableBundle.putString("asset", new Gson().toJson((Object) pAsset));
+            persistableBundle.putString("asset", new Gson().toJson(pAsset));
             if (playbackPosition > -1) {
                 persistableBundle.putInt("playback_position", playbackPosition);
             }
 
             // The job id is the asset id's hash, so any id (numeric or not) gives one. Add and remove jobs for one asset share this id, and
             // JobScheduler replaces any pending job that has the same id.
-            int jobId = ((String) pAsset.getId()).hashCode();
+            int jobId = pAsset.getId().hashCode();
             ComponentName component = new ComponentName(context, serviceClass);
             // Zero minimum latency lets the job run as soon as possible, and setPersisted keeps it
             // scheduled across reboots.

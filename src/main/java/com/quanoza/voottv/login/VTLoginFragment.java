@@ -161,9 +161,9 @@ public final class VTLoginFragment extends BaseFragment {
         return null;
       }
       view = view1.findViewById(id);
-      viewCache.put(id, (View) view);
+      viewCache.put(id, view);
     }
-    return (View) view;
+    return view;
   }
 
 

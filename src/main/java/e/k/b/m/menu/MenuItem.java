@@ -51,44 +51,44 @@ public final class MenuItem implements Parcelable {
 
     @Nullable
     public final String getActiveIconFullUrl() {
-        String baseURict = ConfigManager.getInstance().getBaseUrl(true);
-        String iconURICt = (String)null;
-        if(!TextUtils.isEmpty(baseURict) && !TextUtils.isEmpty(this.activeIconUrl)) {
+        String baseUrl = ConfigManager.getInstance().getBaseUrl(true);
+        String iconUrl = null;
+        if(!TextUtils.isEmpty(baseUrl) && !TextUtils.isEmpty(this.activeIconUrl)) {
             StringBuilder builder = new StringBuilder();
-            if(baseURict == null) {
+            if(baseUrl == null) {
                 Intrinsics.throwNpe();
             }
 
-            StringBuilder withBase = builder.append(baseURict);
+            StringBuilder withBase = builder.append(baseUrl);
             if(this.activeIconUrl == null) {
                 Intrinsics.throwNpe();
             }
 
-            iconURICt = withBase.append(this.activeIconUrl).toString();
+            iconUrl = withBase.append(this.activeIconUrl).toString();
         }
 
-        return iconURICt;
+        return iconUrl;
     }
 
     @Nullable
     public final String getInactiveIconFullUrl() {
-        String baseURIct = ConfigManager.getInstance().getBaseUrl(true);
-        Object iconURICt = null;
-        if(!TextUtils.isEmpty(baseURIct) && !TextUtils.isEmpty(this.inactiveIconUrl)) {
+        String baseUrl = ConfigManager.getInstance().getBaseUrl(true);
+        String iconUrl = null;
+        if(!TextUtils.isEmpty(baseUrl) && !TextUtils.isEmpty(this.inactiveIconUrl)) {
             StringBuilder builder = new StringBuilder();
-            if(baseURIct == null) {
+            if(baseUrl == null) {
                 Intrinsics.throwNpe();
             }
 
-            StringBuilder withBase = builder.append(baseURIct);
+            StringBuilder withBase = builder.append(baseUrl);
             if(this.inactiveIconUrl == null) {
                 Intrinsics.throwNpe();
             }
 
-            iconURICt = withBase.append(this.inactiveIconUrl).toString();
+            iconUrl = withBase.append(this.inactiveIconUrl).toString();
         }
 
-        return (String)iconURICt;
+        return iconUrl;
     }
 
     public int activeDrawable;
