@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.AppRunner;
@@ -166,5 +167,46 @@ public class VTSignInWithUrlActivityTest {
         backend.confirmLoginCode(fresh, "ravi@example.com");
         AppRunner.runUntil(() -> signIn.getSupportFragmentManager().findFragmentByTag(VTUpdateProfileFragment.TAG) != null, 10000);
         assertEquals("ravi@example.com", UserPrefs.getEmailId());
+    }
+
+    @Test
+    public void aTypedDateOfBirthIsKeptWhenValidAndItsDayIsCappedToTheTypedMonth() {
+        HomeActivity home = AppRunner.launchToHome();
+        VTSignInWithUrlActivity signIn = openSignIn(home);
+        backend.confirmLoginCode(shownCode(signIn, ""), "leela@example.com");
+        Fragment[] update = new Fragment[1];
+        AppRunner.runUntil(() -> (update[0] = signIn.getSupportFragmentManager()
+                .findFragmentByTag(VTUpdateProfileFragment.TAG)) != null && update[0].getView() != null, 10000);
+        TextView dob = update[0].getView().findViewById(R.id.dob_editText);
+
+        dob.setText("31/01/1990");
+        assertEquals("31/01/1990", dob.getText().toString());
+        dob.setText("31/04/1990");
+        assertEquals("30/04/1990", dob.getText().toString());
+    }
+
+    @Test
+    public void comingBackFromTheGoogleAccountPickerWithoutPickingStillSignsInByTheCode() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9f8e7d6c5b4a3210");
+        HomeActivity home = AppRunner.launchToHome();
+        click(openAccountTab(home).getView().findViewById(R.id.manageProfileLay));
+        ActivityController<VTSignInWithUrlActivity> screen = Robolectric.buildActivity(VTSignInWithUrlActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        VTSignInWithUrlActivity signIn = screen.get();
+        String code = shownCode(signIn, "");
+        click(signIn.findViewById(R.id.googleSignInButton));
+
+        // the user backs out of the account picker without choosing an account
+        ShadowActivity.IntentForResult picker = shadowOf(signIn).getNextStartedActivityForResult();
+        screen.pause();
+        shadowOf(signIn).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        screen.resume();
+        backend.confirmLoginCode(code, "meera@example.com");
+
+        assertTrue(AppRunner.runUntil(() -> signIn.getSupportFragmentManager()
+                .findFragmentByTag(VTUpdateProfileFragment.TAG) != null, 10000));
+        completeProfile(signIn);
+        assertEquals(110, shadowOf(signIn).getResultCode());
+        assertEquals("meera@example.com", UserPrefs.getEmailId());
     }
 }
