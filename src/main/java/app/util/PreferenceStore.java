@@ -27,10 +27,10 @@ public class PreferenceStore {
     public static final String PREFS_NAME = "Vega";
     public static final Gson GSON = new Gson();
 
-    public static void putStringSet(Context context, String str, Set<String> set) {
+    public static void putStringSet(Context context, String key, Set<String> set) {
         Editor edit = edit(context);
         if (set != null) {
-            edit.putStringSet(str, set);
+            edit.putStringSet(key, set);
         }
         edit.commit();
     }
@@ -44,37 +44,37 @@ public class PreferenceStore {
         }
     }
 
-    public static void putStringValue(final String str, final String str2, Context context) {
+    public static void putStringValue(final String key, final String value, Context context) {
         Editor edit = edit(context);
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.commit();
     }
 
     // Stores each list element as a JSON string inside a string set.
-    public static <T> void putList(Context context, List<T> list, String str) {
+    public static <T> void putList(Context context, List<T> list, String key) {
         Editor edit = PreferenceStore.getPreferences(context).edit();
         Set<String> hashSet = new LinkedHashSet<>(list.size());
         for (T t : list) {
             hashSet.add(GSON.toJson(t));
         }
-        edit.putStringSet(str, hashSet);
+        edit.putStringSet(key, hashSet);
         edit.apply();
     }
 
-    public static void saveSubscribedMovies(Context context, long j, List<RecomendationItem> list) {
-        PreferenceStore.putList(context, list, "subscribed_movies" + j);
+    public static void saveSubscribedMovies(Context context, long id, List<RecomendationItem> list) {
+        PreferenceStore.putList(context, list, "subscribed_movies" + id);
     }
 
-    public static void removeAsync(Context context, String str) {
-        PreferenceStore.getPreferences(context).edit().remove(str).apply();
+    public static void removeAsync(Context context, String key) {
+        PreferenceStore.getPreferences(context).edit().remove(key).apply();
     }
 
-    public static ArrayList<String> getStringList(Context context, String str) {
-        if (!(context == null || TextUtils.isEmpty(str))) {
+    public static ArrayList<String> getStringList(Context context, String key) {
+        if (!(context == null || TextUtils.isEmpty(key))) {
             SharedPreferences preferences = PreferenceStore.getPreferences(context);
             try {
                 Gson gson = new Gson();
-                String string = preferences.getString(str, null);
+                String string = preferences.getString(key, null);
                 if (!TextUtils.isEmpty(string)) {
                     return new ArrayList<>(Arrays.asList(gson.fromJson(string, String[].class)));
                 }
@@ -85,32 +85,32 @@ public class PreferenceStore {
         return null;
     }
 
-    public static boolean getBoolean(final Context context, final String str) {
+    public static boolean getBoolean(final Context context, final String key) {
         final SharedPreferences preferences = getPreferences(context);
-        return preferences.contains(str) && preferences.getBoolean(str, false);
+        return preferences.contains(key) && preferences.getBoolean(key, false);
     }
 
-    public static Date getDate(final Context context, final String str) {
+    public static Date getDate(final Context context, final String key) {
         final SharedPreferences preferences = getPreferences(context);
-        if (preferences.contains(str)) {
-            final Date date = new Date(preferences.getLong(str, 0L));
+        if (preferences.contains(key)) {
+            final Date date = new Date(preferences.getLong(key, 0L));
             DebugLog.debug(date.toString() + "  get date");
             return date;
         }
         return null;
     }
 
-    public static float getFloat(final Context context, final String str) {
+    public static float getFloat(final Context context, final String key) {
         final SharedPreferences preferences = getPreferences(context);
-        return preferences.contains(str) ? preferences.getFloat(str, 0.0f) : 0.0f;
+        return preferences.contains(key) ? preferences.getFloat(key, 0.0f) : 0.0f;
     }
 
-    public static HashMap<String, Long> getLongMap(final Context context, final String str) {
+    public static HashMap<String, Long> getLongMap(final Context context, final String key) {
         if (context != null) {
             final SharedPreferences preferences = getPreferences(context);
-            if (preferences != null && preferences.contains(str)) {
+            if (preferences != null && preferences.contains(key)) {
                 try {
-                    return new Gson().fromJson(preferences.getString(str, ""), new TypeToken<HashMap<String, Long>>() {
+                    return new Gson().fromJson(preferences.getString(key, ""), new TypeToken<HashMap<String, Long>>() {
                     }.getType());
                 } catch (Throwable t) {
                     DebugLog.error(t.getMessage(), t);
@@ -120,20 +120,20 @@ public class PreferenceStore {
         return null;
     }
 
-    public static int getInt(final Context context, final String str) {
+    public static int getInt(final Context context, final String key) {
         final SharedPreferences preferences = getPreferences(context);
-        return preferences.contains(str) ? preferences.getInt(str, 0) : 0;
+        return preferences.contains(key) ? preferences.getInt(key, 0) : 0;
     }
 
-    public static <T> List<T> getList(Context context, Class<T> cls, String str) {
-        Set<String> stringSet = PreferenceStore.getPreferences(context).getStringSet(str, new HashSet());
+    public static <T> List<T> getList(Context context, Class<T> cls, String key) {
+        Set<String> stringSet = PreferenceStore.getPreferences(context).getStringSet(key, new HashSet());
         if (stringSet.isEmpty()) {
             return new ArrayList();
         }
         List<T> arrayList = new ArrayList<>(stringSet.size());
         try {
-            for (String str2 : stringSet) {
-                arrayList.add(GSON.fromJson(str2, cls));
+            for (String value : stringSet) {
+                arrayList.add(GSON.fromJson(value, cls));
             }
             return arrayList;
         } catch (Throwable th) {
@@ -142,16 +142,16 @@ public class PreferenceStore {
         }
     }
 
-    public static long getLong(final Context context, final String str) {
+    public static long getLong(final Context context, final String key) {
         final SharedPreferences preferences = getPreferences(context);
-        return preferences.contains(str) ? preferences.getLong(str, 0L) : 0L;
+        return preferences.contains(key) ? preferences.getLong(key, 0L) : 0L;
     }
 
-    public static Object getObject(final Context context, final String str, final Class clazz) {
+    public static Object getObject(final Context context, final String key, final Class clazz) {
         final SharedPreferences preferences = getPreferences(context);
-        if (preferences.contains(str)) {
+        if (preferences.contains(key)) {
             try {
-                return new Gson().fromJson(preferences.getString(str, ""), clazz);
+                return new Gson().fromJson(preferences.getString(key, ""), clazz);
             } catch (Throwable t) {
                 DebugLog.error(t.getMessage(), t);
                 return null;
@@ -168,25 +168,25 @@ public class PreferenceStore {
         return context.getSharedPreferences("Vega", 0);
     }
 
-    public static String getString(final Context context, final String str) {
+    public static String getString(final Context context, final String key) {
         final SharedPreferences preferences = getPreferences(context);
-        if (preferences != null && preferences.contains(str)) {
-            return preferences.getString(str, null);
+        if (preferences != null && preferences.contains(key)) {
+            return preferences.getString(key, null);
         }
         return null;
     }
 
-    public static String getStringWithDefault(final Context context, final String str, final String s) {
+    public static String getStringWithDefault(final Context context, final String key, final String defaultValue) {
         final SharedPreferences preferences = getPreferences(context);
-        if (preferences != null && preferences.contains(str)) {
-            return preferences.getString(str, s);
+        if (preferences != null && preferences.contains(key)) {
+            return preferences.getString(key, defaultValue);
         }
-        return s;
+        return defaultValue;
     }
 
-    public static Set<String> getStringSet(Context context, String str) {
+    public static Set<String> getStringSet(Context context, String key) {
         SharedPreferences preferences = getPreferences(context);
-        return preferences.contains(str) ? preferences.getStringSet(str, null) : null;
+        return preferences.contains(key) ? preferences.getStringSet(key, null) : null;
     }
 
     public static boolean isFirstAdLaunch(Context context) {
@@ -199,72 +199,72 @@ public class PreferenceStore {
         return false;
     }
 
-    public static List<RecomendationItem> getSubscribedMovies(Context context, long j) {
-        return PreferenceStore.getList(context, RecomendationItem.class, "subscribed_movies" + j);
+    public static List<RecomendationItem> getSubscribedMovies(Context context, long id) {
+        return PreferenceStore.getList(context, RecomendationItem.class, "subscribed_movies" + id);
     }
 
-    public static void removeSync(final Context context, final String s) {
+    public static void removeSync(final Context context, final String key) {
         final Editor edit = edit(context);
-        edit.remove(s);
+        edit.remove(key);
         edit.commit();
     }
 
-    public static void putStringList(Context context, String str, ArrayList<String> arrayList) {
-        if (!(context == null || arrayList == null || TextUtils.isEmpty(str))) {
+    public static void putStringList(Context context, String key, ArrayList<String> arrayList) {
+        if (!(context == null || arrayList == null || TextUtils.isEmpty(key))) {
             Editor edit = edit(context);
             String json = new Gson().toJson(arrayList);
             if (!(edit == null || TextUtils.isEmpty(json))) {
-                edit.putString(str, json);
+                edit.putString(key, json);
                 edit.commit();
             }
         }
     }
 
-    public static void putBoolean(Context context, String str, boolean z) {
+    public static void putBoolean(Context context, String key, boolean value) {
         Editor edit = edit(context);
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 
-    public static void putDate(Context context, String str, Date date) {
+    public static void putDate(Context context, String key, Date date) {
         if (date != null) {
             Editor edit = edit(context);
-            edit.putLong(str, date.getTime());
+            edit.putLong(key, date.getTime());
             edit.commit();
         }
     }
 
-    public static void putFloat(Context context, String str, float f) {
+    public static void putFloat(Context context, String key, float value) {
         Editor edit = edit(context);
-        edit.putFloat(str, f);
+        edit.putFloat(key, value);
         edit.commit();
     }
 
-    public static void putInt(Context context, String str, int i) {
+    public static void putInt(Context context, String key, int value) {
         Editor edit = edit(context);
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.commit();
     }
 
-    public static void putLong(Context context, String str, Long l) {
+    public static void putLong(Context context, String key, Long value) {
         Editor edit = edit(context);
-        if (l == null) {
-            edit.putLong(str, 0);
+        if (value == null) {
+            edit.putLong(key, 0);
         } else {
-            edit.putLong(str, l);
+            edit.putLong(key, value);
         }
         edit.commit();
     }
 
-    public static void putObject(Context context, String str, Object obj) {
+    public static void putObject(Context context, String key, Object value) {
         Editor edit = edit(context);
-        edit.putString(str, new Gson().toJson(obj));
+        edit.putString(key, new Gson().toJson(value));
         edit.commit();
     }
 
-    public static void putString(Context context, String str, String str2) {
+    public static void putString(Context context, String key, String value) {
         Editor edit = edit(context);
-        edit.putString(str, str2);
+        edit.putString(key, value);
         edit.commit();
     }
 }
