@@ -341,10 +341,10 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
     private PKEvent.Listener playerListener = new PKEvent.Listener() {
         @Override
-        public void onEvent(PKEvent obj) {
-            lastEvent = obj;
-            if (obj instanceof PlayerEvent) {
-                PlayerEvent playerEvent = (PlayerEvent) obj;
+        public void onEvent(PKEvent event) {
+            lastEvent = event;
+            if (event instanceof PlayerEvent) {
+                PlayerEvent playerEvent = (PlayerEvent) event;
                 DebugLog.debugTagged(TAG, "PKEvent PlayerEvent " + playerEvent.type);
 
                 switch (playerEvent.type) {
@@ -356,7 +356,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         break;
                     case TRACKS_AVAILABLE:
                         // track info available
-                        trackInfo = ((PlayerEvent.TracksAvailable) obj).tracksInfo;
+                        trackInfo = ((PlayerEvent.TracksAvailable) event).tracksInfo;
                         applyVideoQuality(false, getStreamingQuality());
                         applyDefaultAudioTrack();
                         applyDefaultSubtitleTrack();
@@ -418,7 +418,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         WatchTimer.getInstance().start();
                         break;
                     case ERROR:
-                        PlayerEvent.Error errorEvent = (PlayerEvent.Error) obj;
+                        PlayerEvent.Error errorEvent = (PlayerEvent.Error) event;
                         if (errorEvent != null && errorEvent.error != null && errorEvent.error.isFatal()) {
                             PKError error = errorEvent.error;
                             Enum category = error.errorType;
@@ -438,7 +438,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                                         view.showPlaybackError(playerErrorType.name(), String.valueOf(playerErrorType.errorCode));
                                     }
                                     DebugLog.debugTagged(TAG, "Player Error - Fatal error need to send the event");
-                                    reportPlayerError(obj);
+                                    reportPlayerError(event);
                                 }
                             }
                         }
@@ -459,10 +459,10 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         }
                         break;
                     case STATE_CHANGED:
-                        PlayerEvent.StateChanged n = (PlayerEvent.StateChanged) obj;
-                        DebugLog.debugTagged(TAG, "PKEvent PlayerEvent STATE_CHANGED " + n.newState);
-                        if (n.newState != null) {
-                            switch (n.newState) {
+                        PlayerEvent.StateChanged stateChanged = (PlayerEvent.StateChanged) event;
+                        DebugLog.debugTagged(TAG, "PKEvent PlayerEvent STATE_CHANGED " + stateChanged.newState);
+                        if (stateChanged.newState != null) {
+                            switch (stateChanged.newState) {
                                 case LOADING:
                                 case BUFFERING:
                                     if (!TrackSelector.isAdPlaying) {
@@ -476,8 +476,8 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
 
                         break;
                 }
-            } else if (obj instanceof AdEvent) {
-                AdEvent adEvent = (AdEvent) obj;
+            } else if (event instanceof AdEvent) {
+                AdEvent adEvent = (AdEvent) event;
                 DebugLog.debugTagged(TAG, "PKEvent AdEvent " + adEvent.type);
 
                 switch (adEvent.type) {
@@ -485,7 +485,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         if (view != null) {
                             view.showPlaybackContent(false);
                             view.setProgressVisible(true);
-                            currentAdInfo = ((AdEvent.AdLoadedEvent) obj).adInfo;
+                            currentAdInfo = ((AdEvent.AdLoadedEvent) event).adInfo;
                             MixpanelEventManager.sendAdAction("Request", currentAdInfo, currentAsset);
                         }
                         break;
@@ -515,7 +515,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         }
                         //Start ad complete timer
                         AdPlayTimer.getInstance().start();
-                        currentAdInfo = ((AdEvent.AdStartedEvent) obj).adInfo;
+                        currentAdInfo = ((AdEvent.AdStartedEvent) event).adInfo;
                         MixpanelEventManager.sendAdAction("Start", currentAdInfo, currentAsset);
                         UserPrefs.clearPrefs();
                         break;
@@ -546,7 +546,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         }
                         break;
                     case ERROR:
-                        AdEvent.Error error = (AdEvent.Error) obj;
+                        AdEvent.Error error = (AdEvent.Error) event;
                         if (currentAdInfo != null && error != null) {
                             dispatchAdError(error.error, currentAdInfo);
                         }
@@ -555,7 +555,7 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                         AdPlayTimer.getInstance().reset();
                         break;
                     case CUEPOINTS_CHANGED:
-                        AdEvent.AdCuePointsUpdateEvent cuePointsUpdateEvent = (AdEvent.AdCuePointsUpdateEvent) obj;
+                        AdEvent.AdCuePointsUpdateEvent cuePointsUpdateEvent = (AdEvent.AdCuePointsUpdateEvent) event;
                         if (cuePointsUpdateEvent != null) {
                             adCuePoints = cuePointsUpdateEvent.cuePoints;
                             if (view != null && adCuePoints != null) {

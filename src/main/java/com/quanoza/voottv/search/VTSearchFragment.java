@@ -366,29 +366,29 @@ public class VTSearchFragment extends SearchSupportFragment
               }
 
               @Override
-              public void onNext(String obj) {
+              public void onNext(String query) {
                 DebugLog.debug("text change listener is called");
 
                 if (ignoreTextChange) {
                   ignoreTextChange = false;
                 } else {
                   voiceInputUsed = false;
-                  if (obj != null && obj.length() == 1 && viewReady) {
+                  if (query != null && query.length() == 1 && viewReady) {
                     viewReady = false;
                     MixpanelEventManager.sendSearchStart();
                   }
                 }
 
-                if (obj != null && obj.length() >= 3) {
+                if (query != null && query.length() >= 3) {
                   if (viewReady) {
                     MixpanelEventManager.sendSearchStart();
                   }
                   emptyResultShown = false;
                   showEmptyState();
-                  searchedText = obj;
+                  searchedText = query;
                   DebugLog.debug("is Api called");
                   ViewVisibilityUtils.show(mShimmerView);
-                  searchPresenter.search(obj);
+                  searchPresenter.search(query);
                 } else {
                   if (mNoResultTxt != null) {
                     mNoResultTxt.setVisibility(View.GONE);
