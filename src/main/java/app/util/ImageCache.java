@@ -54,8 +54,8 @@ public class ImageCache {
         } else {
             if (imageView.getContext() != null && !TextUtils.isEmpty(imageUrl)) {
                 try {
-                    GlideProvider.withContext(imageView.getContext()).asBitmap().load(new GlideUrl(imageUrl + ImageUtils2.IMAGE_FORMAT_QUERY,
-                            ImageUtils2.HEADERS)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).
+                    GlideProvider.withContext(imageView.getContext()).asBitmap().load(new GlideUrl(imageUrl + ImageUtils.IMAGE_FORMAT_QUERY,
+                            ImageUtils.HEADERS)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).
                             into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -108,9 +108,9 @@ public class ImageCache {
             }
 
             outputStream = new FileOutputStream(noMedia);
-            if (extension.equalsIgnoreCase(ImageUtils2.JPG_EXTENSION)) {
+            if (extension.equalsIgnoreCase(ImageUtils.JPG_EXTENSION)) {
                 inImage.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            } else if (extension.equalsIgnoreCase(ImageUtils2.PNG_EXTENSION)) {
+            } else if (extension.equalsIgnoreCase(ImageUtils.PNG_EXTENSION)) {
                 inImage.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
             } else {
                 inImage.compress(Bitmap.CompressFormat.WEBP, 100, outputStream);

@@ -22,7 +22,6 @@ import com.quanoza.voottv.channels.VTChannelFavouriteCardView;
 import app.asset.model.Asset;
 import app.browse.RailContent;
 import app.util.ImageUtils;
-import app.util.ImageUtils2;
 import app.util.ViewAnimations;
 import e.k.b.m.menu.MenuItem;
 
@@ -196,7 +195,7 @@ public class RailLayouts {
 
                 if (asset != null) {
                     if (!TextUtils.isEmpty(asset.getImageURL())) {
-                        ImageUtils2.loadRoundedImage(channelImage, asset.getImageURL(), ImageUtils2.SIZE_MEDIUM);
+                        ImageUtils.loadRoundedImage(channelImage, asset.getImageURL(), ImageUtils.SIZE_MEDIUM);
                     }
                     channelOnNow.setText("On Now");
                     channelTimeStamp.setText("15:00 - 16:00");
@@ -226,7 +225,7 @@ public class RailLayouts {
             if (asset != null) {
                 setWatchNextAlignment(rowVerticalGrid, 70f);
                 if (!TextUtils.isEmpty(asset.getImageURL())) {
-                    ImageUtils2.loadRoundedImage(image, asset.getImageURL(), ImageUtils2.SIZE_SMALL);
+                    ImageUtils.loadRoundedImage(image, asset.getImageURL(), ImageUtils.SIZE_SMALL);
                 }
                 if (!TextUtils.isEmpty(asset.getName())) {
                     title.setText(asset.getName());

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.DebugLog;
 import app.util.ImageCache;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.glide.helpers.GlideProvider;
 import e.k.b.m.menu.MenuItem;
 
@@ -42,7 +42,7 @@ public class TabIconCache {
         if(!TextUtils.isEmpty(imageUrl)) {
             GlideProvider.withContext(VootTVApplication.getInstance())
                     .asBitmap()
-                    .load(new GlideUrl(imageUrl + "?imformat=chrome", ImageUtils2.HEADERS))
+                    .load(new GlideUrl(imageUrl + "?imformat=chrome", ImageUtils.HEADERS))
                     .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(new SimpleTarget<Bitmap>() {

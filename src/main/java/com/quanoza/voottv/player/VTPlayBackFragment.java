@@ -73,7 +73,7 @@ import app.util.AppFlags;
 import app.util.AppUtils;
 import app.util.ConfigManager;
 import app.util.DebugLog;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.util.MediaDbUtils;
 import app.util.TimeUtils;
 import app.util.UserPrefs;
@@ -727,7 +727,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
 
         String imageUrl = selectedAsset.getImageURL();
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageUtils2.loadRoundedImage(mContentInfoImage, imageUrl, ImageUtils2.SIZE_MEDIUM);
+            ImageUtils.loadRoundedImage(mContentInfoImage, imageUrl, ImageUtils.SIZE_MEDIUM);
         }
     }
 
@@ -1721,7 +1721,7 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
         populateContentInfo(asset);
         updateControlsForLiveState();
         if (presenter != null) presenter.fetchTrayById(asset.getId(), asset.getMediaType());
-        ImageUtils2.loadImage(host, ivChannelLogo, getChannelLogoUrl(asset));
+        ImageUtils.loadImage(host, ivChannelLogo, getChannelLogoUrl(asset));
         if (UserPrefs.isLoggedIn()) {
             MediaDbUtils.countEntries(VootTVApplication.getInstance(), asset.getId(), UserPrefs.getUserIdValue())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

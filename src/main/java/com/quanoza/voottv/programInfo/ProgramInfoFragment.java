@@ -64,7 +64,7 @@ import app.util.ApiParams;
 import app.util.AppUtils;
 import app.util.DebugLog;
 import app.util.FragmentUtils;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.util.UserPrefs;
 import app.util.ViewVisibilityUtils;
 import app.recommendation.link.DeepLinks;
@@ -1120,7 +1120,7 @@ public class ProgramInfoFragment extends BaseGuidedStepFragment implements
                 if (asset != null) {
                     String url = asset.getImageURL();
                     if (!TextUtils.isEmpty(url)) {
-                        ImageUtils2.loadRoundedImage(mTopBgImage, url, ImageUtils2.SIZE_MEDIUM);
+                        ImageUtils.loadRoundedImage(mTopBgImage, url, ImageUtils.SIZE_MEDIUM);
                     }
                 }
             } else {

@@ -35,7 +35,7 @@ import app.asset.model.AssetListResponse;
 import app.util.DebugLog;
 import app.util.AppUtils;
 import app.util.ConfigManager;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.recommendation.RecommendationCallbacks;
 import app.recommendation.RecommendationPresenter;
 import app.recommendation.link.DeepLinks;
@@ -319,7 +319,7 @@ public class UpdateRecommendationsService extends IntentService implements Recom
             if (!TextUtils.isEmpty(asset.getImageURL())) {
                 GlideProvider.withContext(getApplicationContext())
                         .asBitmap()
-                        .load(new GlideUrl(asset.getImageURL() + "?imformat=chrome", ImageUtils2.HEADERS))
+                        .load(new GlideUrl(asset.getImageURL() + "?imformat=chrome", ImageUtils.HEADERS))
                         .apply(options)
                         .listener(new RequestListener<Bitmap>() {
                             @Override

@@ -23,7 +23,7 @@ import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.util.AppUtils;
 import app.util.FontManager;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.subscription.model.PromoCard;
 
 public class VTSubscriptionFeatureCardView extends BaseCardView {
@@ -115,7 +115,7 @@ public class VTSubscriptionFeatureCardView extends BaseCardView {
             if (null != info.getImage() && null != info.getImage().getImageUrl() && !TextUtils.isEmpty(info.getImage().getImageUrl().getUrl())) {
                 String imageUrl = info.getImage().getImageUrl().getUrl();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageUtils2.loadRoundedImage(mImage, imageUrl, ImageUtils2.SIZE_LARGE);
+                    ImageUtils.loadRoundedImage(mImage, imageUrl, ImageUtils.SIZE_LARGE);
                 }
             }
 

@@ -25,7 +25,7 @@ import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.util.AppUtils;
 import app.util.FontManager;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.ui.decoration.SpaceItemDecoration;
 import app.subscription.model.GatewayInfo;
 
@@ -128,7 +128,7 @@ public class VTSubscriptionGatewayCardView extends BaseCardView {
             if (null != info.getLogoImage()) {
                 String imageUrl = info.getLogoImage();
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageUtils2.loadRoundedImage(mGatewayLogoImageView, imageUrl, ImageUtils2.SIZE_EXTRA_LARGE);
+                    ImageUtils.loadRoundedImage(mGatewayLogoImageView, imageUrl, ImageUtils.SIZE_EXTRA_LARGE);
                 }
             }
 

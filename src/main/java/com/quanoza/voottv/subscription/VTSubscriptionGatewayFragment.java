@@ -43,7 +43,7 @@ import app.tv.util.RailLayouts;
 import app.util.DebugLog;
 import app.util.AppUtils;
 import app.util.ViewVisibilityUtils;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.home.HomeRowPresenter;
 import app.browse.RailContent;
 
@@ -263,7 +263,7 @@ public class VTSubscriptionGatewayFragment extends BaseGuidedStepFragment implem
             if (visible) {
                 mSubscriptionGatewayTopLay.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(showImage)) {
-                    ImageUtils2.loadRoundedImage(mSubscriptionGatewayTopImage, showImage, ImageUtils2.SIZE_MEDIUM);
+                    ImageUtils.loadRoundedImage(mSubscriptionGatewayTopImage, showImage, ImageUtils.SIZE_MEDIUM);
                 }
             } else {
                 mSubscriptionGatewayTopLay.setVisibility(View.GONE);

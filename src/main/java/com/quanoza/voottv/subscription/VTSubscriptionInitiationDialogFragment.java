@@ -30,7 +30,7 @@ import app.analytics.MixpanelEventManager;
 import app.ui.base.BaseErrorDialogFragment;
 import app.util.AppUtils;
 import app.util.FontManager;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.ui.decoration.SpaceItemDecoration;
 import app.subscription.model.SubscriptionInfo;
 import app.subscription.model.InitiationInfo;
@@ -163,7 +163,7 @@ public class VTSubscriptionInitiationDialogFragment extends BaseErrorDialogFragm
                 mSubscribeTextView.setText(initiationInfo.getSubscribeText());
             }
             mInitiationTitle.setText(initiationInfo.getTitle());
-            ImageUtils2.loadRoundedImage(mLogoImageView, initiationInfo.getLogoImage(), ImageUtils2.SIZE_SMALL);
+            ImageUtils.loadRoundedImage(mLogoImageView, initiationInfo.getLogoImage(), ImageUtils.SIZE_SMALL);
         }
     }
 

@@ -17,7 +17,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 
 import app.subscription.model.Perk;
 import app.util.AppUtils;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class VTSubscriptionPerksAdapter extends RecyclerView.Adapter<VTSubscript
             if(perk!=null) {
                 if (perk.getPerkImage() != null) {
                     if (perk.getPerkImage().getImageUrl()!=null && !TextUtils.isEmpty(perk.getPerkImage().getImageUrl().getUrl())) {
-                        ImageUtils2.loadRoundedImage(mPerkImageView, perk.getPerkImage().getImageUrl().getUrl(), ImageUtils2.SIZE_EXTRA_LARGE);
+                        ImageUtils.loadRoundedImage(mPerkImageView, perk.getPerkImage().getImageUrl().getUrl(), ImageUtils.SIZE_EXTRA_LARGE);
                     }
                 }
                 mPerkTitle.setText(perk.getTitle());

@@ -22,7 +22,7 @@ import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.base.widgets.VTTextView;
 
 import app.cards.BaseCardView;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.asset.model.Asset;
 
 public class VTChannelCardView extends BaseCardView {
@@ -68,7 +68,7 @@ public class VTChannelCardView extends BaseCardView {
     if (item != null) {
       String url = item.getImageURL();
       if (!TextUtils.isEmpty(url)) {
-        ImageUtils2.loadRoundedImage(mChannelImage, url, ImageUtils2.SIZE_MEDIUM);
+        ImageUtils.loadRoundedImage(mChannelImage, url, ImageUtils.SIZE_MEDIUM);
       }
       mChannelName.setText(item.getName());
     }

@@ -22,7 +22,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 
 import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.asset.model.Asset;
 
 public class VTClipsCardView extends BaseCardView {
@@ -72,7 +72,7 @@ public class VTClipsCardView extends BaseCardView {
     if (data != null) {
       String url = data.getImageURL();
       if (!TextUtils.isEmpty(url)) {
-        ImageUtils2.loadRoundedImage(mClipImage, url, ImageUtils2.SIZE_MEDIUM);
+        ImageUtils.loadRoundedImage(mClipImage, url, ImageUtils.SIZE_MEDIUM);
       }
 
       mClipTitle.setText("");

@@ -29,7 +29,7 @@ import app.cards.BaseCardView;
 import app.listener.SubscribeListener;
 import app.tv.util.MetadataFormatter;
 import app.util.AppUtils;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.asset.model.Asset;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class VTEPGCardView extends BaseCardView implements VTEPGAdapter.OnItemFo
       currentShow.setId(currentShow.getChannelId());
       String url = currentShow.getImageURL();
       if (!TextUtils.isEmpty(url)) {
-        ImageUtils2.loadRoundedImage(mPreviewImage, url, ImageUtils2.SIZE_LARGE);
+        ImageUtils.loadRoundedImage(mPreviewImage, url, ImageUtils.SIZE_LARGE);
       }
       mEPGShowTitle.setText("");
       if (!TextUtils.isEmpty(currentShow.getName())) {

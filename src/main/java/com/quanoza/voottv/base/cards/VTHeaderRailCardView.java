@@ -19,7 +19,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
 import app.asset.model.Asset;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 /**
  * This implements view for Header card
@@ -81,7 +81,7 @@ public class VTHeaderRailCardView extends BaseCardView {
         if (data != null) {
             final String image = data.getImageURL();
             if (!TextUtils.isEmpty(image)) {
-                ImageUtils2.loadRoundedImage(mContentImage, image, ImageUtils2.SIZE_LARGE);
+                ImageUtils.loadRoundedImage(mContentImage, image, ImageUtils.SIZE_LARGE);
             }
             mContentTitle.setText("");
             mContentMetadata.setText("");

@@ -20,7 +20,7 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
 import app.asset.model.Asset;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 /**
  * This implements the Hero Card to display hero assets
@@ -93,7 +93,7 @@ public class VTHeroRailCardView extends BaseCardView implements View.OnFocusChan
         if (data != null) {
             final String image = data.getImageURL();
             if (!TextUtils.isEmpty(image)) {
-                ImageUtils2.loadRoundedImage(mPreviewImage, image, ImageUtils2.SIZE_LARGE);
+                ImageUtils.loadRoundedImage(mPreviewImage, image, ImageUtils.SIZE_LARGE);
             }
             mHeroTitle.setText("");
             mHeroMetadata.setText("");

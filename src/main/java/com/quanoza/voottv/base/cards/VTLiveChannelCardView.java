@@ -30,7 +30,7 @@ import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
 import app.util.AppUtils;
 import app.util.ConfigManager;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 /**
  * This view is used for showing a channel as a card.
@@ -82,7 +82,7 @@ public class VTLiveChannelCardView extends BaseCardView {
       MetadataFormatter.bindBadge(asset, mBadgeContent);
       String imageUrl = asset.getImageURL();
       if (!TextUtils.isEmpty(imageUrl)) {
-        ImageUtils2.loadRoundedImage(mPreviewImage, imageUrl, ImageUtils2.SIZE_LARGE);
+        ImageUtils.loadRoundedImage(mPreviewImage, imageUrl, ImageUtils.SIZE_LARGE);
       }
       mLiveShowTitle.setText("");
       if (!TextUtils.isEmpty(asset.getName())) {
@@ -102,8 +102,8 @@ public class VTLiveChannelCardView extends BaseCardView {
       // Show channel image.
       String sbuImageUrl = ConfigManager.getInstance().getSbuImageUrl(asset.getSbu());
       if (!TextUtils.isEmpty(sbuImageUrl)) {
-        ImageUtils2.loadRoundedImage(mLiveChannelImageView, sbuImageUrl,
-            ImageUtils2.SIZE_SMALL);
+        ImageUtils.loadRoundedImage(mLiveChannelImageView, sbuImageUrl,
+            ImageUtils.SIZE_SMALL);
       }
       mLiveShowTime.setText(strLiveTime);
       // The live indicator is set on every call, so a reused card never keeps a stale live marker.

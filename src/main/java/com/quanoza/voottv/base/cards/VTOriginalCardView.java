@@ -1,7 +1,7 @@
 /*
  * Shows an original-content card. setData loads the artwork, binds the badge and shows or hides
  * the live indicator. A focus change runs the base class's focus animation and reveals or
- * collapses the wave and gradient overlays. As an ImageUtils2 palette callback, the card passes a
+ * collapses the wave and gradient overlays. As an ImageUtils palette callback, the card passes a
  * loaded drawable on for colour extraction and then paints the given view with a gradient ending
  * in that colour. The views are bound in the constructor through onContextAttached.
  */
@@ -27,9 +27,9 @@ import com.quanoza.voottv.base.widgets.VTTextView;
 import app.asset.model.Asset;
 import app.cards.BaseCardView;
 import app.tv.util.MetadataFormatter;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
-public class VTOriginalCardView extends BaseCardView implements ImageUtils2.PaletteCallback {
+public class VTOriginalCardView extends BaseCardView implements ImageUtils.PaletteCallback {
   @BindView(R.id.original_imageView) public ImageView mOriginalContentImage;
   @BindView(R.id.original_gradient_view) public View mGradientView;
   @BindView(R.id.original_card_wave_imageView) public ImageView mOriginalCardWaveImage;
@@ -57,11 +57,11 @@ public class VTOriginalCardView extends BaseCardView implements ImageUtils2.Pale
   }
 
   /**
-   * First half of the palette chain: the drawable goes to ImageUtils2 for colour extraction, with
+   * First half of the palette chain: the drawable goes to ImageUtils for colour extraction, with
    * this card as the callback and the target view carried along.
    */
   @Override public void onDrawableLoaded(Drawable image, View view) {
-    ImageUtils2.extractPaletteColor(image, view, this);
+    ImageUtils.extractPaletteColor(image, view, this);
   }
 
   /**
@@ -92,8 +92,8 @@ public class VTOriginalCardView extends BaseCardView implements ImageUtils2.Pale
     if (asset != null) {
       String imageURL = asset.getImageURL();
       if (!TextUtils.isEmpty(imageURL)) {
-        ImageUtils2.loadRoundedImage(mOriginalContentImage, imageURL,
-            ImageUtils2.SIZE_MEDIUM);
+        ImageUtils.loadRoundedImage(mOriginalContentImage, imageURL,
+            ImageUtils.SIZE_MEDIUM);
       }
       MetadataFormatter.bindBadge(asset, mOriginalCardBadge);
       if (asset.isLive()) {

@@ -43,7 +43,7 @@ import app.listener.SubscribeListener;
 import app.tv.util.MetadataFormatter;
 import app.util.AppUtils;
 import app.util.DebugLog;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObserver.OnGlobalLayoutListener {
     public static final String TAG = VTProgramInfoCardView.class.getSimpleName();
@@ -221,8 +221,8 @@ public class VTProgramInfoCardView extends BaseCardView implements ViewTreeObser
         if (data != null) {
             String imageUrl = data.getImageURL();
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageUtils2.loadRoundedImage(mShowImageView, imageUrl,
-                        ImageUtils2.SIZE_MEDIUM);
+                ImageUtils.loadRoundedImage(mShowImageView, imageUrl,
+                        ImageUtils.SIZE_MEDIUM);
             }
             // Replaces the view's text with the movie line, a newline and the age line.
             mShowMetadata.setText(MetadataFormatter.getMovieMeta(data));

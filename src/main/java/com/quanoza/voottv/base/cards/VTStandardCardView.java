@@ -23,7 +23,7 @@ import app.tv.util.MetadataFormatter;
 import app.asset.model.Asset;
 import app.util.AppUtils;
 import app.util.ConfigManager;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 
 /**
  * Class to render Standard Card. Used while binding standard card to Asset object supplied.
@@ -252,7 +252,7 @@ public class VTStandardCardView extends BaseCardView {
                                     .getSbu());
                             if (!TextUtils.isEmpty(channelLogo)) {
                                 mStandardChannelLogo.setVisibility(View.VISIBLE);
-                                ImageUtils2.loadRoundedImage(mStandardChannelLogo, channelLogo, ImageUtils2.SIZE_SMALL);
+                                ImageUtils.loadRoundedImage(mStandardChannelLogo, channelLogo, ImageUtils.SIZE_SMALL);
                             }
                         }
                     }
@@ -285,7 +285,7 @@ public class VTStandardCardView extends BaseCardView {
             }
 
             //Update Card Image for each case
-            ImageUtils2.loadRoundedImage(mContentImage, imageURL, ImageUtils2.SIZE_MEDIUM);
+            ImageUtils.loadRoundedImage(mContentImage, imageURL, ImageUtils.SIZE_MEDIUM);
         }
     }
 

@@ -54,7 +54,7 @@ import app.util.ConfigManager;
 import app.util.DebugLog;
 import app.util.FontManager;
 import app.util.FragmentUtils;
-import app.util.ImageUtils2;
+import app.util.ImageUtils;
 import app.util.PreferenceStore;
 import app.util.UserPrefs;
 import app.telemetry.CrashReporter;
@@ -164,7 +164,7 @@ public class VTSignInWithUrlActivity extends BaseActivity implements LoginContra
         String imgUrl = ConfigManager.getInstance().getOnBoardingImageUrl();
         if(!TextUtils.isEmpty(imgUrl))
         {
-            ImageUtils2.loadRoundedImage(mOnboardingParentImageView, imgUrl, ImageUtils2.SIZE_EXTRA_LARGE);
+            ImageUtils.loadRoundedImage(mOnboardingParentImageView, imgUrl, ImageUtils.SIZE_EXTRA_LARGE);
         }
         else
         {
