@@ -324,4 +324,17 @@ public class HomeRowsFragmentTest {
         exit.mYesBtn.performClick();
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void recreatedHomeShowsEachTabOnceInItsHeader() {
+        HomeActivity first = AppRunner.launchToHome();
+        List<String> tabs = AppRunner.tabLabels(first);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, first.getIntent()).setup();
+        assertTrue(AppRunner.runUntil(() -> loaded(screen.get(), 8), 15000));
+
+        screen.recreate();
+        HomeActivity home = screen.get();
+        assertTrue(AppRunner.runUntil(() -> loaded(home, 8), 15000));
+        assertEquals(tabs, AppRunner.tabLabels(home));
+    }
 }

@@ -1,6 +1,7 @@
 package com.quanoza.voottv.viewall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanoza.tv.voot.R;
 import com.quanoza.voottv.home.HomeActivity;
 import com.quanoza.voottv.home.HomeRowsFragment;
+import com.quanoza.voottv.programInfo.ProgramInfoFragment;
 import com.quanoza.voottv.signInRegister.language.VTFilterDialogFragment;
 
 import org.junit.AfterClass;
@@ -27,6 +29,7 @@ import java.util.List;
 import app.AppRunner;
 import app.asset.model.Asset;
 import app.home.HomeFragment;
+import app.tv.util.PlayerNavigator;
 import localbackend.LocalBackend;
 
 /** The view-all grid of the Movies tab's "All Movies" rail, opened from its view-all card. */
@@ -176,5 +179,18 @@ public class VTViewAllGridFragmentTest {
         AppRunner.runUntil(() -> grid.rowsAdapter != null && grid.rowsAdapter.size() == 3, 10000);
 
         assertEquals(List.of("Hindi", "Hindi", "Hindi"), languages(grid));
+    }
+
+    @Test
+    public void backFromACardsDetailsShowsTheGridWithItsCardsAgain() {
+        HomeActivity home = AppRunner.launchToHome();
+        VTViewAllGridFragment grid = openViewAll(home, "Movies", "All Movies");
+        PlayerNavigator.showProgramInfo(home.getSupportFragmentManager(), (Asset) grid.rowsAdapter.get(0), false);
+        assertTrue(AppRunner.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag(ProgramInfoFragment.TAG) != null, 10000));
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        AppRunner.runUntil(() -> items(grid.rowsAdapter).size() == 10, 10000);
+        assertEquals(10, items(grid.rowsAdapter).size());
+        assertEquals("All Movies", grid.mViewAllHeading2TextView.getText().toString());
     }
 }
