@@ -261,6 +261,26 @@ public class ProgramInfoFragmentTest {
         assertEquals(107, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 
+    @Test
+    public void backFromARelatedMoviesDetailsShowsTheShowsDetailsAgain() {
+        HomeActivity home = AppRunner.launchToHome();
+        ProgramInfoFragment show = openFamilyMatters(home);
+        Asset related = null;
+        for (Object row : items(show.rowsAdapter)) {
+            for (Object item : items(((ListRow) row).getAdapter())) {
+                related = item instanceof Asset && "m2".equals(((Asset) item).getId()) ? (Asset) item : related;
+            }
+        }
+        PlayerNavigator.showProgramInfo(home.getSupportFragmentManager(), related, false);
+        AppRunner.runUntil(() -> show.getView() == null, 5000);
+        assertEquals("m2", shown(home).asset.getId());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        AppRunner.runUntil(() -> show.getView() != null && !episodes(show).isEmpty(), 10000);
+
+        assertEquals(List.of("Family Matters S1 E1", "Family Matters S1 E2", "Family Matters S1 E3"), episodes(show));
+        assertEquals("s1", show.asset.getId());
+    }
+
     /** Selects the details rows one by one, as the D-pad does, until views of the type are shown. */
     static <T extends View> List<T> scrollTo(ProgramInfoFragment info, Class<T> type) {
         for (int i = 0; i < info.rowsAdapter.size() && views(info.getView(), type).isEmpty(); i++) {
