@@ -36,19 +36,17 @@ public final class PerformanceTracer {
         if (remoteConfigManager.isPerfCustomTracesEnabled()) {
             DebugLog.debugTagged(TAG, "Starting trace:: " + traceName);
             if (traceName != null) {
-                this.trace = FirebasePerformance.getInstance().newTrace(StringsKt.trim((CharSequence) traceName)
+                this.trace = FirebasePerformance.getInstance().newTrace(StringsKt.trim(traceName)
                         .toString());
                 Trace trace = this.trace;
                 if (trace != null) {
                     trace.putAttribute("device", AppUtils.getDeviceType());
                 }
-                Trace trace2 = this.trace;
-                if (trace2 != null) {
-                    trace2.putAttribute("traceName", traceName);
+                if (trace != null) {
+                    trace.putAttribute("traceName", traceName);
                 }
-                Trace trace3 = this.trace;
-                if (trace3 != null) {
-                    trace3.start();
+                if (trace != null) {
+                    trace.start();
                 }
             }
         } else {
@@ -67,17 +65,16 @@ public final class PerformanceTracer {
                 Trace trace = this.trace;
                 if (StringsKt.equals(trace != null ? trace.getAttribute("traceName") : null, traceName, false)) {
                     DebugLog.debugTagged(TAG, "Stopping trace:: " + traceName);
-                    Trace trace2 = this.trace;
-                    if (trace2 != null) {
-                        trace2.stop();
+                    if (trace != null) {
+                        trace.stop();
                     }
                 } else if (trace != null) {
                     return;
                 }
             } else {
-                Trace trace3 = this.trace;
-                if (trace3 != null) {
-                    trace3.stop();
+                Trace trace = this.trace;
+                if (trace != null) {
+                    trace.stop();
                 }
             }
         }

@@ -61,12 +61,12 @@ public final class WatchNextJobScheduler {
     }
 
     // Bit 8 of the mask means no playback position was given.
-    public static void scheduleJob$default(Context context, Class serviceClass, Asset asset, int i, int mask, Object obj) {
+    public static void scheduleJob$default(Context context, Class serviceClass, Asset asset, int playbackPosition, int mask, Object obj) {
         // Example: scheduleRemoveJob passes position 0 with mask 8, so the position becomes -1 and
         // scheduleJob stores no playback_position extra.
         if ((mask & 8) != 0) {
-            i = -1;
+            playbackPosition = -1;
         }
-        scheduleJob(context, serviceClass, asset, i);
+        scheduleJob(context, serviceClass, asset, playbackPosition);
     }
 }
