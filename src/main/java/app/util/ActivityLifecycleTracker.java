@@ -60,7 +60,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 		if (resumedCount == 0) {
 			if (!wasPaused) {
 				if (listener != null) {
-					listener.onBackgrounded(activity);
+					listener.onFirstResumed(activity);
 				}
 			}
 		}
@@ -86,7 +86,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 		if (startedCount == 1) {
 			if (listener != null) {
 				if (wasPaused && resumedCount == 0) {
-					listener.onFirstResumed(activity);
+					listener.onBackgrounded(activity);
 				}
 				listener.onAnyStopped(activity);
 			}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quanoza.tv.voot.R;
+import com.quanoza.voottv.VootTVApplication;
 import com.quanoza.voottv.account.VTCreatePasswordFragment;
 import com.quanoza.voottv.base.ui.VTErrorDialogFragment;
 import com.quanoza.voottv.home.HomeActivity;
@@ -71,6 +72,9 @@ public class SplashActivityTest {
         }
         assertNotNull(home.dataManager);
         assertSame(home.dataManager, headers.dataManager);
+        // coming to the foreground starts a session of a fresh launch
+        assertEquals(1, UserPrefs.getTotalSessions());
+        assertTrue(VootTVApplication.getInstance().isAppFreshLaunched());
     }
 
     @Test
