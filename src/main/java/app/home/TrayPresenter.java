@@ -425,7 +425,7 @@ public class TrayPresenter implements HomeContract.View2, EventListener, VCRespo
 
                             if (entry != null) {
                                 entry.setUpdatedTime(currentTime);
-                                MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), entry);
+                                MediaDbUtils.saveEntry(VootTVApplication.getInstance(), entry);
                             }
 
                             asset.setPriority(currentTime + assets.size() - i);

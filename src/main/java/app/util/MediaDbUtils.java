@@ -23,7 +23,7 @@ public class MediaDbUtils {
                 if (appDatabase != null) {
                     ContinueWatchingDao dao = appDatabase.continueWatchingDao();
                     if (dao != null) {
-                        dao.delete(entry);
+                        dao.insert(entry);
                     }
                 }
             } catch (Exception ex) {
@@ -55,7 +55,7 @@ public class MediaDbUtils {
                 if (appDatabase != null) {
                     ContinueWatchingDao dao = appDatabase.continueWatchingDao();
                     if (dao != null) {
-                        dao.insert(entry);
+                        dao.delete(entry);
                     }
                 }
             } catch (Exception ex) {

@@ -638,10 +638,10 @@ public class PlaybackPresenter implements PlaybackContract.Presenter,
                 if (isWatchThresholdReached(positionSec)) {
                     DebugLog.debugTagged(TAG, "Continue watching item deleted, threshold reached");
                     WatchNextJobScheduler.scheduleRemoveJob(VootTVApplication.getInstance(), currentAsset);
-                    MediaDbUtils.saveEntry(VootTVApplication.getInstance(), asset);
+                    MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), asset);
                 } else {
                     DebugLog.debugTagged(TAG, "Continue watching item inserted, video watched");
-                    MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), asset);
+                    MediaDbUtils.saveEntry(VootTVApplication.getInstance(), asset);
                     currentAsset.setPriority(System.currentTimeMillis());
                     WatchNextJobScheduler.scheduleAddJob(VootTVApplication.getInstance(), currentAsset, (int) positionSec);
                     //Removal of extra assets from downloads

@@ -32,7 +32,7 @@ public final class WatchNextNotificationReceiver extends BroadcastReceiver {
         DebugLog.debugTagged(this.TAG, " asset ID of program " + watchNextProgramId + " :: " + assetId);
         if (assetId != null) {
             ContinueWatchingEntity continueWatchingEntity = new ContinueWatchingEntity(assetId);
-            MediaDbUtils.saveEntry(VootTVApplication.getInstance(), continueWatchingEntity);
+            MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), continueWatchingEntity);
             VCNetworkManager instance = VCNetworkManager.getInstance();
             String baseUrl = ApiParams.getBaseUrl(100);
             if (baseUrl != null) {

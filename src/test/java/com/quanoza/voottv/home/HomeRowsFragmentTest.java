@@ -244,7 +244,7 @@ public class HomeRowsFragmentTest {
         // the player saves the position in the local store; home, shown again, reads the rail from there
         ContinueWatchingEntity entry = MediaEntryMapper.toEntry(asset("m3", "The Last Signal"));
         entry.setPosition(600);
-        MediaDbUtils.deleteEntry(VootTVApplication.getInstance(), entry);
+        MediaDbUtils.saveEntry(VootTVApplication.getInstance(), entry);
         // home reads the rail from the store once the entry is there and its last fetch is a second or more old
         assertTrue(AppRunner.runUntil(() -> !MediaDbUtils.getEntriesByCategory(VootTVApplication.getInstance(),
                 UserPrefs.getUserIdValue(), 10).subscribeOn(Schedulers.io()).blockingFirst().isEmpty(), 10000));

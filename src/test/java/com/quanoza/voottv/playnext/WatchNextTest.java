@@ -149,7 +149,7 @@ public class WatchNextTest {
             ContinueWatchingEntity entry = new ContinueWatchingEntity("m3");
             entry.setUserId(UserPrefs.getUserIdValue());
             entry.setPosition(1200);
-            MediaDbUtils.deleteEntry(context, entry); // the player's save, with the Watch Next job below
+            MediaDbUtils.saveEntry(context, entry); // the player's save, with the Watch Next job below
             aSavedWatchPositionPutsTheAssetIntoTheWatchNextRow();
             TvProvider provider = (TvProvider) context.getContentResolver().acquireContentProviderClient(TvContract.AUTHORITY).getLocalContentProvider();
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(provider.programs.get(1L).getAsString("intent_uri")));
@@ -186,7 +186,7 @@ public class WatchNextTest {
         ContinueWatchingEntity entry = new ContinueWatchingEntity("m5");
         entry.setUserId("viewer");
         entry.setPosition(300);
-        MediaDbUtils.deleteEntry(context, entry); // the store's insert (see PlaybackPresenter.saveContinueWatching)
+        MediaDbUtils.saveEntry(context, entry); // the store's insert (see PlaybackPresenter.saveContinueWatching)
         assertTrue(AppRunner.runUntil(() -> storedFor(context, "viewer") == 1, 5000));
 
         context.sendBroadcast(new Intent("android.media.tv.action.WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED")
