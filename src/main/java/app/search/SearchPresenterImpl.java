@@ -2,10 +2,12 @@ package app.search;
 
 import android.text.TextUtils;
 
+import com.algolia.search.saas.Query;
 import com.quanoza.voot.network.VCNetworkManager;
 import com.quanoza.voot.network.model.VCErrorResponse;
 import com.quanoza.voot.network.model.VCResponseCallback;
 import com.quanoza.voot.network.service.VCCommonService;
+import com.quanoza.voottv.base.utils.constants.AppConstants;
 
 import app.asset.model.AssetListResponse;
 import app.model.config.SearchConfig;
@@ -152,7 +154,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter, Even
         view.setLoading(true);
 
         DebugLog.debugTagged("ContentValues", "getSearchResultList::" + page);
-        AlgoliaSearchClient.getInstance().searchTerm(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchResponse>() {
+        AlgoliaSearchClient.getInstance().search(new Query(query).setAttributesToRetrieve(AppConstants.ALGOLIA_SEARCH_PARAM).setPage(page - 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SearchResponse>() {
 
             @Override
             public void onSubscribe(Disposable d) {

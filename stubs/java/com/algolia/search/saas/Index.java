@@ -1,7 +1,8 @@
 // Stand-in for the Algolia Android client's Index (library not served here): searchAsync matches the query's
 // words against the text of the client's records (every word must start a word of some attribute), ranks the
-// hits by the first attribute (in record order) in which their words are found, and answers the first page
-// in Algolia's response form (hits, nbHits, page, nbPages, hitsPerPage, query, params) to the handler.
+// hits by the first attribute (in record order) in which their words are found, and answers the query's page
+// (the first if none is set) in Algolia's response form (hits, nbHits, page, nbPages, hitsPerPage, query,
+// params) to the handler.
 package com.algolia.search.saas;
 
 import org.json.JSONArray;
@@ -68,18 +69,19 @@ public class Index {
             hits.add(at, record);
             ranks.add(at, rank);
         }
+        int pageNumber = query.getPage() != null ? query.getPage() : 0;
         JSONArray page = new JSONArray();
-        for (int i = 0; i < hits.size() && i < HITS_PER_PAGE; i++) {
+        for (int i = pageNumber * HITS_PER_PAGE; i < hits.size() && i < (pageNumber + 1) * HITS_PER_PAGE; i++) {
             page.put(retrieve(hits.get(i), query.getAttributesToRetrieve()));
         }
         JSONObject content = new JSONObject();
         content.put("hits", page);
         content.put("nbHits", hits.size());
-        content.put("page", 0);
+        content.put("page", pageNumber);
         content.put("nbPages", (hits.size() + HITS_PER_PAGE - 1) / HITS_PER_PAGE);
         content.put("hitsPerPage", HITS_PER_PAGE);
         content.put("query", query.getQuery() != null ? query.getQuery() : "");
-        content.put("params", query.build(0, HITS_PER_PAGE));
+        content.put("params", query.build(pageNumber, HITS_PER_PAGE));
         return content;
     }
 

@@ -9,6 +9,7 @@ public class Query {
 
     private final String query;
     private List<String> attributesToRetrieve;
+    private Integer page;
 
     public Query(String query) {
         this.query = query;
@@ -25,6 +26,15 @@ public class Query {
 
     public List<String> getAttributesToRetrieve() {
         return attributesToRetrieve;
+    }
+
+    public Query setPage(Integer page) {
+        this.page = page;
+        return this;
+    }
+
+    public Integer getPage() {
+        return page;
     }
 
     /** The query as URL parameters, as the service echoes it in "params". */
