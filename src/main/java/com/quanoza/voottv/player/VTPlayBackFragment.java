@@ -1345,8 +1345,8 @@ public class VTPlayBackFragment extends BaseFragment implements PlaybackContract
                 public void onError(Throwable e) {
                     if (e instanceof VTErrorResponseThrowable) {
                         VCErrorResponse response = ((VTErrorResponseThrowable) e).getErrorResponse();
-                        if (3003 == response.getCode() || 3001 == response.getCode()) {
-                            // Fetch auth token again
+                        if (!retry && (3003 == response.getCode() || 3001 == response.getCode())) {
+                            // Fetch auth token again, once
                             fetchAuthToken(true, true, profileId);
                         } else if (!TextUtils.isEmpty(response.getMessage())) {
                             showPlaybackError(response.getMessage(), String.valueOf(response.getCode()));
