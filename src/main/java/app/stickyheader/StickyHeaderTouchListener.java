@@ -71,7 +71,13 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
         @Override
         public boolean onSingleTapUp(MotionEvent event) {
             // The float coordinates are truncated toward zero before the rectangle lookup.
-            return stickyDecoration.findHeaderPositionAt((int) event.getX(), (int) event.getY()) != -1;
+            int position = stickyDecoration.findHeaderPositionAt((int) event.getX(), (int) event.getY());
+            if (position != -1) {
+                // Sections have no ids of their own: a header is known by its position.
+                headerClickListener.onHeaderClick(stickyDecoration.getHeaderView(recyclerView, position), position, position);
+                return true;
+            }
+            return false;
         }
     }
 
