@@ -1,6 +1,6 @@
 /*
- * Extends AppCompatButton and reads its CustomFont styled attribute during construction, skipping
- * the lookup in the layout editor.
+ * Extends AppCompatButton and applies the font of its CustomFont styled attribute during
+ * construction, skipping the lookup in the layout editor.
  */
 package com.quanoza.voottv.ui.custom;
 
@@ -10,6 +10,7 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import com.quanoza.voottv.AppResources;
+import com.quanoza.voottv.utils.TextStyler;
 
 public class VegaButton extends AppCompatButton {
     public VegaButton(Context context) {
@@ -30,7 +31,8 @@ public class VegaButton extends AppCompatButton {
         // In edit mode (layout preview) the app styleable lookup is skipped entirely.
         if (isInEditMode()) return;
         TypedArray t = context.obtainStyledAttributes(attrs, AppResources.Styleables.CustomFont);
-        t.getInt(0, -1);
+        int font = t.getInt(0, -1);
+        TextStyler.getInstance().applyFont(this, font, "en");
         // The TypedArray is returned to the shared pool here and must not be read after this call.
         t.recycle();
     }
