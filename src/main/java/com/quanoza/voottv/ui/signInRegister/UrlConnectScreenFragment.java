@@ -58,8 +58,7 @@ public class UrlConnectScreenFragment extends BaseFragment implements ErrorFragm
     private Handler handler = new Handler();
     private SignInCallbacks.Listener navigationListener;
     /**
-     * Reset to zero on each start of polling and raised by a fixed 30000 per poll, not by the real
-     * interval.
+     * Reset to zero on each start of polling and raised by the poll interval per poll.
      */
     private int elapsedMs = 0;
     private String loginCode;
@@ -84,9 +83,9 @@ public class UrlConnectScreenFragment extends BaseFragment implements ErrorFragm
     private String loginCodeDomain;
 
     private void showErrorDialog(int errorCode, String message) {
-        // The dialog is a child fragment, so it is skipped once the fragment is detached or the
-        // activity is finishing.
-        if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
+        // The dialog is a child fragment, so it is skipped once the fragment is detached, its state
+        // is saved or the activity is finishing.
+        if (getActivity() == null || getActivity().isFinishing() || !isAdded() || isStateSaved()) {
             return;
         }
 
@@ -95,6 +94,9 @@ public class UrlConnectScreenFragment extends BaseFragment implements ErrorFragm
     }
 
     private void showRetryErrorDialog(String message) {
+        if (getActivity() == null || getActivity().isFinishing() || !isAdded() || isStateSaved()) {
+            return;
+        }
         ErrorFragment errorFragment = ErrorFragment.newInstanceWithListener(22, false, message, this);
         errorFragment.show(getChildFragmentManager(), "error_dialog");
     }
@@ -183,13 +185,13 @@ public class UrlConnectScreenFragment extends BaseFragment implements ErrorFragm
         handler.postDelayed(pollRunnable = new Runnable() {
             @Override
             public void run() {
-                // Example: durationMs 120000 gives polls at elapsed 0, 30000, 60000 and 90000,
-                // ending at 120000. The next run matches exactly, sets timedOut and makes one last
-                // check. With 100000 the count goes from 90000 to 120000, never equals it, and the
-                // loop stops with no final check.
+                // Example: durationMs 120000 with intervalMs 30000 gives polls at elapsed 0, 30000,
+                // 60000 and 90000, ending at 120000. The next run matches exactly, sets timedOut and
+                // makes one last check. With 100000 the count goes from 90000 to 120000, never
+                // equals it, and the loop stops with no final check.
                 if (elapsedMs < durationMs) {
                     timedOut = false;
-                    elapsedMs += 30000;
+                    elapsedMs += intervalMs;
                     presenter.checkLoginStatus(loginCode);
                     // Each poll schedules the next one, and the first run also waits a full
                     // intervalMs.
