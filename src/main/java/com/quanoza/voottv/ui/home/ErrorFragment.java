@@ -183,7 +183,7 @@ public class ErrorFragment extends DialogFragment {
         ownListener = null;
     }
 
-    @OnClick
+    @OnClick(R.id.btnRetry)
     public void retryClick() {
 
         if (getArguments() != null) {

@@ -30,10 +30,10 @@ import java.util.Objects;
 
 public class ExitFragment extends DialogFragment implements View.OnKeyListener {
 
-    @BindView
+    @BindView(R.id.yes_btn)
     protected VegaButton mYesBtn;
 
-    @BindView
+    @BindView(R.id.no_btn)
     protected VegaButton mNoBtn;
 
     public ExitFragment() {
@@ -64,7 +64,7 @@ public class ExitFragment extends DialogFragment implements View.OnKeyListener {
         return view;
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.yes_btn, R.id.no_btn})
     protected void scale(View view) {
         if (view != null) {
             // 1.04 when focused and back to 1.0 when focus leaves, called from the focus listeners
@@ -75,7 +75,7 @@ public class ExitFragment extends DialogFragment implements View.OnKeyListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.yes_btn)
     protected void exitApp() {
         if (getActivity() != null) {
             WatchListManager.getInstance().setActive(false);
@@ -83,7 +83,7 @@ public class ExitFragment extends DialogFragment implements View.OnKeyListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.no_btn)
     protected void removeFromBackStack() {
         if (getActivity() != null)
             dismiss();

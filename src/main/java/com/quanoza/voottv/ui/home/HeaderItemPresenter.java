@@ -32,13 +32,13 @@ import com.quanoza.voottv.ui.custom.HeaderItem2;
 
 public class HeaderItemPresenter extends RowHeaderPresenter implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.img_header)
     ImageView mImgHeader;
 
-    @BindView
+    @BindView(R.id.header_label)
     TextView mTxtHeader;
 
-    @BindView
+    @BindView(R.id.header_container)
     RelativeLayout mHeaderContainer;
 
     /**

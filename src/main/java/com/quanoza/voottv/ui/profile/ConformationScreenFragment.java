@@ -104,7 +104,7 @@ public class ConformationScreenFragment extends BaseFragment {
     return AppConstants.ScreenName.values()[getArguments().getInt("screen_name")];
   }
 
-  @OnClick protected void backPressed() {
+  @OnClick(R.id.no_btn) protected void backPressed() {
     Objects.requireNonNull(getActivity()).onBackPressed();
   }
 
@@ -112,7 +112,7 @@ public class ConformationScreenFragment extends BaseFragment {
    * The event is posted first. backPressed then calls the activity's onBackPressed, which removes
    * this screen.
    */
-  @OnClick protected void onClickYes() {
+  @OnClick(R.id.yes_btn) protected void onClickYes() {
     eventBus.post(new ActionEvent(getScreenName(), true));
     AppLogger.log("call InfoEntryEvent event");
     backPressed();

@@ -53,7 +53,9 @@ import java.util.List;
 public class ProfileActivity extends BaseActivity implements ErrorFragment.ErrorListener,
     ProfileContract.ProfileView {
   // Widgets
-  @BindViews protected List<View> mClickableViews;
+  @BindViews({R.id.first_name_button, R.id.Language_button, R.id.Clear_watch_history_button,
+      R.id.delete_profile_button, R.id.surname_button, R.id.gender_button, R.id.dob_button})
+  protected List<View> mClickableViews;
 
   // Widgets
   @BindView(R.id.profiler_displayName_tv) protected VegaTextView mProfilerDisplayName;
@@ -584,7 +586,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
     // Do nothing.
   }
 
-  @OnClick
+  @OnClick(R.id.first_name_button)
   protected void launchEnterProfileNameScreen() {
     // Each button handler records its own view in focusedView before opening its dialog, so
     // pressing back returns focus there.
@@ -592,7 +594,7 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
     showInfoEntry(AppConstants.ScreenName.FIRST_NAME, profile.getFirstName());
   }
 
-  @OnClick
+  @OnClick(R.id.Language_button)
   protected void launchLanguageSelectScreen() {
     focusedView = findViewById(R.id.Language_button);
     // Opens only when idle. The dialog is built from the comma-joined languages currently held in
@@ -623,31 +625,31 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
     eventBus.post(new ProfileEvent(ProfileEvent.BACK_PRESSED));
   }
 
-  @OnClick
+  @OnClick(R.id.Clear_watch_history_button)
   protected void onClickClearHistory() {
     focusedView = findViewById(R.id.Clear_watch_history_button);
     showConfirmation(AppConstants.ScreenName.CLEAR_WATCH_HISTORY);
   }
 
-  @OnClick
+  @OnClick(R.id.delete_profile_button)
   protected void onClickDeleteProfile() {
     focusedView = findViewById(R.id.delete_profile_button);
     showConfirmation(AppConstants.ScreenName.DELETE_PROFILE);
   }
 
-  @OnClick
+  @OnClick(R.id.gender_button)
   protected void onClickGenderBtn() {
     focusedView = findViewById(R.id.gender_button);
     showInfoEntry(AppConstants.ScreenName.GENDER, profile.getGender());
   }
 
-  @OnClick
+  @OnClick(R.id.surname_button)
   protected void onClickSurnameName() {
     focusedView = findViewById(R.id.surname_button);
     showInfoEntry(AppConstants.ScreenName.SURNAME, profile.getLastName());
   }
 
-  @OnClick
+  @OnClick(R.id.dob_button)
   protected void onClickeDobBtn() {
     focusedView = findViewById(R.id.dob_button);
     showInfoEntry(AppConstants.ScreenName.DOB, profile.getBirthDate());
@@ -691,7 +693,9 @@ public class ProfileActivity extends BaseActivity implements ErrorFragment.Error
         : super.onKeyDown(keyCode, event);
   }
 
-  @OnFocusChange
+  @OnFocusChange({R.id.first_name_button, R.id.surname_button, R.id.Language_button,
+      R.id.Clear_watch_history_button, R.id.delete_profile_button, R.id.gender_button,
+      R.id.dob_button})
   protected void scale(View view) {
     if (view != null) {
       // The focused item grows by 4 percent and returns to normal size when it loses focus.

@@ -38,17 +38,17 @@ public class ProfileInfoEntryFragment extends BaseFragment implements View.OnFoc
 
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.info_no_tv)
     protected VegaTextView mInfoNo;
-    @BindView
+    @BindView(R.id.info_title_tv)
     protected VegaTextView mInfoTitle;
-    @BindView
+    @BindView(R.id.name_et)
     protected EditText mInfoEt;
-    @BindView
+    @BindView(R.id.dob)
     protected LinearLayout mDobLyt;
-    @BindView
+    @BindView(R.id.gender)
     protected LinearLayout mGenderLyt;
-    @BindView
+    @BindView(R.id.dob_date_picker)
     CustomDatePicker mCustomDatePicker;
     private ScreenName screenName;
 
@@ -110,17 +110,17 @@ public class ProfileInfoEntryFragment extends BaseFragment implements View.OnFoc
         focusView(getGenderButton(view));
     }
 
-    @OnClick
+    @OnClick(R.id.male_btn)
     void onClickMale() {
         saveValue("M");
     }
 
-    @OnClick
+    @OnClick(R.id.female_btn)
     void onClickFemale() {
         saveValue("F");
     }
 
-    @OnClick
+    @OnClick(R.id.other_btn)
     void onClickOther() {
         saveValue("O");
     }
@@ -214,7 +214,7 @@ public class ProfileInfoEntryFragment extends BaseFragment implements View.OnFoc
         unbinder.unbind();
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.name_et)
     boolean onSearch(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             hideKeyboard();
@@ -300,7 +300,7 @@ public class ProfileInfoEntryFragment extends BaseFragment implements View.OnFoc
         mCustomDatePicker.resetTextColors();
     }
 
-    @OnClick
+    @OnClick(R.id.continue_btn)
     void saveDobAndNavigate() {
         String selectedDate = DateUtils.formatDate(mCustomDatePicker.getDate());
         eventBus.post(new ActionEvent(screenName, selectedDate));

@@ -103,29 +103,29 @@ public class ConformProfileScreenFragment extends BaseFragment {
         listener = (SignInCallbacks.Listener) context;
     }
 
-    @OnClick
+    @OnClick(R.id.first_name_btn)
     protected void onClickFirstNameBtn() {
         // The 0 to 3 indices follow the field order used by fillFields' title array: first name,
         // last name, email, password.
         listener.showRemoteLogin(false, true, 0, userInfo,false);
     }
 
-    @OnClick
+    @OnClick(R.id.last_name_btn)
     protected void onClickLastNameBtn() {
         listener.showRemoteLogin(false, true, 1, userInfo,false);
     }
 
-    @OnClick
+    @OnClick(R.id.email_btn)
     protected void onClickEmailBtn() {
         listener.showRemoteLogin(false, true, 2, userInfo,false);
     }
 
-    @OnClick
+    @OnClick(R.id.password_btn)
     protected void onClickPasswordBtn() {
         listener.showRemoteLogin(false, true, 3, userInfo,false);
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.password_btn)
     protected void onFocusChangePasswordBtn() {
         // Shows the password in plain text only while its field is focused and masks it otherwise.
         if (mPasswordBtn.isFocused()) {
@@ -135,7 +135,7 @@ public class ConformProfileScreenFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.conform_btn)
     protected void onClickConformBtn() {
         // A new local map that shadows the userInfo field, so the map from the arguments is never
         // modified.
@@ -221,7 +221,7 @@ public class ConformProfileScreenFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnFocusChange
+    @OnFocusChange({R.id.first_name_btn, R.id.last_name_btn, R.id.email_btn, R.id.password_btn})
     void onFocusChange(View view, boolean hasFocus) {
         // Focused views grow by 10% and are raised (Z of 1.1 against 1.0) so the focus is visible
         // on a TV screen.

@@ -113,7 +113,7 @@ public class HelloScreenFragment extends BaseFragment {
         });
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.display_pic_textView)
     protected void scale(View view) {
         // Grows the focused view by 4% in both directions and restores full size when focus
         // leaves.
@@ -132,7 +132,7 @@ public class HelloScreenFragment extends BaseFragment {
         return name != null ? name.toUpperCase() : null;
     }
 
-    @OnClick
+    @OnClick(R.id.display_pic_textView)
     protected void onClickProfileIcon() {
         AppLogger.debug("CLICK", "CLICK");
         // Cancels the automatic launch first so home is not opened a second time by the pending

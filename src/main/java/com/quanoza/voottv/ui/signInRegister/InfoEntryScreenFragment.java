@@ -631,7 +631,7 @@ public class InfoEntryScreenFragment extends BaseFragment implements SignInRegis
         presenter.detachView();
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.info_et)
     boolean onNextClick(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
 

@@ -885,7 +885,7 @@ public class ViewAllActivity extends BaseActivity implements View.OnFocusChangeL
     }
 
     @Override
-    @OnFocusChange
+    @OnFocusChange({R.id.allGenre, R.id.allLanguage})
     public void onFocusChange(View v, boolean hasFocus) {
         // A focused view grows to 1.35 times its size and returns to 1.0 when focus leaves. Both
         // switch branches apply the same scale.
